@@ -1,0 +1,108 @@
+package com.syvitia.app.fragment.registerlogin;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
+import com.xuexiang.xui.widget.edittext.materialedittext.MaterialEditText;
+import com.syvitia.app.R;
+
+public class SMSLoginFragment_ViewBinding implements Unbinder {
+    private SMSLoginFragment target;
+
+    private View btnGetVerifyCodeView;
+    private View btnLoginView;
+    private View tvOtherLoginView;
+    private View tvForgetPasswordView;
+    private View tvUserProtocolView;
+    private View tvPrivacyProtocolView;
+
+    @UiThread
+    public SMSLoginFragment_ViewBinding(SMSLoginFragment target, View source) {
+        this.target = target;
+
+        target.etPhoneNumber = Utils.c(source, R.id.et_phone_number, "field 'etPhoneNumber'", MaterialEditText.class);
+        target.etVerifyCode = Utils.c(source, R.id.et_verify_code, "field 'etVerifyCode'", MaterialEditText.class);
+        View view = Utils.a(source, R.id.btn_get_verify_code, "field 'btnGetVerifyCode' and method 'onViewClicked'");
+        target.btnGetVerifyCode = Utils.a(view, R.id.btn_get_verify_code, "field 'btnGetVerifyCode'", RoundButton.class);
+        btnGetVerifyCodeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.a(source, R.id.btn_login, "method 'onViewClicked'");
+        btnLoginView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.a(source, R.id.tv_other_login, "method 'onViewClicked'");
+        tvOtherLoginView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.a(source, R.id.tv_forget_password, "method 'onViewClicked'");
+        tvForgetPasswordView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.a(source, R.id.tv_user_protocol, "method 'onViewClicked'");
+        tvUserProtocolView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.a(source, R.id.tv_privacy_protocol, "method 'onViewClicked'");
+        tvPrivacyProtocolView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        SMSLoginFragment target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etPhoneNumber = null;
+        target.etVerifyCode = null;
+        target.btnGetVerifyCode = null;
+
+        btnGetVerifyCodeView.setOnClickListener(null);
+        btnGetVerifyCodeView = null;
+        btnLoginView.setOnClickListener(null);
+        btnLoginView = null;
+        tvOtherLoginView.setOnClickListener(null);
+        tvOtherLoginView = null;
+        tvForgetPasswordView.setOnClickListener(null);
+        tvForgetPasswordView = null;
+        tvUserProtocolView.setOnClickListener(null);
+        tvUserProtocolView = null;
+        tvPrivacyProtocolView.setOnClickListener(null);
+        tvPrivacyProtocolView = null;
+    }
+}

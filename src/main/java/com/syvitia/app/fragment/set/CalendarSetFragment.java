@@ -1,0 +1,117 @@
+package com.syvitia.app.fragment.set;
+
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.xuexiang.xaop.annotation.SingleClick;
+import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xui.utils.ResUtils;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xui.widget.actionbar.TitleUtils;
+import com.xuexiang.xui.widget.dialog.DialogLoader;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+import com.syvitia.app.R;
+import com.syvitia.app.core.BaseFragment;
+import com.syvitia.app.utils.EventBusUtils;
+import com.syvitia.app.utils.SettingUtils;
+import com.syvitia.app.utils.Utils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Calendar display settings page. Each switch saves its SettingUtils value as soon as it changes.
+ */
+@Page(name = "calendar_set")
+public class CalendarSetFragment extends BaseFragment implements SuperTextView.OnSuperTextViewClickListener {
+    @BindView(R.id.week_start)
+    SuperTextView weekStart;
+    @BindView(R.id.show_luna_calendar)
+    SuperTextView showLuna;
+    @BindView(R.id.show_done_task)
+    SuperTextView showDoneTask;
+    @BindView(R.id.show_repeat)
+    SuperTextView showRepeat;
+    @BindView(R.id.show_subtask)
+    SuperTextView showSubTask;
+    @Override
+    protected TitleBar createTitleBar() {
+        return TitleUtils.a((ViewGroup) m(), ResUtils.i(R.string.calendar_show_set), view -> u());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_calendar_set;
+    }
+
+    /**
+     * Order matters here. Stored values are applied to the rows before the change callbacks below
+     * are attached.
+     */
+    @Override
+    protected void initView() {
+        // 注册 EventBus
+        EventBus.f().e(this);
+
+        // 设置点击事件
+        weekStart.a(this);
+        showLuna.a(this);
+        showDoneTask.a(this);
+        showRepeat.a(this);
+        showSubTask.a(this);
+
+        // 恢复显示
+        weekStart.i(Utils.getWeekStartName(SettingUtils.getWeekStart()));
+        showLuna.b(SettingUtils.isShowLunar());
+        showDoneTask.b(SettingUtils.isShowDoneTask());
+        showRepeat.b(SettingUtils.isShowRepeat());
+        showSubTask.b(SettingUtils.isShowSubTask());
+
+        // 监听事件
+        showLuna.b((buttonView, isChecked) -> SettingUtils.setShowLunar(isChecked));
+        // Only the done-task switch also posts RefreshCalendarTaskListEvent. The other switches
+        // only save their value.
+        showDoneTask.b((buttonView, isChecked) -> {
+            SettingUtils.setShowDoneTask(isChecked);
+            EventBus.f().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+        });
+        showRepeat.b((buttonView, isChecked) -> SettingUtils.setShowRepeat(isChecked));
+        showSubTask.b((buttonView, isChecked) -> SettingUtils.setShowSubTask(isChecked));
+    }
+
+    @Override
+    @SingleClick
+    public void onClick(SuperTextView view) {
+        // Only the week-start row opens a dialog. Clicks on the switch rows match no case and do
+        // nothing here.
+        switch (view.getId()) {
+            case R.id.week_start:
+                // which is the chosen index into R.array.week_start_option. That same index is
+                // saved, named through Utils.getWeekStartName and sent in CalendarWeekStartEvent,
+                // so the array order must match all three.
+                DialogLoader.a().a(getContext(), getString(R.string.week_start), R.array.week_start_option, SettingUtils.getWeekStart(), (dialog, which) -> {
+                    SettingUtils.setWeekStart(which);
+                    weekStart.i(Utils.getWeekStartName(which));
+                    EventBus.f().c(new EventBusUtils.CalendarWeekStartEvent(which));
+                }, getString(R.string.sure_str), getString(R.string.cancle_str));
+                break;
+        }
+    }
+
+    /**
+     * Pairs with the EventBus call at the start of initView and runs after the superclass
+     * teardown.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.f().g(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Object myEvent) {
+    }
+
+}

@@ -1,0 +1,134 @@
+package com.syvitia.app.fragment.set;
+
+import android.text.InputType;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.xuexiang.xaop.annotation.SingleClick;
+import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xui.utils.ResUtils;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xui.widget.actionbar.TitleUtils;
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+import com.syvitia.app.R;
+import com.syvitia.app.core.BaseFragment;
+import com.syvitia.app.utils.EventBusUtils;
+import com.syvitia.app.utils.SettingUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * MIT 模式设置
+ */
+@Page(name = "mit_set")
+public class MitSetFragment extends BaseFragment implements SuperTextView.OnSuperTextViewClickListener{
+    @BindView(R.id.show_mit)
+    SuperTextView showMIT;
+
+    @BindView(R.id.auto_switch_task)
+    SuperTextView autoSwitchTask;
+
+    @BindView(R.id.dialy_mit_task_num)
+    SuperTextView dialyMitTaskNum;
+
+    @BindView(R.id.urgent_task_auto_mit)
+    SuperTextView urgentTaskAutoMit;
+
+    @Override
+    protected TitleBar createTitleBar() {
+        return TitleUtils.a((ViewGroup) m(), ResUtils.i(R.string.mit_model_set), view -> u());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_mit_set;
+    }
+
+    @Override
+    protected void initView() {
+        // 设置监听
+        showMIT.a(this);
+        autoSwitchTask.a(this);
+        dialyMitTaskNum.a(this);
+        urgentTaskAutoMit.a(this);
+
+        // 恢复设置
+        showMIT.b(SettingUtils.isShowMit());
+        autoSwitchTask.b(SettingUtils.isAutoSwitchTask());
+        // The count is shown with the "个" suffix, so a stored 2 reads "2个".
+        dialyMitTaskNum.i(SettingUtils.getDailyMitTaskNum() + "个");
+
+        // 监听设置
+        showMIT.b((buttonView, isChecked) -> {
+            if (! isChecked) {
+                showMIT.b(true);
+                new MaterialDialog.Builder(getActivity())
+                        .r(R.mipmap.ic_launcher)
+                        .b(false)
+                        .e("提示")
+                        .a((CharSequence) "强烈建议开启MIT模块的功能，MIT模块是ZenTodo重要的模块，这个模块可以确保你把精力专注于真正重要的事情上。你确定关闭MIT模块吗？")
+                        .P(R.string.sure_str)
+                        .H(R.string.cancle_str)
+                        .b((materialDialog, dialogAction) -> {
+                            // Declined: the switch stays on and the stored value is left
+                            // unchanged.
+                            showMIT.b(true);
+                            materialDialog.dismiss();
+                        })
+                        .d((mdialog, mwhich) -> {
+                            // isChecked is captured from the off branch, so it is false here. This
+                            // is the only path that stores MIT as off, and it also refreshes the
+                            // MIT header.
+                            SettingUtils.setShowMit(isChecked);
+                            showMIT.b(false);
+                            EventBus.f().c(new EventBusUtils.RefreshMitHeaderModuleEvent());
+                            mdialog.dismiss();
+                        })
+                        .i();
+            } else {
+                // Turning the switch on needs no confirmation. It saves and refreshes the header
+                // at once.
+                SettingUtils.setShowMit(isChecked);
+                EventBus.f().c(new EventBusUtils.RefreshMitHeaderModuleEvent());
+            }
+        });
+        // Changing auto-switch also refreshes the MIT header.
+        autoSwitchTask.b((buttonView, isChecked) -> {
+            SettingUtils.setAutoSwitchTask(isChecked);
+            EventBus.f().c(new EventBusUtils.RefreshMitHeaderModuleEvent());
+        });
+        // Restored just before its callback is attached, the same order used for the other rows.
+        urgentTaskAutoMit.b(SettingUtils.isUrgentTaskAutoMit());
+        urgentTaskAutoMit.b((buttonView, isChecked) -> SettingUtils.setUrgentTaskAutoMit(isChecked));
+    }
+
+    @Override
+    @SingleClick
+    public void onClick(SuperTextView item) {
+        switch (item.getId()) {
+            case R.id.dialy_mit_task_num:
+                // Input is limited to a numeric keyboard. The value is read back from the input
+                // field only when the dialog is confirmed.
+                new MaterialDialog.Builder(getActivity())
+                        .r(R.mipmap.ic_launcher)
+                        .Q(R.string.num_limit)
+                        .s(InputType.TYPE_CLASS_NUMBER)
+                        .a(getString(R.string.input_num), "", false, (dialog, input) -> {
+                        })
+                        .a(1, 2)
+                        .P(R.string.sure_str)
+                        .H(R.string.cancle_str)
+                        .d((dialog, which) -> {
+                            // The display is updated before the text is parsed and stored. For
+                            // example, input "3" shows "3个" and stores 3.
+                            dialyMitTaskNum.i(dialog.i().getText().toString() + "个");
+                            SettingUtils.setDailyMitTaskNum(Integer.valueOf(dialog.i().getText().toString()));
+                        })
+                        .b(true)
+                        .i();
+                break;
+        }
+    }
+}
