@@ -28,6 +28,7 @@ import com.syvitia.app.greendao.DaoMaster;
 import com.syvitia.app.greendao.DaoSession;
 import com.syvitia.app.service.TraceServiceImpl;
 import com.syvitia.app.utils.LanguageUtils;
+import com.syvitia.app.utils.MMKVUtils;
 import com.syvitia.app.utils.SettingUtils;
 import com.syvitia.app.utils.SoundPlayUtils;
 import com.syvitia.app.utils.crash.CrashHandler;
@@ -72,10 +73,13 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        com.syvitia.app.global.ContextHolder.setContext(this);
         // The crash handler and lifecycle callbacks are registered before the SDK setup below, so
         // failures and activities during that setup are covered.
         CrashHandler.init(getApplicationContext());
         registerActivityCallbacks();
+        // The settings store must be open before initFont and the SDKs read SettingUtils.
+        MMKVUtils.initialize(this);
 
         // 初始化各种SDK
         initSdks();

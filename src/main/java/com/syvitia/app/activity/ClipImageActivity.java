@@ -95,7 +95,7 @@ public class ClipImageActivity extends BaseActivity {
 
         // When the crop yields no bitmap, the activity stays open and no result is set.
         if (zoomedCropBitmap == null) {
-            Logger.b("zoomedCropBitmap == null");
+            Logger.e("zoomedCropBitmap == null");
             return;
         }
 
@@ -112,7 +112,7 @@ public class ClipImageActivity extends BaseActivity {
                     zoomedCropBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 }
             } catch (IOException ex) {
-                Logger.b("Cannot open file: " + mSaveUri, ex);
+                Logger.e("Cannot open file: " + mSaveUri, ex);
             } finally {
                 if (outputStream != null) {
                     try {

@@ -66,13 +66,13 @@ public class CropImageActivity extends BaseActivity implements Toolbar.OnMenuIte
             uriStr = getIntent().getStringExtra("crop_image_value");
         }
 
-        Logger.b(("uriStr: " + uriStr));
+        Logger.e(("uriStr: " + uriStr));
         if (uriStr != null) {
             mUri = Uri.parse(uriStr);
         }
 
         if (mUri != null) {
-            Logger.b("imagePath: "+ PathUtils.a(mUri));
+            Logger.e("imagePath: "+ PathUtils.a(mUri));
             mCropImageView.setImagePath(PathUtils.a(mUri));
         }
 
@@ -108,9 +108,9 @@ public class CropImageActivity extends BaseActivity implements Toolbar.OnMenuIte
             // and the upload below both use this saved item.
             nItem.setSyncFlag("I");
             nItem.setLatestVersion(-1L);
-            attachmentDao.h(nItem);
+            attachmentDao.insert(nItem);
 
-            EventBus.getDefault().c(new EventBusUtils.RefreshAddLabelBkEvent(nItem));
+            EventBus.getDefault().post(new EventBusUtils.RefreshAddLabelBkEvent(nItem));
             SyncServiceUtil.uploadAttachmentWithFile(mFile,attachmentDao,nItem);
 
             finish();

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import com.xuexiang.xui.utils.KeyboardUtils;
 import com.xuexiang.xui.utils.StatusBarUtils;
 import com.syvitia.app.core.BaseActivity;
-import com.syvitia.app.fragment.registerlogin.MainLoginFragment;
+import com.syvitia.app.fragment.registerlogin.SMSLoginFragment;
 
 /**
  * 登录界面
@@ -19,9 +19,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Login UI is hosted by MainLoginFragment, which receives this activity's intent extras as
+        // Login UI is hosted by SMSLoginFragment, which receives this activity's intent extras as
         // they are.
-        openPage(MainLoginFragment.class, getIntent().getExtras());
+        openPage(SMSLoginFragment.class, getIntent().getExtras());
     }
 
     @Override

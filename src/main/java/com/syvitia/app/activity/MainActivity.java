@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     };
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
@@ -342,14 +342,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // subprojects are downloaded. Keep this position if the calls are reordered.
         FuncOptionUtils.insertDefaultProjects();
         FuncOptionUtils.insertDefaultSubProjects();
-        SyncServiceUtil.downloadAllSubTasks();
-        SyncServiceUtil.downloadAllProjects();
-        SyncServiceUtil.downloadAllSubProjects();
-        SyncServiceUtil.downloadAllTimeLines();
-        SyncServiceUtil.downloadAllTargets();
-        SyncServiceUtil.downloadAllRewardStores();
-        SyncServiceUtil.downloadAllRewardRecords();
-        SyncServiceUtil.downloadAllAttachments();
+        SyncServiceUtil.downloadSubTasks();
+        SyncServiceUtil.downloadProjects();
+        SyncServiceUtil.downloadSubProjects();
+        SyncServiceUtil.downloadTimeLines();
+        SyncServiceUtil.downloadTargets();
+        SyncServiceUtil.downloadRewardStores();
+        SyncServiceUtil.downloadRewardRecords();
+        SyncServiceUtil.downloadAttachments();
         SyncServiceUtil.finishFullSync();
 
     }
@@ -708,10 +708,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * the front.
      */
     private void refreshFreeVipButton() {
-        Logger.b("registerDate: " + SettingUtils.getUserRegisterDate());
+        Logger.e("registerDate: " + SettingUtils.getUserRegisterDate());
         // the free VIP entry is only offered during the first days after registration
         int daysBetween = FuncOptionUtils.getDaysBetween(SettingUtils.getUserRegisterDate(), AppConstants.DATE_FORMAT.format(new Date()));
-        Logger.b("daysBetween: " + daysBetween);
+        Logger.e("daysBetween: " + daysBetween);
         // Day counts 0 to 4 after registration show the button, unless the tasks were marked done.
         // Registered 3 days ago gives 3 and shows it; 5 days ago hides it.
         if (daysBetween < 5) {
@@ -921,7 +921,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             case R.id.action_today:
-                Logger.b("click calendar go to today btn");
+                Logger.e("click calendar go to today btn");
                 EventBus.getDefault().post(new EventBusUtils.TitleBarClickEvent());
                 break;
             // The title shown is the state to switch to. The saved setting is updated before the
@@ -1105,10 +1105,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     MaterialRippleLayout closeBtn = (MaterialRippleLayout) view1.findViewById(R.id.close_dialog_btn);
                     closeBtn.setOnClickListener(view -> {
                         EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(null, -1));
-                        // The cast keeps only the low 32 bits of the key. 4294967297L becomes 1,
+                        // intValue() keeps only the low 32 bits of the key. 4294967297L becomes 1,
                         // so the alarm has to have been registered under the same truncated id for
                         // this cancel to match it.
-                        XReceiver.cancelAlarm(getApplicationContext(), (int) wsItem.getMatchKey());
+                        XReceiver.cancelAlarm(getApplicationContext(), wsItem.getMatchKey().intValue());
                         // This tag string is the same literal passed when the float is built. All
                         // five uses must stay identical.
                         EasyFloat.b("tomao_remind_dialog_tag");
@@ -1141,7 +1141,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // The old alarm is cancelled before the events below ask for the next one.
                         // Reversing the order could cancel the alarm that was just set for the new
                         // phase.
-                        XReceiver.cancelAlarm(getApplicationContext(), (int) wsItem.getMatchKey());
+                        XReceiver.cancelAlarm(getApplicationContext(), wsItem.getMatchKey().intValue());
                         // Posted after updateWorkState so subscribers see the new phase. The alarm
                         // for that phase is requested only after the record change has been
                         // posted.
@@ -1176,7 +1176,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     exitBtn.setOnClickListener(view -> {
                         FuncOptionUtils.updateWorkState(finalItem1, -1,null);
                         EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(null, -1));
-                        XReceiver.cancelAlarm(getApplicationContext(), (int) wsItem.getMatchKey());
+                        XReceiver.cancelAlarm(getApplicationContext(), wsItem.getMatchKey().intValue());
                         EasyFloat.b("tomao_remind_dialog_tag");
                     });
                 })

@@ -129,7 +129,7 @@ public class ProjectBoardActivity extends BaseActivity implements Toolbar.OnMenu
      */
     private void buildBoardColumns() {
         GroupTaskEntry defaultGroup = new GroupTaskEntry();
-        defaultGroup.setGroupName("默认分组");
+        defaultGroup.setName("默认分组");
         List<DragItem> defaultItemList = new ArrayList<>();
         // 创建一个多维数组，根据 SubProject 的数量分别填充对应结构
         for (int i = 0; i < subProjects.size(); i++) {
@@ -189,19 +189,19 @@ public class ProjectBoardActivity extends BaseActivity implements Toolbar.OnMenu
             }
         }
         // 放入无id的信息
-        defaultGroup.setTaskItems(defaultItemList);
+        defaultGroup.setItemList(defaultItemList);
         // The default column is added only when it has tasks, and before the groups, so it is
         // leftmost when present.
-        if (defaultGroup.getTaskItems().size() != 0) {
+        if (defaultGroup.getItemList().size() != 0) {
             columns.add(defaultGroup);
         }
 
         // 放入获取到的分组信息
         for (int i = 0; i < subProjects.size(); i++) {
             GroupTaskEntry groupTaskEntry = new GroupTaskEntry();
-            groupTaskEntry.setGroupName(subProjects.get(i).getSpName());
+            groupTaskEntry.setName(subProjects.get(i).getSpName());
             groupTaskEntry.setSpKey(subProjects.get(i).getSpKey());
-            groupTaskEntry.setTaskItems(groupItemLists.get(i));
+            groupTaskEntry.setItemList(groupItemLists.get(i));
             columns.add(groupTaskEntry);
         }
 

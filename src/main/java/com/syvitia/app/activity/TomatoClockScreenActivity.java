@@ -187,7 +187,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
 
         // The saved keep-screen-on choice is applied to the window here. The button icon shows the
         // opposite action.
-        keepScreenOn = SettingUtils.isKeepScreenOn();
+        keepScreenOn = SettingUtils.isTomatoScreenState();
 
         if (keepScreenOn)
         {
@@ -208,7 +208,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
                 XToastUtils.toast("已关闭屏幕常亮");
                 keepScreenOn = false;
                 // Persisted so the next session starts with the same choice.
-                SettingUtils.setKeepScreenOn(false);
+                SettingUtils.setTomatoScreenState(false);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
             else
@@ -216,7 +216,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
                 screenBtn.setBackground(ResUtils.getDrawable(R.drawable.tomato_keepscreen_off_icon));
                 XToastUtils.toast("已打开屏幕常亮");
                 keepScreenOn = true;
-                SettingUtils.setKeepScreenOn(true);
+                SettingUtils.setTomatoScreenState(true);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         });
@@ -225,7 +225,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
         // music-off icon.
         if (workState.getWorkType() == 0)
         {
-            if (SettingUtils.getTimingMusic() == null || SettingUtils.getTimingMusic().isEmpty())
+            if (SettingUtils.getTimeRecordSound() == null || SettingUtils.getTimeRecordSound().isEmpty())
             {
                 musicBtn.setBackground(ResUtils.getDrawable(R.drawable.bkmusic_off_icon));
             }
@@ -236,7 +236,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
         }
         else if (workState.getWorkType() == 1)
         {
-            if (SettingUtils.getTomatoMusic() == null || SettingUtils.getTomatoMusic().isEmpty())
+            if (SettingUtils.getTomatoWorkSound() == null || SettingUtils.getTomatoWorkSound().isEmpty())
             {
                 musicBtn.setBackground(ResUtils.getDrawable(R.drawable.bkmusic_off_icon));
             }
@@ -248,7 +248,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
 
         musicBtn.setOnClickListener(view ->
         {
-            BottomSheet.BottomGridSheetBuilder mBuilder = Utils.createSoundSheetBuilder(TomatoClockScreenActivity.this);
+            BottomSheet.BottomGridSheetBuilder mBuilder = Utils.showSoundPicker(TomatoClockScreenActivity.this);
 
             mBuilder.a((dialog, itemView) ->
             {
@@ -258,9 +258,9 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
 
                 if (workState.getWorkType() == 0)
                 {
-                    SettingUtils.setTimingMusic(Utils.soundUris[tag]);
+                    SettingUtils.setTimeRecordSound(Utils.soundUris[tag]);
 
-                    if (SettingUtils.getTimingMusic() == null || SettingUtils.getTimingMusic().isEmpty())
+                    if (SettingUtils.getTimeRecordSound() == null || SettingUtils.getTimeRecordSound().isEmpty())
                     {
                         musicBtn.setBackground(ResUtils.getDrawable(R.drawable.bkmusic_off_icon));
                     }
@@ -271,9 +271,9 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
                 }
                 else if (workState.getWorkType() == 1)
                 {
-                    SettingUtils.setTomatoMusic(Utils.soundUris[tag]);
+                    SettingUtils.setTomatoWorkSound(Utils.soundUris[tag]);
 
-                    if (SettingUtils.getTomatoMusic() == null || SettingUtils.getTomatoMusic().isEmpty())
+                    if (SettingUtils.getTomatoWorkSound() == null || SettingUtils.getTomatoWorkSound().isEmpty())
                     {
                         musicBtn.setBackground(ResUtils.getDrawable(R.drawable.bkmusic_off_icon));
                     }
@@ -352,7 +352,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
         String[] todayDateParam = AppConstants.DATE_FORMAT.format(new Date()).split("/");
         String todayDateStr = Integer.valueOf(todayDateParam[1]) + "月" + Integer.valueOf(todayDateParam[2]) + "日";
 
-        solarClendarView.setText(todayDateStr + " " + Utils.getWeekDay(AppConstants.DATE_FORMAT.format(new Date())));
+        solarClendarView.setText(todayDateStr + " " + Utils.getWeekdayOfDate(AppConstants.DATE_FORMAT.format(new Date())));
         // Lunar.month is 1-based, so 1 selects monthNames[0].
         lunarClandarView.setText("农历" + Lunar.monthNames[(Lunar.month - 1)] + "月" + Lunar.getDayName(Lunar.day));
 
@@ -407,7 +407,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
         {
             setRecordViewMode(0);
 
-            PlaySoundUtil.getInstance().play(SettingUtils.getTimingMusic());
+            PlaySoundUtil.getInstance().play(SettingUtils.getTimeRecordSound());
 
             // Backdates the Chronometer base by the time already elapsed since the session start.
             // For example, a start 90 s ago gives base = elapsedRealtime - 90000, so the display
@@ -443,25 +443,25 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
         {
             setRecordViewMode(1);
 
-            PlaySoundUtil.getInstance().play(SettingUtils.getTomatoMusic());
+            PlaySoundUtil.getInstance().play(SettingUtils.getTomatoWorkSound());
 
             // If the tomato state matches none of the three phases, periodMinutes keeps its
             // previous value, which is 0 on the first run.
             if (workState.getTomatoState() == AppConstants.TomatoClockState.TOMATO_ON_WORKING.ordinal())
             {
-                periodMinutes = SettingUtils.getTomatoWorkMinutes();
+                periodMinutes = SettingUtils.getTomatoWorkTime();
 
                 showRecordTextView.setText("工作中");
             }
             else if (workState.getTomatoState() == AppConstants.TomatoClockState.TOMATO_ON_SHORT_REST.ordinal())
             {
-                periodMinutes = SettingUtils.getShortRestMinutes();
+                periodMinutes = SettingUtils.getTomatoShortRest();
 
                 showRecordTextView.setText("短休息中");
             }
             else if (workState.getTomatoState() == AppConstants.TomatoClockState.TOMATO_ON_LONG_REST.ordinal())
             {
-                periodMinutes = SettingUtils.getLongRestMinutes();
+                periodMinutes = SettingUtils.getTomatoLongRest();
 
                 showRecordTextView.setText("长休息中");
             }
@@ -580,10 +580,10 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
 
         if (isSaveFlag)
         {
-            FuncOptionUtils.saveMitRecord(recordItem);
+            FuncOptionUtils.saveTimeLineFromMit(recordItem);
         }
 
-        if (SettingUtils.isShowAddRecordDialog())
+        if (workState != null && workState.getWorkType() == 1 ? SettingUtils.isShowTomatorecordProgressDialog() : SettingUtils.isShowTimerecordProgressDialog())
         {
             AddRecordItemDialog recordItemDialog = new AddRecordItemDialog();
 
@@ -595,7 +595,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
             JPushInterface.removeLocalNotification(getApplicationContext(), workState.getMatchKey());
         }
 
-        FuncOptionUtils.clearWorkState();
+        FuncOptionUtils.resetWorkState();
     }
 
     /**
@@ -607,7 +607,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
     {
         workState = event.getWorkState();
 
-        startTimer(event.getMitHeader());
+        startTimer(event.getMitItem());
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.xuexiang.xui.widget.banner.anim.select.ZoomInEnter;
 import com.xuexiang.xui.widget.banner.widget.banner.SimpleGuideBanner;
 import com.syvitia.app.R;
 import com.syvitia.app.core.BaseActivity;
-import com.syvitia.app.fragment.registerlogin.MainLoginFragment;
+import com.syvitia.app.fragment.registerlogin.SMSLoginFragment;
 import com.syvitia.app.utils.DemoDataProvider;
 import com.syvitia.app.utils.XToastUtils;
 
@@ -110,7 +110,7 @@ public class UserGuideActivity extends BaseActivity {
                 .h();
 
         sgb.setOnJumpClickListener(() -> {
-            MainLoginFragment mainLoginFragment = openPage(MainLoginFragment.class);
+            SMSLoginFragment mainLoginFragment = openPage(SMSLoginFragment.class);
         });
     }
 

@@ -44,11 +44,11 @@ public class CurrentWorkAdapter extends RecyclerView.Adapter<CurrentWorkAdapter.
         CurrentFileModel fileModel = fileModels.get(position);
         String thinkmapFile = fileModel.d;
 
-        Logger.b("thinkmapFile: " + thinkmapFile, new Object[0]);
+        Logger.e("thinkmapFile: " + thinkmapFile, new Object[0]);
         // Only a value that splits into exactly two parts is shortened: "12_plan" shows "plan",
         // while "a_b_c" or a value with no underscore is shown whole.
         String[] fileParam = thinkmapFile.split("_");
-        Logger.b("fileParam: " + fileParam.length, new Object[0]);
+        Logger.e("fileParam: " + fileParam.length, new Object[0]);
 
         if (fileParam.length == 2) {
             holder.fileNameView.setText(fileParam[1]);

@@ -129,7 +129,7 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
                     // them.
                     item.getAttachment().setSyncFlag("D");
                     item.getAttachment().setLatestVersion(-1L);
-                    attachmentDao.n(item.getAttachment());
+                    attachmentDao.update(item.getAttachment());
                     SyncServiceUtil.uploadAttachment(item.getAttachment());
                     // 删除已添加的附件 图片文件
                     FileUtils.d(item.getAttachment().getFileUrl());
@@ -158,8 +158,8 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
                 // 原图
                 path = media.getPath();
             }
-            RequestOptions options = new RequestOptions().b().e(R.color.color_f4).a(DiskCacheStrategy.a);
-            Glide.e(viewHolder.itemView.getContext()).a(path).a(options).a(viewHolder.imageView);
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(R.color.color_f4).diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(viewHolder.itemView.getContext()).load(path).apply(options).into(viewHolder.imageView);
             //itemView 的点击事件
             if (itemClickListener != null) {
                 viewHolder.itemView.setOnClickListener(v -> {

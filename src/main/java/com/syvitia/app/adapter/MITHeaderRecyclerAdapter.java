@@ -56,6 +56,22 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
         activity = context;
     }
 
+    /**
+     * Adds the item at the end of the strip.
+     */
+    public void appendItem(MITHeaderItem item) {
+        mData.add(item);
+        notifyItemInserted(mData.size() - 1);
+    }
+
+    /**
+     * Removes the item at this position from the strip.
+     */
+    public void removeItemAt(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position);
+    }
+
     @Override
     public int e(int viewType) {
         return R.layout.mit_header_list_item;
@@ -102,11 +118,11 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
         }
         LinearLayout action1Btn = holder.b(R.id.mit_action_1_btn);
         action1Btn.setOnClickListener(view -> {
-            EventBus.getDefault().c(new EventBusUtils.OptMitRecordEvent(item, 0));
+            EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(item, 0));
         });
         LinearLayout action2Btn = holder.b(R.id.mit_action_2_btn);
         action2Btn.setOnClickListener(view -> {
-            EventBus.getDefault().c(new EventBusUtils.OptMitRecordEvent(item, 1));
+            EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(item, 1));
         });
         LinearLayout action3Btn = holder.b(R.id.mit_action_3_btn);
         action3Btn.setOnClickListener(view -> {
@@ -118,22 +134,22 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
             mDialog.show(activity.getSupportFragmentManager(), "set_date_time_dialog");
             DateTimeResultItem showItem = new DateTimeResultItem();
             if (item.getType() == 0) {
-                showItem.setCreateTime(item.getTaskItem().getTaskCreateTime());
-                showItem.setRepeatDate(item.getTaskItem().getTaskRepeatDate());
-                showItem.setReminderDate(item.getTaskItem().getTaskReminderDate());
+                showItem.setStartDateTime(item.getTaskItem().getTaskCreateTime());
+                showItem.setRepeatRule(item.getTaskItem().getTaskRepeatDate());
+                showItem.setRemindTime(item.getTaskItem().getTaskReminderDate());
             } else {
-                showItem.setCreateTime(item.getSubTaskItem().getCreateTime());
+                showItem.setStartDateTime(item.getSubTaskItem().getCreateTime());
                 // Subtasks carry no repeat date, so an empty string is passed in its place.
-                showItem.setRepeatDate("");
-                showItem.setReminderDate(item.getSubTaskItem().getSubTaskReminder());
+                showItem.setRepeatRule("");
+                showItem.setRemindTime(item.getSubTaskItem().getSubTaskReminder());
             }
-            mDialog.setDateTimeItem(showItem);
+            mDialog.setShowItem(showItem);
             // Only tasks post a MitOptionEvent with the new dates; subtasks are just saved.
             mDialog.setOnConfirmListener(() -> {
                 DateTimeResultItem resultItem = mDialog.getResultItem();
                 if (item.getType() == 0) {
                     FuncOptionUtils.updateTaskDates(tasksDao, item.getTaskItem(), resultItem);
-                    EventBus.getDefault().c(new EventBusUtils.MitOptionEvent(item.getTaskItem().getTaskKey(), AppConstants.MitListActionType.MIT_REMIND_ACTION.ordinal(), resultItem));
+                    EventBus.getDefault().post(new EventBusUtils.MitOptionEvent(item.getTaskItem().getTaskKey(), AppConstants.MitListActionType.MIT_REMIND_ACTION.ordinal(), resultItem));
                 } else if (item.getType() == 1) {
                     FuncOptionUtils.updateSubTaskDates(subTasksDao, item.getSubTaskItem(), resultItem);
                 }
@@ -161,14 +177,14 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
                         // the upload carry the same state.
                         item.getTaskItem().setSyncFlag("M");
                         item.getTaskItem().setLatestVersion(-1L);
-                        tasksDao.n(item.getTaskItem());
+                        tasksDao.update(item.getTaskItem());
                         // 上传SyncService
                         SyncServiceUtil.uploadTask(item.getTaskItem());
                     } else if (item.getType() == 1) {
                         item.getSubTaskItem().setRewardValue(mDialog.getRewardAmount());
                         item.getSubTaskItem().setSyncFlag("M");
                         item.getSubTaskItem().setLatestVersion(-1L);
-                        subTasksDao.n(item.getSubTaskItem());
+                        subTasksDao.update(item.getSubTaskItem());
                         // 上传SyncService
                         SyncServiceUtil.uploadSubTask(item.getSubTaskItem());
                     }
@@ -186,25 +202,25 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
                 item.getTaskItem().setIsMIT(false);
                 item.getTaskItem().setSyncFlag("M");
                 item.getTaskItem().setLatestVersion(-1L);
-                tasksDao.n(item.getTaskItem());
+                tasksDao.update(item.getTaskItem());
                 // 上传SyncService
                 SyncServiceUtil.uploadTask(item.getTaskItem());
             } else if (item.getType() == 1) {
                 item.getSubTaskItem().setIsMIT(false);
                 item.getSubTaskItem().setSyncFlag("M");
                 item.getSubTaskItem().setLatestVersion(-1L);
-                subTasksDao.n(item.getSubTaskItem());
+                subTasksDao.update(item.getSubTaskItem());
                 // 上传SyncService
                 SyncServiceUtil.uploadSubTask(item.getSubTaskItem());
             }
-            c(position);
-            EventBus.getDefault().c(new EventBusUtils.RefreshMitHeaderModuleEvent());
+            notifyItemChanged(position);
+            EventBus.getDefault().post(new EventBusUtils.RefreshMitHeaderModuleEvent());
             // Only tasks post the MIT_IS_TOP_ACTION event; subtasks rely on the header refresh
             // alone.
             if (item.getType() == 0) {
-                EventBus.getDefault().c(new EventBusUtils.MitOptionEvent(item.getTaskItem().getTaskKey(), AppConstants.MitListActionType.MIT_IS_TOP_ACTION.ordinal(), null));
+                EventBus.getDefault().post(new EventBusUtils.MitOptionEvent(item.getTaskItem().getTaskKey(), AppConstants.MitListActionType.MIT_IS_TOP_ACTION.ordinal(), null));
             }
-            XToastUtils.showToast("已取消置顶");
+            XToastUtils.toast("已取消置顶");
         });
         LinearLayout action6Btn = holder.b(R.id.mit_action_6_btn);
         action6Btn.setOnClickListener(view -> {
@@ -227,13 +243,13 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
                         mdialog.dismiss();
                         if (item.getType() == 0) {
                             FuncOptionUtils.softDeleteTask(tasksDao, item.getTaskItem());
-                            EventBus.getDefault().c(new EventBusUtils.MitOptionEvent(item.getTaskItem().getTaskKey(), AppConstants.MitListActionType.MIT_REMOVE_ACTION.ordinal(), null));
+                            EventBus.getDefault().post(new EventBusUtils.MitOptionEvent(item.getTaskItem().getTaskKey(), AppConstants.MitListActionType.MIT_REMOVE_ACTION.ordinal(), null));
                         } else if (item.getType() == 1) {
                             FuncOptionUtils.softDeleteSubTask(subTasksDao, item.getSubTaskItem());
                         }
-                        c(position);
-                        EventBus.getDefault().c(new EventBusUtils.RefreshMitHeaderModuleEvent());
-                        EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                        notifyItemChanged(position);
+                        EventBus.getDefault().post(new EventBusUtils.RefreshMitHeaderModuleEvent());
+                        EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                     }).i();
         });
     }
@@ -248,7 +264,7 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
         if (item.getType() == 0) {
             FuncOptionUtils.setTaskCompleted(item.getTaskItem(), state);
             // 从首页移除
-            EventBus.getDefault().c(new EventBusUtils.MitOptionEvent(item.getTaskItem().getTaskKey(), AppConstants.MitListActionType.MIT_REMOVE_ACTION.ordinal(), null));
+            EventBus.getDefault().post(new EventBusUtils.MitOptionEvent(item.getTaskItem().getTaskKey(), AppConstants.MitListActionType.MIT_REMOVE_ACTION.ordinal(), null));
         } else if (item.getType() == 1) {
             FuncOptionUtils.setSubTaskCompleted(subTasksDao, item.getSubTaskItem(), state);
         }
@@ -266,19 +282,19 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
                 if (item.getType() == 0) {
                     // The alarm refresh is posted only when a reminder date is set and not empty.
                     if (!(item.getTaskItem().getTaskReminderDate() == null || item.getTaskItem().getTaskReminderDate().isEmpty())) {
-                        EventBus.getDefault().c(new EventBusUtils.RefreshRemindAlarmEvent());
+                        EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
                     }
                 } else if (item.getType() == 1) {
                     if (!(item.getSubTaskItem().getSubTaskReminder() == null || item.getSubTaskItem().getSubTaskReminder().isEmpty())) {
-                        EventBus.getDefault().c(new EventBusUtils.RefreshRemindAlarmEvent());
+                        EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
                     }
                 }
-                c(position);
+                notifyItemChanged(position);
                 // 刷新标签栏界面
-                EventBus.getDefault().c(new EventBusUtils.RefreshMitHeaderModuleEvent());
+                EventBus.getDefault().post(new EventBusUtils.RefreshMitHeaderModuleEvent());
             }
             // 刷新日历任务列表界面
-            EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+            EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
         }, 600);
     }
 }

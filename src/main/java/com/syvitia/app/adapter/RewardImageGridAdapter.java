@@ -122,7 +122,7 @@ public class RewardImageGridAdapter extends RecyclerView.Adapter<RewardImageGrid
                     // entry go.
                     item.getAttachment().setSyncFlag("D");
                     item.getAttachment().setLatestVersion(-1L);
-                    attachmentDao.n(item.getAttachment());
+                    attachmentDao.update(item.getAttachment());
                     // 上传SyncService
                     SyncServiceUtil.uploadAttachment(item.getAttachment());
                     // 根据文件url删除文件
@@ -146,9 +146,9 @@ public class RewardImageGridAdapter extends RecyclerView.Adapter<RewardImageGrid
             } else {
                 path = media.getPath();
             }
-            RequestOptions options = new RequestOptions().b()
-                    .e(R.color.color_f4)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+            RequestOptions options = new RequestOptions().centerCrop()
+                    .placeholder(R.color.color_f4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(viewHolder.itemView.getContext())
                     .load(path)
                     .apply(options)

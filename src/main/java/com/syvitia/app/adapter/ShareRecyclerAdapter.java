@@ -55,7 +55,7 @@ public class ShareRecyclerAdapter extends BaseRecyclerAdapter<Integer> {
     public void a(@NonNull RecyclerViewHolder holder, final int position, Integer imgUrl) {
         RadiusImageView bkImageView = holder.b(R.id.share_app_btn);
         // Each Integer item is loaded by Glide as a drawable resource id.
-        Glide.with(ContextHolder.a()).load(imgUrl).into(bkImageView);
+        Glide.with(ContextHolder.getContext()).load(imgUrl).into(bkImageView);
     }
 
     /**

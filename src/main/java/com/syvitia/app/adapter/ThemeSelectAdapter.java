@@ -67,8 +67,8 @@ public class ThemeSelectAdapter extends BaseAdapter {
         }
 
         Glide.with(context)
-                .b(ResUtils.g(backgroundPictures[i]))
-                .b(0.1f)
+                .load(ResUtils.g(backgroundPictures[i]))
+                .thumbnail(0.1f)
                 .into(holder.backgroundPic);
         // Title and picture share index i, keeping the two arrays aligned.
         holder.descView.setText(titles.get(i));

@@ -135,7 +135,7 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
             selectedTitleView=titleView;
             selectedContentView=contentView;
 
-            XToastUtils.showSuccess("输入项目名称就可以创建成功");
+            XToastUtils.success("输入项目名称就可以创建成功");
         });//设置点击事件
         templateRecyclerView.addItemDecoration(new SpacesItemDecoration(SpacesItemDecoration.pxToDp(getContext(),60)));//设置间距
 
@@ -181,10 +181,10 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
 
         //加载项目
         QueryBuilder<Project> qbProject = projectDao.queryBuilder();
-        qbProject.where(ProjectDao.Properties.IsTemplete.a(true),
-                ProjectDao.Properties.SyncFlag.f("D"));
-        templateProjects.addAll(qbProject.g());
-        Logger.b("allTempleteProjectList: "+templateProjects.size());
+        qbProject.where(ProjectDao.Properties.IsTemplete.eq(true),
+                ProjectDao.Properties.SyncFlag.notEq("D"));
+        templateProjects.addAll(qbProject.list());
+        Logger.e("allTempleteProjectList: "+templateProjects.size());
         // Sorting must come before the groups are built, because grouping and the adapter items
         // both follow this list's order by index.
         Collections.sort(templateProjects,new SortProjectBySortKeyUtil());
@@ -199,10 +199,10 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
         //加载子项目
         QueryBuilder<SubProject> qbSubProject= subProjectDao.queryBuilder();
         qbSubProject.where(
-                SubProjectDao.Properties.IsTemplete.a(true),SubProjectDao.Properties.SyncFlag.f("D")
+                SubProjectDao.Properties.IsTemplete.eq(true),SubProjectDao.Properties.SyncFlag.notEq("D")
         );
-        allTemplateSubProjects.addAll(qbSubProject.g());
-        Logger.b("allTempleteSubProjectList: "+allTemplateSubProjects.size());
+        allTemplateSubProjects.addAll(qbSubProject.list());
+        Logger.e("allTempleteSubProjectList: "+allTemplateSubProjects.size());
 
         //按项目对子项目分组
         for (int i=0;i<templateProjects.size();i++){
@@ -272,7 +272,7 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
                 // template queries skip rows flagged "D".
                 editingProject.setSyncFlag("M");
                 editingProject.setLatestVersion(-1L);
-                projectDao.n(editingProject);
+                projectDao.update(editingProject);
                 //上传服务器
                 SyncServiceUtil.uploadProject(editingProject);
             }else{
@@ -299,7 +299,7 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
                 newProject.setExecTime(0L);
                 newProject.setSyncFlag("I");
                 newProject.setLatestVersion(-1L);
-                projectDao.h(newProject);
+                projectDao.insert(newProject);
                 //上传服务器
                 SyncServiceUtil.uploadProject(newProject);
 
@@ -307,12 +307,12 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
                 if (selectedPosition!=null){
                     QueryBuilder<Tasks> qbTask = tasksDao.queryBuilder();
                     qbTask.where(
-                            TasksDao.Properties.IsTemplete.a(true),
-                            TasksDao.Properties.ProjectKey.a(templateProjects.get(selectedPosition).getProjectKey()),
-                            TasksDao.Properties.SyncFlag.f("D")
+                            TasksDao.Properties.IsTemplete.eq(true),
+                            TasksDao.Properties.ProjectKey.eq(templateProjects.get(selectedPosition).getProjectKey()),
+                            TasksDao.Properties.SyncFlag.notEq("D")
                     );
-                    List<Tasks> allTaskList=qbTask.g();
-                    Logger.b("allTaskList: "+allTaskList.size());
+                    List<Tasks> allTaskList=qbTask.list();
+                    Logger.e("allTaskList: "+allTaskList.size());
 
                     newProject.setSubProjectNum(templateProjects.get(selectedPosition).getSubProjectNum());
                     newProject.setTaskCount(templateProjects.get(selectedPosition).getTaskCount());
@@ -337,7 +337,7 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
                         newItem.setLabelKey(0L);
                         newItem.setSpState(1);
                         newItem.setSpDesc("");
-                        subProjectDao.h(newItem);
+                        subProjectDao.insert(newItem);
                         SyncServiceUtil.uploadSubProject(newItem);
                         // Matching template tasks are re-pointed to the new sub-project and
                         // project only in memory, so the copies made below inherit the new keys.
@@ -380,14 +380,14 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
                         newTask.setTaskRepeatDate(allTaskList.get(j).getTaskRepeatDate());
                         newTask.setLatestVersion(-1L);
 
-                        tasksDao.h(newTask);
+                        tasksDao.insert(newTask);
                         SyncServiceUtil.uploadTask(newTask);
                     }
                 }
 
             }
         }else{
-            XToastUtils.showWarning("请输入项目的名字");
+            XToastUtils.warning("请输入项目的名字");
             return;
         }
 

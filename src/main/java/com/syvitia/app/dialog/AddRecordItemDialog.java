@@ -122,11 +122,11 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
             // Turns off the prompt only for the current record type, so the other two kinds keep
             // appearing.
             if(recordType == 0){
-                SettingUtils.setShowTaskCompleteRecord(false);
+                SettingUtils.setShowTaskProgressDialog(false);
             } else if(recordType == 1){
-                SettingUtils.setShowTaskTimingRecord(false);
+                SettingUtils.setShowTimerecordProgressDialog(false);
             } else if(recordType == 2){
-                SettingUtils.setShowTomatoRecord(false);
+                SettingUtils.setShowTomatorecordProgressDialog(false);
             }
             dismiss();
         });
@@ -181,7 +181,7 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
         if(headerItem == null)  {
             return;
         }
-        timeLine.setTlKey(Utils.dateToKey(new Date()));
+        timeLine.setTlKey(Utils.toDateTimeKey(new Date()));
         // Type 0 takes project, name and time value from the task. Type 1 takes them from the
         // subtask with a fixed time value of 1. Other types leave these fields unset.
         if(headerItem.getType().intValue() == 0) {
@@ -207,14 +207,14 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
         // Start and end are both "now", so the record covers no time span.
         timeLine.setStartTime(AppConstants.RECORD_TIME_FORMAT.format(new Date()));
         timeLine.setEndTime(timeLine.getStartTime());
-        timeLine.setUsrKey(SettingUtils.getUsrKey());
+        timeLine.setUsrKey(SettingUtils.getUserKey());
         // The note is stored only when it holds more than whitespace, and then untrimmed.
         if (!recordDescView.getContentText().trim().isEmpty()) {
             timeLine.setTlDesc(recordDescView.getContentText());
         }
-        timeLineDao.h(timeLine);
+        timeLineDao.insert(timeLine);
         //同步台账
-        SyncServiceUtil.syncTimeLine(timeLine);
+        SyncServiceUtil.uploadTimeLine(timeLine);
         //触发事件
         EventBus.getDefault().post(
                 new EventBusUtils.RefreshCalendarTaskListEvent()
@@ -258,7 +258,7 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
             } else if(this.headerItem.getType() == 1){
                 titleNameView.setText(this.headerItem.getSubTaskItem().getSubTaskName());
             }
-            timeView.setText(Utils.formatRecordTime(AppConstants.CREATE_TIME_FORMAT.format(new Date()), AppConstants.RECORD_TIME_FORMAT.format(new Date())));
+            timeView.setText(Utils.formatTaskDate(AppConstants.CREATE_TIME_FORMAT.format(new Date()), AppConstants.RECORD_TIME_FORMAT.format(new Date())));
         }, 300);
     }
 
@@ -382,8 +382,8 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
     @Override
     public void onAddPicClick() {
         // While permission is missing, only the request is made. The picker opens on a later tap.
-        if (Utils.getPermissionState() == 0) {
-            Utils.requestPermission((XPageActivity)activity, 7);
+        if (Utils.getVipType() == 0) {
+            Utils.showVipFuncDialog((XPageActivity)activity, 7);
         } else {
             PictureSelector.create(activity)
                     .openGallery(PictureMimeType.ofImage())
@@ -427,14 +427,14 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
         List<Attachment> athList = new ArrayList<>();
         // Keys are this base plus the list index, so one batch gets consecutive keys. For example,
         // a base of 5000 with three pictures gives 5000, 5001 and 5002.
-        Long baseAthKey = Utils.dateToKey(new Date());
+        Long baseAthKey = Utils.toDateTimeKey(new Date());
         for (int i = 0; i < imgList.size(); i++) {
             // Uses the compressed copy, which the picker produces because compress(true) is set
             // below.
             File fileItem = new File(imgList.get(i).getMedia().getCompressPath());
             fileList.add(fileItem);
             Attachment athItem = new Attachment();
-            athItem.setUsrKey(SettingUtils.getUsrKey());
+            athItem.setUsrKey(SettingUtils.getUserKey());
             athItem.setSyncFlag("I");
             athItem.setFileType(imgList.get(i).getMedia().getMimeType());
             athItem.setAthKey(baseAthKey + i);
@@ -452,11 +452,11 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
             athItem.setLatestVersion(-1L);
             imgList.get(i).setAttachment(athItem);
             athList.add(athItem);
-            SyncServiceUtil.syncAttachment(athItem);
+            SyncServiceUtil.uploadAttachment(athItem);
         }
         //保存到本地附件本地台账
-        attachmentDao.c(athList);
+        attachmentDao.insertInTx(athList);
         //上传到服务器端
-        SyncServiceUtil.uploadAttachments(athList, fileList, AppConstants.ATTACHMENT_UPLOAD_TYPE);
+        SyncServiceUtil.uploadAttachmentFiles(athList, fileList, AppConstants.ATTACHMENT_UPLOAD);
     }
 }

@@ -178,7 +178,7 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
         NestedScrollView nsView = contentView.findViewById(R.id.add_reward_nsv);
         nsView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY > oldScrollY) {// 向上滑动
                     KeyboardUtils.b(contentView);
                 } else {
@@ -213,8 +213,8 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
        //加载附件
         goodFileItems.clear();
         QueryBuilder<Attachment> qbItem = attachmentDao.queryBuilder();
-        qbItem.where(AttachmentDao.Properties.SyncFlag.f("D"),
-                AttachmentDao.Properties.MatchKey.a(this.editRewardStore.getRsKey()));
+        qbItem.where(AttachmentDao.Properties.SyncFlag.notEq("D"),
+                AttachmentDao.Properties.MatchKey.eq(this.editRewardStore.getRsKey()));
         List<Attachment> athList = qbItem.list();
         for(int i = 0; i  <athList.size(); i++){
             // The stored file URL is copied into every path field, so preview finds the same file
@@ -273,7 +273,7 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
         // "I" marks a new record. The edit path writes "M" instead.
         newRewardStore.setSyncFlag("I");
         newRewardStore.setLatestVersion((long)-1);
-        rewardStoreDao.h(newRewardStore);
+        rewardStoreDao.insert(newRewardStore);
         SyncServiceUtil.uploadRewardStore(newRewardStore);
         // The sheet is closed before the event is posted, so listeners react after the dialog is
         // gone.
@@ -295,7 +295,7 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
         editRewardStore.setRsDesc(descEditor.getHtml());
         editRewardStore.setSyncFlag("M");
         editRewardStore.setLatestVersion((long)-1);
-        rewardStoreDao.n(editRewardStore);
+        rewardStoreDao.update(editRewardStore);
         SyncServiceUtil.uploadRewardStore(editRewardStore);
         dismiss();
         EventBus.getDefault().post(new EventBusUtils.EditRewardStoreEvent(editPosition, newRewardStore));
@@ -329,7 +329,7 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
                 // The file name always uses rewardKey, even in edit mode, while the upload below
                 // keys on the edited record's own rsKey.
                 String fileNamePath = PathUtils.j() + "/" + rewardKey + "_rewardgoodsheader.jpeg";
-                String cropImagePath  = FileUtil.getPath(getContext(), uri);
+                String cropImagePath  = FileUtil.getFilePathFromUri(getContext(), uri);
                 Bitmap bitMap = BitmapFactory.decodeFile(cropImagePath);
                 goodsImageView.setImageBitmap(bitMap);
                 // If decoding fails, nothing is saved or uploaded and the stored image URL is left
@@ -482,7 +482,7 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
         }
         // Attachments are written in one batch after the loop, and the files are uploaded after
         // that.
-        attachmentDao.c(athList);
+        attachmentDao.insertInTx(athList);
         SyncServiceUtil.uploadAttachmentFiles(athList,fileList,AppConstants.UPLOAD_REWARD_STORE_FILE_URL);
     }
 }

@@ -126,7 +126,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         rootView = View.inflate(getContext(), R.layout.add_sort_dialog_layout, null);
         bottomSheetDialog.setContentView(rootView);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) rootView.getParent());
         labelDao = MyApp.getDaoSession().getLabelDao();
         // onStart and hideSheet use sheetBehavior, so they depend on onCreateDialog having run
@@ -184,7 +184,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
                 // "-65536". setEditingLabel reads it back with Integer.parseInt. While this is
                 // null, save is refused.
                 iconColor = String.valueOf(color);
-                Logger.b("color: " + color);
+                Logger.e("color: " + color);
             }
 
             @Override
@@ -271,7 +271,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
                         else
                             editingLabel.setLabelBKUrl(attachments.get(imageIndex).getServiceFileUrl());
                         editingLabel.setLatestVersion(-1L);
-                        labelDao.n(editingLabel);
+                        labelDao.update(editingLabel);
                         SyncServiceUtil.uploadLabel(editingLabel);
                     } else {
                         //保存分类列表
@@ -291,7 +291,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
                         newLabel.setIconIndex(iconIndex);
                         newLabel.setIconColor(iconColor);
                         newLabel.setLatestVersion(-1L);
-                        labelDao.h(newLabel);
+                        labelDao.insert(newLabel);
                         SyncServiceUtil.uploadLabel(newLabel);
                     }
                     dismiss();
@@ -349,14 +349,14 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
                 viewHolder.setIsRecyclable(false);
                 LabelImageView imageView = viewHolder.a(R.id.theme_background_pic_view);
                 RequestOptions options = new RequestOptions()
-                        .b()
-                        .e(R.color.color_f4)
-                        .a(DiskCacheStrategy.a);
+                        .centerCrop()
+                        .placeholder(R.color.color_f4)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 //读取图片
                 if (!TextUtils.a((CharSequence) item.getFileUrl())) {
-                    Glide.e(addNewLabelBkView).a(item.getFileUrl()).a(options).a(imageView);
+                    Glide.with(addNewLabelBkView).load(item.getFileUrl()).apply(options).into(imageView);
                 } else {
-                    Glide.e(addNewLabelBkView).a(item.getServiceFileUrl()).a(options).a(imageView);
+                    Glide.with(addNewLabelBkView).load(item.getServiceFileUrl()).apply(options).into(imageView);
                 }
 
 
@@ -405,11 +405,11 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
     private void loadAttachments() {
 
         attachments.clear();
-        QueryBuilder<Attachment> qbAttachment = attachmentDao.p();
-        qbAttachment.a(AttachmentDao.Properties.SyncFlag.f("D"),
-                AttachmentDao.Properties.FileType.a((Object) "label")
+        QueryBuilder<Attachment> qbAttachment = attachmentDao.queryBuilder();
+        qbAttachment.where(AttachmentDao.Properties.SyncFlag.notEq("D"),
+                AttachmentDao.Properties.FileType.eq((Object) "label")
         );
-        attachments.addAll(qbAttachment.g());
+        attachments.addAll(qbAttachment.list());
 
     }
 

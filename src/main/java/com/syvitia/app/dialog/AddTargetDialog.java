@@ -178,7 +178,7 @@ public class AddTargetDialog extends BottomSheetDialog implements View.OnClickLi
             editingTarget.setTtDesc(targetDescView.getContentText());
             editingTarget.setSyncFlag("M");
             editingTarget.setLatestVersion(-1L);
-            targetDao.n(editingTarget);
+            targetDao.update(editingTarget);
             SyncServiceUtil.uploadTarget(editingTarget);
 
         } else {
@@ -205,7 +205,7 @@ public class AddTargetDialog extends BottomSheetDialog implements View.OnClickLi
             newTarget.setIsTemplete(false);
             newTarget.setSyncFlag("I");
             newTarget.setLatestVersion(-1L);
-            targetDao.h(newTarget);
+            targetDao.insert(newTarget);
 
             //上传目标
             SyncServiceUtil.uploadTarget(newTarget);

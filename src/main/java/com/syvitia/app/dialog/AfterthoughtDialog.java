@@ -222,16 +222,16 @@ public class AfterthoughtDialog extends PopupWindow {
     private void loadTemplates() {
         templateTasks.clear();
 
-        QueryBuilder<Tasks> qbTask = tasksDao.p();
-        qbTask.a(TasksDao.Properties.IsTemplete.f(true)
-                , TasksDao.Properties.SyncFlag.f("D")
-                , TasksDao.Properties.TaskState.f(0)
-                , TasksDao.Properties.TaskCreateTime.d(AppConstants.DATE_FORMAT.format(new Date()))
-                , TasksDao.Properties.TaskCreateTime.f("")
-                , TasksDao.Properties.TaskCreateTime.a()
+        QueryBuilder<Tasks> qbTask = tasksDao.queryBuilder();
+        qbTask.where(TasksDao.Properties.IsTemplete.notEq(true)
+                , TasksDao.Properties.SyncFlag.notEq("D")
+                , TasksDao.Properties.TaskState.notEq(0)
+                , TasksDao.Properties.TaskCreateTime.le(AppConstants.DATE_FORMAT.format(new Date()))
+                , TasksDao.Properties.TaskCreateTime.notEq("")
+                , TasksDao.Properties.TaskCreateTime.isNotNull()
         );
 
-        templateTasks.addAll(qbTask.g());
+        templateTasks.addAll(qbTask.list());
 
         // The chooser title and the list are shown only when at least one template was loaded.
         if (templateTasks.size() != 0) {
@@ -1134,27 +1134,27 @@ public class AfterthoughtDialog extends PopupWindow {
 
     private void loadLastEndTime() {
         Date yesterdayDate;
-        QueryBuilder<TimeLine> qbTodayTimeLine = timeLineDao.p();
+        QueryBuilder<TimeLine> qbTodayTimeLine = timeLineDao.queryBuilder();
         // The day's bounds are its first and last second, written as text in the stored time
         // layout. This finds records that end on the start date's day.
-        qbTodayTimeLine.a(TimeLineDao.Properties.EndTime.d(dateFormat.format(startDate) + " 23:59:59")
-                , TimeLineDao.Properties.EndTime.b(dateFormat.format(startDate) + " 00:00:00")
-                , TimeLineDao.Properties.SyncFlag.f("D")
+        qbTodayTimeLine.where(TimeLineDao.Properties.EndTime.le(dateFormat.format(startDate) + " 23:59:59")
+                , TimeLineDao.Properties.EndTime.ge(dateFormat.format(startDate) + " 00:00:00")
+                , TimeLineDao.Properties.SyncFlag.notEq("D")
         );
-        List<TimeLine> todaysList = qbTodayTimeLine.g();
+        List<TimeLine> todaysList = qbTodayTimeLine.list();
         Collections.sort(todaysList, timeLineComparator);
 
-        QueryBuilder<TimeLine> qbYesterdayTimeLine = timeLineDao.p();
+        QueryBuilder<TimeLine> qbYesterdayTimeLine = timeLineDao.queryBuilder();
         yesterdayDate = new Date();
         yesterdayDate.setTime(startDate.getTime());
         // Date normalizes an out-of-range day. Day 1 minus one becomes the last day of the
         // previous month, so the fallback crosses month and year boundaries correctly.
         yesterdayDate.setDate(yesterdayDate.getDate() - 1);
-        qbYesterdayTimeLine.a(TimeLineDao.Properties.EndTime.d(dateFormat.format(yesterdayDate) + " 23:59:59")
-                , TimeLineDao.Properties.EndTime.b(dateFormat.format(yesterdayDate) + " 00:00:00")
-                , TimeLineDao.Properties.SyncFlag.f("D")
+        qbYesterdayTimeLine.where(TimeLineDao.Properties.EndTime.le(dateFormat.format(yesterdayDate) + " 23:59:59")
+                , TimeLineDao.Properties.EndTime.ge(dateFormat.format(yesterdayDate) + " 00:00:00")
+                , TimeLineDao.Properties.SyncFlag.notEq("D")
         );
-        List<TimeLine> yesterdayList = qbYesterdayTimeLine.g();
+        List<TimeLine> yesterdayList = qbYesterdayTimeLine.list();
         Collections.sort(yesterdayList, timeLineComparator);
 
         if (todaysList.size() != 0) {
@@ -1362,17 +1362,17 @@ public class AfterthoughtDialog extends PopupWindow {
         String hintInfo = "";
 
         //Included事件判断
-        QueryBuilder<TimeLine> qbInclude = timeLineDao.p();
+        QueryBuilder<TimeLine> qbInclude = timeLineDao.queryBuilder();
         // Times are compared as text. This gives time order only because every stored value uses
         // the same zero-padded, fixed-width layout.
-        qbInclude.a(TimeLineDao.Properties.StartTime.c(startTimeStr)
-                , TimeLineDao.Properties.StartTime.e(endTimeStr)
-                , TimeLineDao.Properties.EndTime.e(endTimeStr)
-                , TimeLineDao.Properties.EndTime.c(startTimeStr)
-                , TimeLineDao.Properties.SyncFlag.f("D")
+        qbInclude.where(TimeLineDao.Properties.StartTime.gt(startTimeStr)
+                , TimeLineDao.Properties.StartTime.lt(endTimeStr)
+                , TimeLineDao.Properties.EndTime.lt(endTimeStr)
+                , TimeLineDao.Properties.EndTime.gt(startTimeStr)
+                , TimeLineDao.Properties.SyncFlag.notEq("D")
         );
         // The overlap lists are kept in fields as well as shown in the hint.
-        List<TimeLine> includeList = qbInclude.g();
+        List<TimeLine> includeList = qbInclude.list();
         includedTimeLines = includeList;
         if (includeList.size() != 0) {
             hintText.setVisibility(View.VISIBLE);
@@ -1386,25 +1386,25 @@ public class AfterthoughtDialog extends PopupWindow {
         }
 
         //StartPartInclude事件判断
-        QueryBuilder<TimeLine> qbStartPartInclude = timeLineDao.p();
-        qbStartPartInclude.a(TimeLineDao.Properties.StartTime.e(startTimeStr)
-                , TimeLineDao.Properties.EndTime.c(startTimeStr)
-                , TimeLineDao.Properties.SyncFlag.f("D")
+        QueryBuilder<TimeLine> qbStartPartInclude = timeLineDao.queryBuilder();
+        qbStartPartInclude.where(TimeLineDao.Properties.StartTime.lt(startTimeStr)
+                , TimeLineDao.Properties.EndTime.gt(startTimeStr)
+                , TimeLineDao.Properties.SyncFlag.notEq("D")
         );
 
         //EndPartInclude事件判断
-        QueryBuilder<TimeLine> qbEndPartInclude = timeLineDao.p();
-        qbEndPartInclude.a(TimeLineDao.Properties.StartTime.e(startTimeStr)
-                , TimeLineDao.Properties.EndTime.c(endTimeStr)
-                , TimeLineDao.Properties.SyncFlag.f("D")
+        QueryBuilder<TimeLine> qbEndPartInclude = timeLineDao.queryBuilder();
+        qbEndPartInclude.where(TimeLineDao.Properties.StartTime.lt(startTimeStr)
+                , TimeLineDao.Properties.EndTime.gt(endTimeStr)
+                , TimeLineDao.Properties.SyncFlag.notEq("D")
         );
 
         List<TimeLine> partIncludeList = new ArrayList<TimeLine>();
-        partIncludeList.addAll(qbStartPartInclude.g());
-        partIncludeList.addAll(qbEndPartInclude.g());
+        partIncludeList.addAll(qbStartPartInclude.list());
+        partIncludeList.addAll(qbEndPartInclude.list());
 
-        startOverlapTimeLines = qbStartPartInclude.g();
-        endOverlapTimeLines = qbEndPartInclude.g();
+        startOverlapTimeLines = qbStartPartInclude.list();
+        endOverlapTimeLines = qbEndPartInclude.list();
 
         if (partIncludeList.size() != 0) {
             hintInfo += "\n②选择的时间段与";
@@ -1434,7 +1434,7 @@ public class AfterthoughtDialog extends PopupWindow {
         editingTimeLine.setSyncFlag("M");
         editingTimeLine.setLatestVersion(-1L);
 
-        timeLineDao.n(editingTimeLine);
+        timeLineDao.update(editingTimeLine);
 
         // A project key of 0 means no project, matching the 0 written for new records without a
         // project.
@@ -1450,7 +1450,7 @@ public class AfterthoughtDialog extends PopupWindow {
         }
 
         SyncServiceUtil.uploadTimeLine(editingTimeLine);
-        EventBus.f().c(new EventBusUtils.OptTimeLineRecordEvent(false, editingTimeLine));
+        EventBus.getDefault().post(new EventBusUtils.OptTimeLineRecordEvent(false, editingTimeLine));
 
         XToastUtils.success("记录修改成功");
         dismiss();
@@ -1483,10 +1483,10 @@ public class AfterthoughtDialog extends PopupWindow {
         tlItem.setStartTime(dateTimeFormat.format(startDate) + ":00");
         tlItem.setEndTime(dateTimeFormat.format(endDate) + ":00");
 
-        Logger.b("startDateTime:" + tlItem.getStartTime());
-        Logger.b("endDateTime:" + tlItem.getEndTime());
+        Logger.e("startDateTime:" + tlItem.getStartTime());
+        Logger.e("endDateTime:" + tlItem.getEndTime());
 
-        timeLineDao.h(tlItem);
+        timeLineDao.insert(tlItem);
 
         if (selectedProject != null) {
             UpdateProjectParam param = new UpdateProjectParam();
@@ -1499,7 +1499,7 @@ public class AfterthoughtDialog extends PopupWindow {
         }
 
         SyncServiceUtil.uploadTimeLine(tlItem);
-        EventBus.f().c(new EventBusUtils.OptTimeLineRecordEvent(true, tlItem));
+        EventBus.getDefault().post(new EventBusUtils.OptTimeLineRecordEvent(true, tlItem));
     }
 
     /**

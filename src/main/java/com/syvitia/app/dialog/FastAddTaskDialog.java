@@ -131,7 +131,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
 
         contentView = LayoutInflater.from(context).inflate(R.layout.fast_add_task_layout, null);
         activity = context;
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         setContentView(contentView);
         // A transparent container lets only the inflated layout's own background show.
         getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
@@ -143,7 +143,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
         // initViews must run first, because it assigns taskNameEdit.
         taskNameEdit.requestFocus();
 
-        Utils.showSoftInput();
+        Utils.toggleSoftKeyboard();
 
     }
 
@@ -211,9 +211,9 @@ public class FastAddTaskDialog extends BottomSheetDialog {
     private void loadLabels(){
 
         labels.clear();
-        QueryBuilder<Label> qbLabel = labelDao.p();
-        qbLabel.a(LabelDao.Properties.SyncFlag.f("D"));
-        labels.addAll(qbLabel.g());
+        QueryBuilder<Label> qbLabel = labelDao.queryBuilder();
+        qbLabel.where(LabelDao.Properties.SyncFlag.notEq("D"));
+        labels.addAll(qbLabel.list());
         Collections.sort(labels,new SortLabelBySortKeyUtil());
 
         Label addLabel = new Label();
@@ -261,7 +261,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
         barrageView = (BarrageView) contentView.findViewById(R.id.barrageview);
         barrageView.setBackgroundResource(0);
 
-        if(SettingUtils.isBarrageEnabled()){
+        if(SettingUtils.isIntelRecommendTask()){
             barrageView.setVisibility(View.VISIBLE);
         }else{
             barrageView.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                             selectedDateTime.setRemindTime("");
                         }
 
-                        dateTimeItems.get(0).setShowName(Utils.formatDateTimeName(selectedDateTime.getStartDateTime(),selectedDateTime.getRemindTime()));
+                        dateTimeItems.get(0).setShowName(Utils.formatTaskDate(selectedDateTime.getStartDateTime(),selectedDateTime.getRemindTime()));
                         dateTimeItems.get(0).setStartDateTime(selectedDateTime.getStartDateTime());
                         dateTimeItems.get(0).setEndDateTime(selectedDateTime.getEndDateTime());
                         dateTimeAdapter.notifyDataSetChanged();
@@ -373,7 +373,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
             if (oldBottom != 0 && bottom != 0 &&(oldBottom - bottom > 100)) {
 
                 View decorView = activity.getWindow().getDecorView();
-                Utils.adjustForKeyboard(decorView, v);
+                Utils.scrollToEnd(decorView, v);
 
             }
         });
@@ -391,20 +391,20 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                 Label mLabel = FuncOptionUtils.getLabelByKey(item.getLabelKey());
                 if(mLabel != null){
                     labelBkLayout.setBackgroundColor(Integer.parseInt(mLabel.getIconColor()));
-                    labelImageView.setImageDrawable(ResUtils.g(Utils.iconResIds[mLabel.getIconIndex()]));
+                    labelImageView.setImageDrawable(ResUtils.g(Utils.sortIconIds[mLabel.getIconIndex()]));
                     (labelImageView.getDrawable()).setTint(Color.WHITE);
                 }
 
                 rootView.setOnClickListener(v -> {
 
                     final ShowTaskInfoDialog mEditTaskDialog = new ShowTaskInfoDialog((FragmentActivity) activity);
-                    mEditTaskDialog.setTask(item);
+                    mEditTaskDialog.bindTask(item);
                     mEditTaskDialog.show();
                     mEditTaskDialog.setOnDismissListener(dialogInterface -> {
-                        if(mEditTaskDialog.isChanged()){
+                        if(mEditTaskDialog.isMitChanged()){
                             // This only ever sets the flag to true; nothing here sets it back to
                             // false.
-                            rewardChanged = mEditTaskDialog.isChanged();
+                            rewardChanged = mEditTaskDialog.isMitChanged();
                         }
                     });
 
@@ -440,7 +440,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
         // Two spans with horizontal orientation give two rows, filled column by column.
         sortRecycler.setLayoutManager(new GridLayoutManager(ContextHolder.getContext(),2,RecyclerView.HORIZONTAL,false));
 
-        sortRecycler.addItemDecoration(new SpacesItemDecoration(SpacesItemDecoration.dp2px(ContextHolder.getContext(),5)));
+        sortRecycler.addItemDecoration(new SpacesItemDecoration(SizeUtils.dp2px(5)));
 
         sortRecycler.setOnItemClickListener((view, adapterPosition) -> {
 
@@ -452,7 +452,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
             if(sLabel.getIconIndex() == 72){
                 AddSortDialog mDialog = new AddSortDialog();
                 mDialog.show(activity.getSupportFragmentManager(),"add_sort_dialog");
-                mDialog.setOnLabelResultListener((nl, isEditFlag) -> {
+                mDialog.setDismissCallBack((nl, isEditFlag) -> {
                     if(nl != null){
                         if(isEditFlag){
                             labels.set(adapterPosition,nl);
@@ -470,7 +470,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                 activity.a("sort_fragment",null, CoreAnim.present,true,true);
             }else{
                 labelKey = labels.get(adapterPosition).getLabelKey();
-                taskFlagImage.setImageDrawable(ResUtils.g(Utils.iconResIds[labels.get(adapterPosition).getIconIndex()]));
+                taskFlagImage.setImageDrawable(ResUtils.g(Utils.sortIconIds[labels.get(adapterPosition).getIconIndex()]));
                 Drawable dImage = taskFlagImage.getDrawable();
                 if(labels.get(adapterPosition).getIconColor() != null && !labels.get(adapterPosition).getIconColor().isEmpty()){
                     dImage.setTint(Integer.parseInt(labels.get(adapterPosition).getIconColor()));
@@ -502,7 +502,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                     }
                 }
 
-                holder.c(R.id.sort_icon_view,Utils.iconResIds[label.getIconIndex()]);
+                holder.c(R.id.sort_icon_view,Utils.sortIconIds[label.getIconIndex()]);
                 holder.a(R.id.sort_name_view,label.getLabelName());
                 ImageView iImage = (ImageView) holder.a(R.id.sort_icon_view);
                 iImage.getDrawable().setTint(Color.WHITE);
@@ -522,9 +522,9 @@ public class FastAddTaskDialog extends BottomSheetDialog {
 
         // Only 0 to 3 are handled. Any other stored default checks no option and leaves timeOption
         // at 0.
-        selectTimeOption(SettingUtils.getDefaultTask4time());
+        selectTimeOption(SettingUtils.getDefaultTaskFour());
 
-        rewardValue = SettingUtils.getDefaultRewardValue();
+        rewardValue = SettingUtils.getDefaultReward();
 
         taskNameEdit.requestFocus();
 
@@ -580,11 +580,11 @@ public class FastAddTaskDialog extends BottomSheetDialog {
             final GetRewardDialog rewardDialog = new GetRewardDialog(activity);
             // The reward dialog always opens at the stored default, not at the current
             // rewardValue. Any dismissal copies its value back.
-            rewardDialog.setRewardValue(SettingUtils.getDefaultRewardValue());
+            rewardDialog.setRewardAmount(SettingUtils.getDefaultReward());
             rewardDialog.show();
             rewardDialog.setOnDismissListener(dialog -> {
 
-                rewardValue = rewardDialog.getRewardValue();
+                rewardValue = rewardDialog.getRewardAmount();
 
             });
         });
@@ -643,7 +643,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
 
         // The flag always starts on icon 18 with an opaque tint, not on the default label's own
         // icon.
-        taskFlagImage.setImageDrawable(ResUtils.g(Utils.iconResIds[18]));
+        taskFlagImage.setImageDrawable(ResUtils.g(Utils.sortIconIds[18]));
         (taskFlagImage.getDrawable()).setTint(0XFF00C8FF);
     }
 
@@ -674,9 +674,9 @@ public class FastAddTaskDialog extends BottomSheetDialog {
 
             Tasks newTask = new Tasks();
             newTask.setTaskName(taskNameEdit.getText().toString());
-            newTask.setTaskKey(Utils.createKey(new Date()));
-            newTask.setSortKey(Utils.createKey(new Date()));
-            newTask.setUsrKey(SettingUtils.getUsrKey());
+            newTask.setTaskKey(Utils.toDateTimeKey(new Date()));
+            newTask.setSortKey(Utils.toDateTimeKey(new Date()));
+            newTask.setUsrKey(SettingUtils.getUserKey());
 
             newTask.setLabelKey(labelKey);
 
@@ -688,7 +688,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                 param.setProjectKey(projectKey);
                 param.setOrderType(1);
                 param.setAddOrSub(true);
-                FuncOptionUtils.updateProject(param);
+                FuncOptionUtils.updateProjectStats(param);
 
 
             }
@@ -704,7 +704,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
             newTask.setIsRecordDialog(false);
             newTask.setAttachmentNum(0);
             newTask.setTomatoCount(0);
-            newTask.setRemindType(SettingUtils.getRemindType());
+            newTask.setRemindType(SettingUtils.getTaskRemindType());
 
             newTask.setTask4time(timeOption);
             newTask.setRewardValue(rewardValue);
@@ -740,20 +740,20 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                 newTask.setTaskStartItem("collectbox");
             }
 
-            tasksDao.h(newTask);
+            tasksDao.insert(newTask);
 
 
             if(newTask.getTaskStartItem() != null && newTask.getTaskStartItem().equals("collectbox")){
 
-                EventBus.f().c(new EventBusUtils.RefreshCollectBoxEvent(newTask));
+                EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(newTask));
                 XToastUtils.info("该任务将会被添加到【收集】里");
             }
 
             if(newTask.getTaskReminderDate() != null && !newTask.getTaskReminderDate().isEmpty()){
-                EventBus.f().c(new EventBusUtils.RefreshRemindAlarmEvent());
+                EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
             }
 
-            SyncServiceUtil.syncTask(newTask);
+            SyncServiceUtil.uploadTask(newTask);
 
             // Every saved task, including collect-box ones, is shown in the list until
             // takeTaskList filters them.
@@ -860,7 +860,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            barrageView.addBarrage(ContextHolder.getContext(), "第"+ finalI +"条弹幕", 14, Utils.barrageColors[barrageIndex % Utils.barrageColors.length]);
+                            barrageView.addBarrage(ContextHolder.getContext(), "第"+ finalI +"条弹幕", 14, ResUtils.getColor(Utils.shuffledThemeColors[barrageIndex % Utils.shuffledThemeColors.length]));
                         }
                     });
 
@@ -899,7 +899,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
         // Any name still in the field is saved as a task when the dialog closes, so clearing the
         // field after each save in saveNewTask is what stops a task from being stored twice.
         saveNewTask();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.dismiss();
     };
 

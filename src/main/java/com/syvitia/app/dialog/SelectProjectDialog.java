@@ -136,12 +136,12 @@ public class SelectProjectDialog extends BottomSheetDialog implements View.OnCli
                 selectedProject = projects.get(parentPosition);
 
                 selectedItem.setProjectKey(groups.get(parentPosition).getProjectKey());
-                selectedItem.setProjectName(groups.get(parentPosition).getProjectName());
+                selectedItem.setProjectName(groups.get(parentPosition).getName());
                 // For member 0, loadProjects sets only the name and project key. The sub-project
                 // name therefore equals the project name, and the sub-project key is whatever an
                 // unset ProjectGroupMember holds.
-                selectedItem.setSubProjectName(((ProjectGroupMember) groups.get(parentPosition).getMembers().get(childPosition)).getName());
-                selectedItem.setSubProjectKey(((ProjectGroupMember) groups.get(parentPosition).getMembers().get(childPosition)).getSubProjectKey());
+                selectedItem.setSubProjectName(((ProjectGroupMember) groups.get(parentPosition).getMemberList().get(childPosition)).getName());
+                selectedItem.setSubProjectKey(((ProjectGroupMember) groups.get(parentPosition).getMemberList().get(childPosition)).getMeKey());
 
             }
         });
@@ -200,34 +200,34 @@ public class SelectProjectDialog extends BottomSheetDialog implements View.OnCli
         int height = activity.getResources().getDimensionPixelSize(R.dimen.dp_45);
 
         SwipeMenuItem addItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_green)
-                .e(R.drawable.ic_action_add)
-                .l(width)
-                .d(height);
-        swipeLeftMenu.a(addItem); // 在Item左侧添加一个菜单。
+                .setBackground(R.drawable.selector_green)
+                .setImage(R.drawable.ic_action_add)
+                .setWidth(width)
+                .setHeight(height);
+        swipeLeftMenu.addMenuItem(addItem); // 在Item左侧添加一个菜单。
 
         SwipeMenuItem closeItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_red)
-                .e(R.drawable.ic_action_close)
-                .l(width)
-                .d(height);
-        swipeLeftMenu.a(closeItem); // 在Item左侧添加一个菜单。
+                .setBackground(R.drawable.selector_red)
+                .setImage(R.drawable.ic_action_close)
+                .setWidth(width)
+                .setHeight(height);
+        swipeLeftMenu.addMenuItem(closeItem); // 在Item左侧添加一个菜单。
 
         SwipeMenuItem delItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_red)
-                .e(R.drawable.ic_action_delete)
+                .setBackground(R.drawable.selector_red)
+                .setImage(R.drawable.ic_action_delete)
                 .setText("删除")
-                .h(Color.WHITE)
-                .l(width)
-                .d(height);
-        swipeRightMenu.a(delItem); // 在Item右侧添加一个菜单。
+                .setTextColor(Color.WHITE)
+                .setWidth(width)
+                .setHeight(height);
+        swipeRightMenu.addMenuItem(delItem); // 在Item右侧添加一个菜单。
 
         SwipeMenuItem addItem1 = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_purple)
-                .e(R.drawable.ic_action_close)
-                .l(width)
-                .d(height);
-        swipeRightMenu.a(addItem1); // 在Item右侧添加一个菜单。
+                .setBackground(R.drawable.selector_purple)
+                .setImage(R.drawable.ic_action_close)
+                .setWidth(width)
+                .setHeight(height);
+        swipeRightMenu.addMenuItem(addItem1); // 在Item右侧添加一个菜单。
     };
 
     public SelectProjectDataItem getSelectedItem() {
@@ -240,10 +240,10 @@ public class SelectProjectDialog extends BottomSheetDialog implements View.OnCli
     private OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-            menuBridge.a();
+            menuBridge.closeMenu();
 
-            int direction = menuBridge.b(); // 左侧还是右侧菜单。
-            int menuPosition = menuBridge.c(); // 菜单在RecyclerView的Item中的Position。
+            int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
+            int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
 
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 Toast.makeText(ContextHolder.getContext(),
@@ -275,10 +275,10 @@ public class SelectProjectDialog extends BottomSheetDialog implements View.OnCli
         projects.clear();
 
         QueryBuilder<Project> qbProject = projectDao.queryBuilder();
-        qbProject.where(ProjectDao.Properties.SyncFlag.f("D"),
-                ProjectDao.Properties.IsTemplete.f(true)
+        qbProject.where(ProjectDao.Properties.SyncFlag.notEq("D"),
+                ProjectDao.Properties.IsTemplete.notEq(true)
                 );
-        projects.addAll(qbProject.g());
+        projects.addAll(qbProject.list());
 
         // The order is fixed here, before groups are built, because click handling indexes
         // projects and groups with the same position.
@@ -289,18 +289,18 @@ public class SelectProjectDialog extends BottomSheetDialog implements View.OnCli
             group = new ProjectGroup();
             group.setProjectKey(projects.get(i).getProjectKey());
             group.setProjectState(projects.get(i).getProjectState());
-            group.setProjectName(projects.get(i).getProjectName());
-            group.setTaskCount(projects.get(i).getTaskCount());
-            group.setDoneTaskCount(projects.get(i).getDoneTaskCount());
+            group.setName(projects.get(i).getProjectName());
+            group.setAllTaskNum(projects.get(i).getTaskCount());
+            group.setDoneTaskNum(projects.get(i).getDoneTaskCount());
 
 
             // One query per project, so the number of queries grows with the number of projects.
             QueryBuilder<SubProject> qbSubProject = subProjectDao.queryBuilder();
-            qbSubProject.where(SubProjectDao.Properties.IsTemplete.f(true),
-                    SubProjectDao.Properties.ProjectKey.a(projects.get(i).getProjectKey()),
-                    SubProjectDao.Properties.SyncFlag.f("D")
+            qbSubProject.where(SubProjectDao.Properties.IsTemplete.notEq(true),
+                    SubProjectDao.Properties.ProjectKey.eq(projects.get(i).getProjectKey()),
+                    SubProjectDao.Properties.SyncFlag.notEq("D")
             );
-            List<SubProject> spList = qbSubProject.g();
+            List<SubProject> spList = qbSubProject.list();
              Collections.sort(spList, new SortSubProjectBySortKeyUtil());
 
             List<ProjectGroupMember> pgList = new ArrayList<ProjectGroupMember>();
@@ -313,15 +313,15 @@ public class SelectProjectDialog extends BottomSheetDialog implements View.OnCli
 
             for(int j = 0; j < spList.size(); j++) {
                 ProjectGroupMember pItem = new ProjectGroupMember();
-                pItem.setSubProjectState(spList.get(j).getSpState());
-                pItem.setSubProjectKey(spList.get(j).getSpKey());
+                pItem.setState(spList.get(j).getSpState());
+                pItem.setMeKey(spList.get(j).getSpKey());
                 pItem.setProjectKey(spList.get(j).getProjectKey());
                 pItem.setName(spList.get(j).getSpName());
 
                 pgList.add(pItem);
             }
 
-            group.setMembers(pgList);
+            group.setMemberList(pgList);
 
             groups.add(group);
         }

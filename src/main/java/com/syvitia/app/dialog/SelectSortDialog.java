@@ -84,11 +84,11 @@ public class SelectSortDialog extends BottomSheetDialog implements View.OnClickL
 
                 // 使用Glide加载网络图片
                 RequestOptions options = new RequestOptions()
-                        .b()
-                        .e(R.color.color_f4)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .centerCrop()
+                        .placeholder(R.color.color_f4)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                Logger.b("labelBK: " + s.getLabelBKUrl());
+                Logger.e("labelBK: " + s.getLabelBKUrl());
                 Glide.with(mContext)
                         .load(s.getLabelBKUrl())
                         .apply(options)
@@ -110,8 +110,8 @@ public class SelectSortDialog extends BottomSheetDialog implements View.OnClickL
         labels.clear();
 
         QueryBuilder<Label> qbLabel = labelDao.queryBuilder();
-        qbLabel.where(LabelDao.Properties.SyncFlag.f("D"));
-        labels.addAll(qbLabel.g());
+        qbLabel.where(LabelDao.Properties.SyncFlag.notEq("D"));
+        labels.addAll(qbLabel.list());
 
         Collections.sort(labels, new SortLabelBySortKeyUtil());
 

@@ -137,9 +137,9 @@ public class SelectTargetDialog extends BottomSheetDialog implements View.OnClic
         targets.clear();
         QueryBuilder<Target> qbTarget = targetDao.queryBuilder();
         // Both conditions are passed to a single where call.
-        qbTarget.where(TargetDao.Properties.SyncFlag.f("D"),TargetDao.Properties.IsTemplete.f(true));
+        qbTarget.where(TargetDao.Properties.SyncFlag.notEq("D"),TargetDao.Properties.IsTemplete.notEq(true));
         /*目标集合，并进行排序*/
-        targets.addAll(qbTarget.g());
+        targets.addAll(qbTarget.list());
         // Sorting happens after loading, so the display order comes from SortTargetBySortKeyUtil
         // and not from the query.
         Collections.sort(targets, new SortTargetBySortKeyUtil());
@@ -211,33 +211,33 @@ public class SelectTargetDialog extends BottomSheetDialog implements View.OnClic
             int width = activity.getResources().getDimensionPixelSize(R.dimen.dp_45);
             int height = activity.getResources().getDimensionPixelSize(R.dimen.dp_45);
             SwipeMenuItem addItem = new SwipeMenuItem(getContext())
-                    .a(R.drawable.selector_green)
-                    .e(R.drawable.ic_action_add)
-                    .l(width)
-                    .d(height);
-            swipeLeftMenu.a(addItem);
+                    .setBackground(R.drawable.selector_green)
+                    .setImage(R.drawable.ic_action_add)
+                    .setWidth(width)
+                    .setHeight(height);
+            swipeLeftMenu.addMenuItem(addItem);
             SwipeMenuItem closeItem = new SwipeMenuItem(getContext())
-                    .a(R.drawable.selector_red)
-                    .e(R.drawable.ic_action_close)
-                    .l(width)
-                    .d(height);
-            swipeLeftMenu.a(closeItem);
+                    .setBackground(R.drawable.selector_red)
+                    .setImage(R.drawable.ic_action_close)
+                    .setWidth(width)
+                    .setHeight(height);
+            swipeLeftMenu.addMenuItem(closeItem);
 
-            SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).a(R.drawable.selector_red) // 点击的背景。
-                    .e(R.drawable.ic_action_delete) // 图标。
-                    .a("删除") // 文字。
-                    .h(Color.WHITE) // 文字颜色。
-                    .l(width) // 宽。
-                    .d(height); // 高。
+            SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).setBackground(R.drawable.selector_red) // 点击的背景。
+                    .setImage(R.drawable.ic_action_delete) // 图标。
+                    .setText("删除") // 文字。
+                    .setTextColor(Color.WHITE) // 文字颜色。
+                    .setWidth(width) // 宽。
+                    .setHeight(height); // 高。
             // 在Item右侧添加一个菜单。
-            swipeRightMenu.a(deleteItem);
+            swipeRightMenu.addMenuItem(deleteItem);
 
-            SwipeMenuItem closeItem1 = new SwipeMenuItem(getContext()).a(R.drawable.selector_purple) // 点击的背景。
-                    .e(R.drawable.ic_action_close) // 图标。
-                    .l(width) // 宽。
-                    .d(height); // 高。
+            SwipeMenuItem closeItem1 = new SwipeMenuItem(getContext()).setBackground(R.drawable.selector_purple) // 点击的背景。
+                    .setImage(R.drawable.ic_action_close) // 图标。
+                    .setWidth(width) // 宽。
+                    .setHeight(height); // 高。
             // 在Item右侧添加一个菜单。
-            swipeRightMenu.a(closeItem1);
+            swipeRightMenu.addMenuItem(closeItem1);
 
 
             // 注意：哪边不想要菜单，那么不要添加即可。
@@ -251,9 +251,9 @@ public class SelectTargetDialog extends BottomSheetDialog implements View.OnClic
     private OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-            menuBridge.a(); // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
-            int direction = menuBridge.b(); // 左侧还是右侧菜单。
-            int menuPosition = menuBridge.c(); // 菜单在RecyclerView的Item中的Position。
+            menuBridge.closeMenu(); // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
+            int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
+            int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
             // The toasts show the raw list position and the menu item index.
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 Toast.makeText(ContextHolder.getContext(), "list第" + position + "; 右侧菜单第" + menuPosition, Toast.LENGTH_SHORT).show();
@@ -265,7 +265,7 @@ public class SelectTargetDialog extends BottomSheetDialog implements View.OnClic
 
     private OnItemStateChangedListener itemStateListener = new OnItemStateChangedListener() {
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             if (actionState == OnItemStateChangedListener.ACTION_STATE_DRAG) {
                 viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.menu_white_pressed));
             } else if (actionState == OnItemStateChangedListener.ACTION_STATE_SWIPE) {

@@ -28,6 +28,17 @@ public class SelectTimeFourDialog extends BottomSheetDialog implements View.OnCl
     }
 
     /**
+     * Shows and selects the given quadrant, so closing without a tap keeps it. Null keeps the
+     * default.
+     */
+    public void setTimeFour(Integer timeFour) {
+        if (timeFour != null) {
+            selectPosition(timeFour);
+            selectedPosition = timeFour;
+        }
+    }
+
+    /**
      * Quadrant index: 0 is important and urgent, 1 important not urgent, 2 urgent not important, 3
      * neither. The default of 1 matches selectPosition(1) in the constructor.
      */

@@ -93,7 +93,7 @@ public class ShareSyviTiaDialog extends BottomSheetDialog implements View.OnClic
          */
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            Logger.b("分享onStart。。。。。。。。。。。。。。。。。");
+            Logger.e("分享onStart。。。。。。。。。。。。。。。。。");
         }
 
         /**
@@ -103,7 +103,7 @@ public class ShareSyviTiaDialog extends BottomSheetDialog implements View.OnClic
         @Override
         public void onResult(SHARE_MEDIA platform) {
             Toast.makeText(getContext(), "成功了", Toast.LENGTH_LONG).show();
-            Logger.b("返回成功了。。。。。。。。。。。。。。。。。");
+            Logger.e("返回成功了。。。。。。。。。。。。。。。。。");
         }
 
         /**
@@ -125,7 +125,7 @@ public class ShareSyviTiaDialog extends BottomSheetDialog implements View.OnClic
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(getContext(), "取消了", Toast.LENGTH_LONG).show();
-            Logger.b("分享onCancle。。。。。。。。。。。。。。。。。");
+            Logger.e("分享onCancle。。。。。。。。。。。。。。。。。");
 
         }
     };

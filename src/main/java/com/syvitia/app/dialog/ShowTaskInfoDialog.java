@@ -257,50 +257,50 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         int height = ViewGroup.LayoutParams.MATCH_PARENT;
 
         SwipeMenuItem mitItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_blue) // 背景。
-                .e(R.drawable.ic_action_publish) // 图标。
-                .h(Color.WHITE)        // 文字颜色。
-                .l(width)              // 宽度。
-                .d(height);
-        swipeLeftMenu.a(mitItem);// 添加一个置顶菜单。
+                .setBackground(R.drawable.selector_blue) // 背景。
+                .setImage(R.drawable.ic_action_publish) // 图标。
+                .setTextColor(Color.WHITE)        // 文字颜色。
+                .setWidth(width)              // 宽度。
+                .setHeight(height);
+        swipeLeftMenu.addMenuItem(mitItem);// 添加一个置顶菜单。
 
         SwipeMenuItem closeItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_lightgreen) // 背景。
-                .e(R.drawable.ic_action_timer) // 图标。
-                .l(width)              // 宽度。
-                .d(height);
-        swipeLeftMenu.a(closeItem);// 添加一个开始计时菜单。
+                .setBackground(R.drawable.selector_lightgreen) // 背景。
+                .setImage(R.drawable.ic_action_timer) // 图标。
+                .setWidth(width)              // 宽度。
+                .setHeight(height);
+        swipeLeftMenu.addMenuItem(closeItem);// 添加一个开始计时菜单。
 
         SwipeMenuItem recordItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_purple) // 背景。
-                .e(R.drawable.ic_action_tomato) // 图标。
-                .l(width)              // 宽度。
-                .d(height);
-        swipeLeftMenu.a(recordItem);// 添加一个番茄时钟菜单。
+                .setBackground(R.drawable.selector_purple) // 背景。
+                .setImage(R.drawable.ic_action_tomato) // 图标。
+                .setWidth(width)              // 宽度。
+                .setHeight(height);
+        swipeLeftMenu.addMenuItem(recordItem);// 添加一个番茄时钟菜单。
 
 
 
         SwipeMenuItem closeItem1 = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_goldyellow) // 背景。
-                .e(R.drawable.ic_action_alarm) // 图标。
-                .l(width)              // 宽度。
-                .d(height);
-        swipeRightMenu.a(closeItem1);// 添加一个时间设置菜单。
+                .setBackground(R.drawable.selector_goldyellow) // 背景。
+                .setImage(R.drawable.ic_action_alarm) // 图标。
+                .setWidth(width)              // 宽度。
+                .setHeight(height);
+        swipeRightMenu.addMenuItem(closeItem1);// 添加一个时间设置菜单。
 
         SwipeMenuItem coinItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_green) // 背景。
-                .e(R.drawable.white_action_reward) // 图标。
-                .l(width)              // 宽度。
-                .d(height);
-        swipeRightMenu.a(coinItem);// 添加一个设置悬赏菜单。
+                .setBackground(R.drawable.selector_green) // 背景。
+                .setImage(R.drawable.white_action_reward) // 图标。
+                .setWidth(width)              // 宽度。
+                .setHeight(height);
+        swipeRightMenu.addMenuItem(coinItem);// 添加一个设置悬赏菜单。
 
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_red) // 背景。
-                .e(R.drawable.ic_action_delete) // 图标。
-                .l(width)              // 宽度。
-                .d(height);
-        swipeRightMenu.a(deleteItem);// 添加一个删除菜单。
+                .setBackground(R.drawable.selector_red) // 背景。
+                .setImage(R.drawable.ic_action_delete) // 图标。
+                .setWidth(width)              // 宽度。
+                .setHeight(height);
+        swipeRightMenu.addMenuItem(deleteItem);// 添加一个删除菜单。
     };
 
     /**
@@ -310,20 +310,20 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
     private OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener(){
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-            menuBridge.a();// 关闭被点击的菜单。
-            int direction = menuBridge.b(); // 左侧还是右侧菜单。
-            int menuPosition = menuBridge.c();// 菜单在RecyclerView的Item中的Position。
+            menuBridge.closeMenu();// 关闭被点击的菜单。
+            int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
+            int menuPosition = menuBridge.getPosition();// 菜单在RecyclerView的Item中的Position。
 
             if (direction == -1) {
 
                 if (menuPosition == 0) { // 时间设置
                     // A login state of 0 opens the login page and stops the action.
-                    if(Utils.getLoginState() ==0) {
-                        Utils.showLoginPage((XPageActivity) activity, 8);
+                    if(Utils.getVipType() ==0) {
+                        Utils.showVipFuncDialog((XPageActivity) activity, 8);
                         return;
                     }
 
-                    if(!Utils.checkPermissions(activity)) {
+                    if(!Utils.ensureTrackingPermission(activity)) {
                         return;
                     }
 
@@ -333,27 +333,27 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     // The picker is prefilled from the parent task's create, repeat and reminder
                     // values, not from the subtask's own.
                     DateTimeResultItem showItem = new DateTimeResultItem();
-                    showItem.setCreateTime(task.getTaskCreateTime());
-                    showItem.setRepeatDate(task.getTaskRepeatDate());
-                    showItem.setReminderDate(task.getTaskReminderDate());
+                    showItem.setStartDateTime(task.getTaskCreateTime());
+                    showItem.setRepeatRule(task.getTaskRepeatDate());
+                    showItem.setRemindTime(task.getTaskReminderDate());
                     mDialog.setShowItem(showItem);
                     mDialog.setSubTaskMode();
 
                     // Only the subtask is changed. A null result leaves it as it was, and a null
                     // end time keeps the old one.
-                    mDialog.setOnResultListener(() -> {
+                    mDialog.setOnConfirmListener(() -> {
                         DateTimeResultItem item =mDialog.getResultItem();
                         if( item != null) {
-                            subTasks.get(position).setCreateTime(item.getCreateTime());
-                            subTasks.get(position).setSubTaskReminder(item.getReminderDate());
-                            if(item.getEndTime() != null) {
-                                subTasks.get(position).setEndTime(item.getEndTime());
+                            subTasks.get(position).setCreateTime(item.getStartDateTime());
+                            subTasks.get(position).setSubTaskReminder(item.getRemindTime());
+                            if(item.getEndDateTime() != null) {
+                                subTasks.get(position).setEndTime(item.getEndDateTime());
                             }
                         }
                     });
                 } else if (menuPosition == 1) { // 设置悬赏
-                    if(Utils.getLoginState() == 0) {
-                        Utils.showLoginPage((XPageActivity) activity, 4);
+                    if(Utils.getVipType() == 0) {
+                        Utils.showVipFuncDialog((XPageActivity) activity, 4);
                         return;
                     }
                     GetRewardDialog mDialog = new GetRewardDialog(activity);
@@ -361,7 +361,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                         mDialog.show();
                         // The reward is written back however the reward dialog is closed.
                         mDialog.setOnDismissListener(dialog->{
-                            subTasks.get(position).setRewardValue(mDialog.getRewardValue());
+                            subTasks.get(position).setRewardValue(mDialog.getRewardAmount());
                         });
                     }
                } else if (menuPosition == 2) {  // 删除
@@ -387,16 +387,16 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                                 deleteItem.setSyncFlag("D");
                                 deleteItem.setLatestVersion(-1l);
                                 if(deleteItem.getId() == null) {
-                                    subTaskDao.h(deleteItem);
+                                    subTaskDao.insert(deleteItem);
                                 } else {
-                                    subTaskDao.n(deleteItem);
+                                    subTaskDao.update(deleteItem);
                                 }
 
                                 // Removing it from subTasks keeps saveSubTasks from writing it
                                 // again with flag "M" on dismiss.
                                 subTasks.remove(position);
                                 subTaskAdapter.notifyDataSetChanged();
-                                SyncServiceUtil.syncSubTask(deleteItem);
+                                SyncServiceUtil.uploadSubTask(deleteItem);
                             }).i();
                 }
 
@@ -404,7 +404,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                 if (menuPosition == 0) { // 置顶
                     // The daily limit is only checked when turning MIT on; turning it off is
                     // always allowed.
-                    if (!subTasks.get(position).getIsMIT() && AppConstants.mitCount >= SettingUtils.getMaxMitCount()) {
+                    if (!subTasks.get(position).getIsMIT() && AppConstants.DEFAULT_COUNT >= SettingUtils.getMitNumLimit()) {
                         XToastUtils.warning("当前置顶MIT数量已经超过每日设定最高值");
                         return;
                     }
@@ -417,8 +417,8 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     }
 
                 } else if (menuPosition == 1) { // 开始计时
-                    if(Utils.getLoginState() == 0) {
-                        Utils.showLoginPage((XPageActivity) activity, 8);
+                    if(Utils.getVipType() == 0) {
+                        Utils.showVipFuncDialog((XPageActivity) activity, 8);
                         return;
                     }
 
@@ -432,10 +432,10 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     MITHeaderItem item = new MITHeaderItem();
                     item.setType(1);
                     item.setSubTaskItem(subTasks.get(position));
-                    EventBus.getDefault().c(new EventBusUtils.OptMitRecordEvent(item, 0));
+                    EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(item, 0));
                 } else if (menuPosition == 2) { // 番茄时钟
-                    if(Utils.getLoginState() == 0) {
-                        Utils.showLoginPage((XPageActivity) activity, 8);
+                    if(Utils.getVipType() == 0) {
+                        Utils.showVipFuncDialog((XPageActivity) activity, 8);
                         return;
                     }
 
@@ -446,7 +446,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     MITHeaderItem item = new MITHeaderItem();
                     item.setType(1);
                     item.setSubTaskItem(subTasks.get(position));
-                    EventBus.getDefault().c(new EventBusUtils.OptMitRecordEvent(item, 1));
+                    EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(item, 1));
                 }
             }
         }
@@ -479,9 +479,9 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
     private void loadAttachments() {
         attachmentItems.clear();
         QueryBuilder<Attachment> qbItem = attachmentDao.queryBuilder();
-        qbItem.where(AttachmentDao.Properties.SyncFlag.f("D"),
-                AttachmentDao.Properties.MatchKey.a(task.getTaskKey()));
-        List<Attachment> athList = qbItem.g();
+        qbItem.where(AttachmentDao.Properties.SyncFlag.notEq("D"),
+                AttachmentDao.Properties.MatchKey.eq(task.getTaskKey()));
+        List<Attachment> athList = qbItem.list();
         for(int i =0; i < athList.size(); i++) {
             LocalMedia item = new LocalMedia();
             // Every path field gets the same stored file URL, so preview and saveAttachments find
@@ -511,13 +511,13 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             //避免重复输入
             if( item.getId() == null) {
                 item.setSyncFlag("I");
-                subTaskDao.h(item);
+                subTaskDao.insert(item);
             } else {
                 item.setSyncFlag("M");
-                subTaskDao.n(item);
+                subTaskDao.update(item);
             }
             item.setLatestVersion(-1l);
-            SyncServiceUtil.syncSubTask(item);
+            SyncServiceUtil.uploadSubTask(item);
         }
     }
 
@@ -622,7 +622,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         imageAdapter.setItems(attachmentItems);
         imageAdapter.setMaxSelectNum(9);
         imageAdapter.setOnItemClickListener((position, v) -> {
-            Utils.hideKeyboard();
+            Utils.toggleKeyboard();
             KeyboardUtils.b(contentView);
                 // The preview list is built in attachmentItems order, so the clicked position
                 // indexes the same image.
@@ -649,12 +649,12 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         subRecyclerView.setOnItemStateChangedListener(itemStateListener);// 监听拖拽和侧滑删除的开始、结束。
 
         subRecyclerView.setOnItemClickListener((view, adapterPosition) -> {
-            if(!Utils.isValidClick()) {
+            if(!Utils.isClickAllowed()) {
                 return;
             }
         });
         subRecyclerView.setOnItemLongClickListener((view, adapterPosition) -> {
-            if(!Utils.isValidClick()) {
+            if(!Utils.isClickAllowed()) {
                 return;
             }
         });
@@ -739,7 +739,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
 
 
         headerBkLayout.setOnClickListener(view->{
-            if(!Utils.isValidClick()) {
+            if(!Utils.isClickAllowed()) {
                 return;
             }
             SelectSortDialog mDialog = new SelectSortDialog(activity);
@@ -767,7 +767,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
 
 
         timeFourLayout.setOnClickListener(view->{
-            if(!Utils.isValidClick()) {
+            if(!Utils.isClickAllowed()) {
                 return;
             }
             SelectTimeFourDialog mDialog = new SelectTimeFourDialog(activity);
@@ -777,8 +777,8 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                 mDialog.show();
 
                 mDialog.setOnDismissListener(dialog->{
-                    updateTimeFourStyle(mDialog.getTimeFour());
-                    task.setTask4time(mDialog.getTimeFour());
+                    updateTimeFourStyle(mDialog.getSelectedPosition());
+                    task.setTask4time(mDialog.getSelectedPosition());
                 });
             }
         });
@@ -806,7 +806,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         List<Attachment> athList = new ArrayList<>();
         // Keys are consecutive from one time-based key. With a base of 1000, three images get
         // 1000, 1001 and 1002, and the sort key copies the key, so selection order is kept.
-        Long baseAthKey = Utils.generateKey(new Date());
+        Long baseAthKey = Utils.toDateTimeKey(new Date());
 
         for(int i = 0; i < taskImgList.size(); i++) {
             // Reads the compressed path; the gallery is opened with compression on, and loaded
@@ -831,12 +831,12 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             // fileList and athList stay index-aligned for uploadAttachments.
             athList.add(athItem);
 
-            SyncServiceUtil.syncAttachment(athItem);
+            SyncServiceUtil.uploadAttachment(athItem);
         }
 
         // Stored as one batch after the loop; the per-item sync calls have already run.
-        attachmentDao.c(athList);
-        SyncServiceUtil.uploadAttachments(athList, fileList, AppConstants.ATTACHMENT_UPLOAD);
+        attachmentDao.insertInTx(athList);
+        SyncServiceUtil.uploadAttachmentFiles(athList, fileList, AppConstants.ATTACHMENT_UPLOAD);
     }
 
     /**
@@ -844,11 +844,11 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
      * check.
      */
     private void showDateTimeDialog() {
-        if(!Utils.isValidClick()) {
+        if(!Utils.isClickAllowed()) {
             return;
         }
 
-        if(!Utils.checkPermissions(activity)) {
+        if(!Utils.ensureTrackingPermission(activity)) {
             return;
         }
 
@@ -857,28 +857,28 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         mDialog.show(activity.getSupportFragmentManager(),"set_date_time_dialog");
 
         DateTimeResultItem showItem = new DateTimeResultItem();
-        showItem.setCreateTime(task.getTaskCreateTime());
-        showItem.setRepeatDate(task.getTaskRepeatDate());
-        showItem.setReminderDate(task.getTaskReminderDate());
+        showItem.setStartDateTime(task.getTaskCreateTime());
+        showItem.setRepeatRule(task.getTaskRepeatDate());
+        showItem.setRemindTime(task.getTaskReminderDate());
         mDialog.setShowItem(showItem);
 
-        mDialog.setOnResultListener(() -> {
+        mDialog.setOnConfirmListener(() -> {
                 DateTimeResultItem resultItem = mDialog.getResultItem();
                 // A result writes all four fields; an empty create time shows the inbox label
                 // "收集箱".
                 if(resultItem != null) {
-                    task.setTaskCreateTime(resultItem.getCreateTime());
-                    task.setTaskRepeatDate(resultItem.getRepeatDate());
-                    task.setTaskEndTime(resultItem.getEndTime());
-                    task.setTaskReminderDate(resultItem.getReminderDate());
-                    if(!TextUtils.a((CharSequence) resultItem.getCreateTime())) {
-                        timeView.setText(Utils.formatTaskTime(resultItem.getCreateTime(), resultItem.getReminderDate()));
+                    task.setTaskCreateTime(resultItem.getStartDateTime());
+                    task.setTaskRepeatDate(resultItem.getRepeatRule());
+                    task.setTaskEndTime(resultItem.getEndDateTime());
+                    task.setTaskReminderDate(resultItem.getRemindTime());
+                    if(!TextUtils.a((CharSequence) resultItem.getStartDateTime())) {
+                        timeView.setText(Utils.formatTaskDate(resultItem.getStartDateTime(), resultItem.getRemindTime()));
                     } else {
                         timeView.setText("收集箱");
                     }
-                    if(!TextUtils.a((CharSequence)resultItem.getRepeatDate())) {
+                    if(!TextUtils.a((CharSequence)resultItem.getRepeatRule())) {
                         repeatItem.setVisibility(View.VISIBLE);
-                        repeatItem.f(Utils.formatRepeatDate(resultItem.getRepeatDate()));
+                        repeatItem.f(Utils.describeRepeatRule(resultItem.getRepeatRule()));
                     }
 
                 } else {
@@ -904,21 +904,21 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             mDialog.show();
         }
         mDialog.setOnDismissListener(dialog->{
-            if(mDialog.getSelectResult().getProjectKey() == null) {
+            if(mDialog.getSelectedItem().getProjectKey() == null) {
                 return;
             }
             Long prevProjectKey = task.getProjectKey();
-            Logger.b(".........curProjectKey:" + prevProjectKey);
+            Logger.e(".........curProjectKey:" + prevProjectKey);
             // With a sub project both keys are set; otherwise only the project key is.
-            if(mDialog.getSelectResult().getSubProjectKey() != null) {
+            if(mDialog.getSelectedItem().getSubProjectKey() != null) {
                 projectItem.setVisibility(View.VISIBLE);
-                projectItem.i(mDialog.getSelectResult().getSubProjectName());
-                task.setProjectKey(mDialog.getSelectResult().getProjectKey());
-                task.setSubProjectKey(mDialog.getSelectResult().getSubProjectKey());
+                projectItem.i(mDialog.getSelectedItem().getSubProjectName());
+                task.setProjectKey(mDialog.getSelectedItem().getProjectKey());
+                task.setSubProjectKey(mDialog.getSelectedItem().getSubProjectKey());
             } else {
                 projectItem.setVisibility(View.VISIBLE);
-                projectItem.i(mDialog.getSelectResult().getProjectName());
-                task.setProjectKey(mDialog.getSelectResult().getProjectKey());
+                projectItem.i(mDialog.getSelectedItem().getProjectName());
+                task.setProjectKey(mDialog.getSelectedItem().getProjectKey());
             }
 
             // A previous key of null or 0 means the task had no project, so only the new project
@@ -932,7 +932,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                 } else {
                     param.setOrderType(1);
                 }
-                FuncOptionUtils.updateProject(param);
+                FuncOptionUtils.updateProjectStats(param);
             } else if(!prevProjectKey.equals(task.getProjectKey())) {
                 UpdateProjectParam prevParam = new UpdateProjectParam();
                 prevParam.setProjectKey(prevProjectKey);
@@ -942,7 +942,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                 } else {
                     prevParam.setOrderType(1);
                 }
-                FuncOptionUtils.updateProject(prevParam);
+                FuncOptionUtils.updateProjectStats(prevParam);
 
                 UpdateProjectParam nextParam = new UpdateProjectParam();
                 nextParam.setProject(mDialog.getSelectedProject());
@@ -952,7 +952,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                 } else {
                     nextParam.setOrderType(1);
                 }
-                FuncOptionUtils.updateProject(nextParam);
+                FuncOptionUtils.updateProjectStats(nextParam);
             }
         });
     }
@@ -974,18 +974,18 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             descEditor.a(task.getTaskDesc());
         }
 
-        this.selectedLabel = FuncOptionUtils.getLabel(task.getLabelKey());
+        this.selectedLabel = FuncOptionUtils.getLabelByKey(task.getLabelKey());
         showLabel(selectedLabel);
 
         if(task.getTaskCreateTime() != null && !task.getTaskCreateTime().isEmpty()) {
-            timeView.setText(Utils.formatTaskTime(task.getTaskCreateTime(),task.getTaskReminderDate()));
+            timeView.setText(Utils.formatTaskDate(task.getTaskCreateTime(),task.getTaskReminderDate()));
         } else {
             timeView.setText("收集箱");
         }
 
         if(task.getTaskRepeatDate() != null && !task.getTaskRepeatDate().isEmpty()) {
             repeatItem.setVisibility(View.VISIBLE);
-            repeatItem.f(Utils.formatRepeatDate(task.getTaskRepeatDate()));
+            repeatItem.f(Utils.describeRepeatRule(task.getTaskRepeatDate()));
         } else {
             repeatItem.setVisibility(View.GONE);
         }
@@ -1013,12 +1013,12 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         // Both null and 0 mean the task has no project.
         if(item.getProjectKey() != null && item.getProjectKey() != 0l) {
             projectItem.setVisibility(View.VISIBLE);
-            projectItem.i(FuncOptionUtils.getProjectName(item.getProjectKey(), item.getSubProjectKey()));
+            projectItem.i(FuncOptionUtils.getProjectOrSubProjectName(item.getProjectKey(), item.getSubProjectKey()));
         } else {
             projectItem.setVisibility(View.GONE);
         }
 
-        currentProjectKey = FuncOptionUtils.getTargetKey(task.getProjectKey());
+        currentProjectKey = FuncOptionUtils.getTargetKeyOfProject(task.getProjectKey());
 
         // Both loads read task's key, so task must be set first.
         loadSubTasks();
@@ -1054,7 +1054,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             return;
         }
         RequestOptions options = new RequestOptions()
-                .b().e(R.color.color_f4).diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop().placeholder(R.color.color_f4).diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(activity)
                 .load(selectedLabel.getLabelBKUrl())
@@ -1072,11 +1072,11 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
 
         QueryBuilder<SubTask> qbSubTask = subTaskDao.queryBuilder();
 
-        qbSubTask.where(SubTaskDao.Properties.TaskKey.a(task.getTaskKey()),
-                SubTaskDao.Properties.IsTemplete.f(true),
-                SubTaskDao.Properties.SyncFlag.f("D"));
+        qbSubTask.where(SubTaskDao.Properties.TaskKey.eq(task.getTaskKey()),
+                SubTaskDao.Properties.IsTemplete.notEq(true),
+                SubTaskDao.Properties.SyncFlag.notEq("D"));
 
-        subTasks.addAll(qbSubTask.g());
+        subTasks.addAll(qbSubTask.list());
 
         Collections.sort(subTasks, new SortSubTaskBySortKeyUtil());
 
@@ -1107,7 +1107,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
      * rapid second add.
      */
     private void addSubTask() {
-        if(!Utils.isValidClick()) {
+        if(!Utils.isClickAllowed()) {
             return;
         }
         SubTask newItem = new SubTask();
@@ -1118,7 +1118,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         newItem.setTaskKey(task.getTaskKey());
         newItem.setIsTemplete(false);
         newItem.setLatestVersion(-1l);
-        newItem.setSubTaskKey(Utils.generateKey(new Date()));
+        newItem.setSubTaskKey(Utils.toDateTimeKey(new Date()));
         // The sort key starts equal to the time-based key until a drag swaps it.
         newItem.setSortKey(newItem.getSubTaskKey());
         newItem.setSyncFlag("I");
@@ -1127,7 +1127,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         newItem.setRepeatRule("");
         newItem.setUsrKey(SettingUtils.getUserKey());
         // A missing target key is stored as 0.
-        Long targetKey = FuncOptionUtils.getTargetKey(task.getProjectKey());
+        Long targetKey = FuncOptionUtils.getTargetKeyOfProject(task.getProjectKey());
         if(targetKey != null) {
             newItem.setTargetKey(targetKey);
         } else {
@@ -1165,7 +1165,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
 
         mitButton.setOnClickListener(view->{
             // The limit is only checked when turning MIT on.
-            if(mitImageView.getTag().toString().equals("mit_down") && AppConstants.mitCount >= SettingUtils.getMaxMitCount()) {
+            if(mitImageView.getTag().toString().equals("mit_down") && AppConstants.DEFAULT_COUNT >= SettingUtils.getMitNumLimit()) {
                 XToastUtils.warning("当前置顶MIT数量已经超过每日设定最高值");
                 return;
             }
@@ -1181,8 +1181,8 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             }
         });
         rewardButton.setOnClickListener(view->{
-            if(Utils.getLoginState() ==0) {
-                Utils.showLoginPage((XPageActivity) activity, 4);
+            if(Utils.getVipType() ==0) {
+                Utils.showVipFuncDialog((XPageActivity) activity, 4);
                 return;
             }
             GetRewardDialog mDialog = new GetRewardDialog(activity);
@@ -1190,8 +1190,8 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             if(!mDialog.isShowing()) {
                 mDialog.show();
                 mDialog.setOnDismissListener(dialog->{
-                    int value = mDialog.getRewardValue();
-                    task.setRewardValue(mDialog.getRewardValue());
+                    int value = mDialog.getRewardAmount();
+                    task.setRewardValue(mDialog.getRewardAmount());
                     if(value != 0) {
                         rewardItem.setVisibility(View.VISIBLE);
                         rewardItem.i(Integer.toString(value));
@@ -1209,7 +1209,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             if(!mDialog.isShowing()) {
                 mDialog.show();
                 mDialog.setOnDismissListener(dialog->{
-                    task.setRewardValue(mDialog.getRewardValue());
+                    task.setRewardValue(mDialog.getRewardAmount());
                     rewardItem.i(String.valueOf(task.getRewardValue()));
                 });
             }
@@ -1236,8 +1236,8 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         // Picked images come back through PictureSelectCallback; compression is on because
         // saveAttachments reads the compressed path.
         selectPictureButton.setOnClickListener(v -> {
-            if(Utils.getLoginState() ==0) {
-                Utils.showLoginPage((XPageActivity) activity, 7);
+            if(Utils.getVipType() ==0) {
+                Utils.showVipFuncDialog((XPageActivity) activity, 7);
                 return;
             }
 
@@ -1257,7 +1257,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             // Type 0 marks the whole task, unlike type 1 for subtasks.
             item.setType(0);
             item.setTaskItem(task);
-            EventBus.getDefault().c(new EventBusUtils.OptMitRecordEvent(item, 0));
+            EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(item, 0));
 
             new MaterialDialog.Builder(activity)
                     .r(R.mipmap.ic_launcher)
@@ -1277,7 +1277,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             MITHeaderItem item = new MITHeaderItem();
             item.setType(0);
             item.setTaskItem(task);
-            EventBus.getDefault().c(new EventBusUtils.OptMitRecordEvent(item, 1));
+            EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(item, 1));
 
             new MaterialDialog.Builder(activity)
                     .r(R.mipmap.ic_launcher)
@@ -1323,7 +1323,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                             } else {
                                 param.setOrderType(2);
                             }
-                            FuncOptionUtils.updateProject(param);
+                            FuncOptionUtils.updateProjectStats(param);
                         }
 
                         XToastUtils.toast("删除成功~");
@@ -1332,7 +1332,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                         KeyboardUtils.c(contentView);
                         KeyboardUtils.b(contentView);
 
-                        Utils.hideKeyboard();
+                        Utils.toggleKeyboard();
 
 
                     }).i();
@@ -1402,9 +1402,9 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             }
 
             // The task is written and synced before its subtasks.
-            tasksDao.n(task);
+            tasksDao.update(task);
 
-            SyncServiceUtil.syncTask(task);
+            SyncServiceUtil.uploadTask(task);
 
             saveSubTasks();
         }

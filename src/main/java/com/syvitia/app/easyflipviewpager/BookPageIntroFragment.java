@@ -124,7 +124,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
         ImageView labelBkImageView = (ImageView)contentView.findViewById(R.id.label_bk_image_view);
 
         if (labelItem != null) {
-            Glide.e(getContext()).a(labelItem.getLabelBKUrl()).a(labelBkImageView);
+            Glide.with(getContext()).load(labelItem.getLabelBKUrl()).into(labelBkImageView);
         }
 
         WMEditText taskDescView = (WMEditText)contentView.findViewById(R.id.task_desc_view);
@@ -162,7 +162,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
             // position selects the same item in the preview.
             List<LocalMedia> mdaList = new ArrayList<>();
             for (int i = 0; i < attachmentItems.size(); i++) {
-                mdaList.add(attachmentItems.get(i).getLocalMedia());
+                mdaList.add(attachmentItems.get(i).getMedia());
             }
             //预览图片
             PictureSelector.create(getActivity())
@@ -219,7 +219,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                 mCheckBoxView.setOnCheckedChangeListener((checkBox, isChecked) -> {
                     subTasks.get(position).setSubTaskState(isChecked);
                     subTasks.get(position).setSyncFlag("M");
-                    subTaskDao.n(subTasks.get(position));
+                    subTaskDao.update(subTasks.get(position));
                     subTasks.get(position).setLatestVersion(-1l);
                     SyncServiceUtil.uploadSubTask(subTasks.get(position));
                 });
@@ -245,10 +245,10 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
      */
     private void loadSubTasks() {
         subTasks.clear();
-        QueryBuilder<SubTask> qbSubTask = subTaskDao.p();
-        qbSubTask.where(SubTaskDao.Properties.TaskKey.a(task.getTaskKey()),
-                SubTaskDao.Properties.SyncFlag.f("D"));
-        subTasks.addAll(qbSubTask.g());
+        QueryBuilder<SubTask> qbSubTask = subTaskDao.queryBuilder();
+        qbSubTask.where(SubTaskDao.Properties.TaskKey.eq(task.getTaskKey()),
+                SubTaskDao.Properties.SyncFlag.notEq("D"));
+        subTasks.addAll(qbSubTask.list());
         Collections.sort(subTasks, new SortSubTaskBySortKeyUtil());
 
         subTaskAdapter.notifyDataSetChanged();
@@ -256,12 +256,12 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
 
     private void loadAttachments() {
         attachmentItems.clear();
-        QueryBuilder<Attachment> qbItem = attachmentDao.p();
+        QueryBuilder<Attachment> qbItem = attachmentDao.queryBuilder();
 
-        qbItem.where(AttachmentDao.Properties.SyncFlag.f("D"),
-                AttachmentDao.Properties.MatchKey.a(task.getTaskKey()));
+        qbItem.where(AttachmentDao.Properties.SyncFlag.notEq("D"),
+                AttachmentDao.Properties.MatchKey.eq(task.getTaskKey()));
 
-        List<Attachment> athList = qbItem.g();
+        List<Attachment> athList = qbItem.list();
 
         // Every path field of LocalMedia gets the attachment's file URL, so the preview finds the
         // file whichever path it reads. Items are marked compressed and not cut.
@@ -302,52 +302,52 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
 
         int height = ContextHolder.getContext().getResources().getDimensionPixelSize(R.dimen.dp_40);
 
-        SwipeMenuItem mitItem = new SwipeMenuItem(getContext()).a(R.drawable.selector_blue)
-                .e(R.drawable.ic_action_publish)
-                .h(Color.WHITE)
-                .l(width)
-                .d(height);
-        swipeLeftMenu.a(mitItem);
+        SwipeMenuItem mitItem = new SwipeMenuItem(getContext()).setBackground(R.drawable.selector_blue)
+                .setImage(R.drawable.ic_action_publish)
+                .setTextColor(Color.WHITE)
+                .setWidth(width)
+                .setHeight(height);
+        swipeLeftMenu.addMenuItem(mitItem);
 
-        SwipeMenuItem closeItem = new SwipeMenuItem(getContext()).a(R.drawable.selector_lightgreen)
-                .e(R.drawable.ic_action_timer)
-                .l(width)
-                .d(height);
-        swipeLeftMenu.a(closeItem);
+        SwipeMenuItem closeItem = new SwipeMenuItem(getContext()).setBackground(R.drawable.selector_lightgreen)
+                .setImage(R.drawable.ic_action_timer)
+                .setWidth(width)
+                .setHeight(height);
+        swipeLeftMenu.addMenuItem(closeItem);
 
-        SwipeMenuItem recordItem = new SwipeMenuItem(getContext()).a(R.drawable.selector_purple)
-                .e(R.drawable.ic_action_tomato)
-                .l(width)
-                .d(height);
-        swipeLeftMenu.a(recordItem);
+        SwipeMenuItem recordItem = new SwipeMenuItem(getContext()).setBackground(R.drawable.selector_purple)
+                .setImage(R.drawable.ic_action_tomato)
+                .setWidth(width)
+                .setHeight(height);
+        swipeLeftMenu.addMenuItem(recordItem);
 
-        SwipeMenuItem closeItem1 = new SwipeMenuItem(getContext()).a(R.drawable.selector_goldyellow)
-                .e(R.drawable.ic_action_alarm)
-                .l(width)
-                .d(height);
-        swipeRightMenu.a(closeItem1);
+        SwipeMenuItem closeItem1 = new SwipeMenuItem(getContext()).setBackground(R.drawable.selector_goldyellow)
+                .setImage(R.drawable.ic_action_alarm)
+                .setWidth(width)
+                .setHeight(height);
+        swipeRightMenu.addMenuItem(closeItem1);
 
-        SwipeMenuItem coinItem = new SwipeMenuItem(getContext()).a(R.drawable.selector_green)
-                .e(R.drawable.white_action_reward)
-                .l(width)
-                .d(height);
-        swipeRightMenu.a(coinItem);
+        SwipeMenuItem coinItem = new SwipeMenuItem(getContext()).setBackground(R.drawable.selector_green)
+                .setImage(R.drawable.white_action_reward)
+                .setWidth(width)
+                .setHeight(height);
+        swipeRightMenu.addMenuItem(coinItem);
 
-        SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).a(R.drawable.selector_red)
-                .e(R.drawable.ic_action_delete)
-                .l(width)
-                .d(height);
-        swipeRightMenu.a(deleteItem);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).setBackground(R.drawable.selector_red)
+                .setImage(R.drawable.ic_action_delete)
+                .setWidth(width)
+                .setHeight(height);
+        swipeRightMenu.addMenuItem(deleteItem);
     };
 
     private OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
         @Override
-        public void a(SwipeMenuBridge menuBridge, int position) {
-            menuBridge.a(); // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
+        public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+            menuBridge.closeMenu(); // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
 
-            int direction = menuBridge.b(); // 左侧还是右侧菜单。
+            int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
 
-            int menuPosition = menuBridge.c(); // 菜单在Item中的Position。
+            int menuPosition = menuBridge.getPosition(); // 菜单在Item中的Position。
 
             // Direction -1 is the right-hand menu (alarm, reward, delete) and 1 the left-hand one
             // (publish, timer, tomato). menuPosition is the order in which swipeMenuCreator added
@@ -369,7 +369,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                     showItem.setStartDateTime(subTasks.get(position).getCreateTime());
                     showItem.setRepeatRule("");
                     showItem.setRemindTime(subTasks.get(position).getSubTaskReminder());
-                    mDialog.setDateTimeItem(showItem);
+                    mDialog.setShowItem(showItem);
                     mDialog.refreshView();
 
                     mDialog.setOnConfirmListener(() -> {
@@ -399,7 +399,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                             subTasks.get(position).setRewardValue(mDialog.getRewardAmount());
                             subTasks.get(position).setSyncFlag("M");
                             subTasks.get(position).setLatestVersion(-1l);
-                            subTaskDao.n(subTasks.get(position));
+                            subTaskDao.update(subTasks.get(position));
                             SyncServiceUtil.uploadSubTask(subTasks.get(position));
                         });
                     }
@@ -419,7 +419,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
 
                                 deleteItem.setSyncFlag("D");
                                 deleteItem.setLatestVersion(-1L);
-                                subTaskDao.n(deleteItem);
+                                subTaskDao.update(deleteItem);
                                 subTasks.remove(position);
                                 subTaskAdapter.notifyDataSetChanged();
 
@@ -437,7 +437,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                     }
                     subTasks.get(position).setLatestVersion(-1l);
                     subTasks.get(position).setSyncFlag("M");
-                    subTaskDao.n(subTasks.get(position));
+                    subTaskDao.update(subTasks.get(position));
                     SyncServiceUtil.uploadSubTask(subTasks.get(position));
                 } else if (menuPosition == 1) {
                     if (Utils.getVipType() == 0) {
@@ -453,8 +453,8 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                     MITHeaderItem item = new MITHeaderItem();
                     item.setType(1);
                     item.setSubTaskItem(subTasks.get(position));
-                    EventBus.f()
-                            .c(new EventBusUtils.OptMitRecordEvent(item, 0));
+                    EventBus.getDefault()
+                            .post(new EventBusUtils.OptMitRecordEvent(item, 0));
                 } else if (menuPosition == 2) {
                     if (Utils.getVipType() == 0) {
                         Utils.showVipFuncDialog((XPageActivity)getActivity(), 8);
@@ -467,8 +467,8 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                     MITHeaderItem item = new MITHeaderItem();
                     item.setType(1);
                     item.setSubTaskItem(subTasks.get(position));
-                    EventBus.f()
-                            .c(new EventBusUtils.OptMitRecordEvent(item, 1));
+                    EventBus.getDefault()
+                            .post(new EventBusUtils.OptMitRecordEvent(item, 1));
                 }
             }
         }
@@ -484,7 +484,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
     protected OnItemMoveListener createItemMoveListener() {
         return new OnItemMoveListener() {
             @Override
-            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+            public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 // 不同的ViewType不能拖拽换位置。
                 if (srcHolder.getItemViewType() != targetHolder.getItemViewType())
                     return false;
@@ -501,13 +501,13 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                 toTask.setSortKey(subTasks.get(fromPosition).getSortKey());
                 toTask.setLatestVersion(-1L);
                 toTask.setSyncFlag("M");
-                subTaskDao.n(toTask);
+                subTaskDao.update(toTask);
                 SyncServiceUtil.uploadSubTask(toTask);
 
                 fromTask.setSortKey(tmpSortKey);
                 fromTask.setLatestVersion(-1L);
                 fromTask.setSyncFlag("M");
-                subTaskDao.n(fromTask);
+                subTaskDao.update(fromTask);
                 SyncServiceUtil.uploadSubTask(fromTask);
 
                 Collections.swap(subTasks, fromPosition, toPosition);
@@ -516,7 +516,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder srcHolder) {
+            public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
                 int adapterPosition = srcHolder.getAdapterPosition();
                 int position = adapterPosition - subTaskListView.getHeaderCount();
 
@@ -536,7 +536,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
 
     private OnItemStateChangedListener itemStateChangedListener = new OnItemStateChangedListener() {
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             // 拖拽的时候背景就透明了，这里我们可以添加一个特殊背景。
             if (actionState == 2) {
                 // actionState follows ItemTouchHelper: 2 is drag, 1 swipe, 0 idle, when the

@@ -86,7 +86,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public static DaoSession newDevSession(Context context, String name) {
         // Each call builds a new helper and a new DaoMaster, so sessions from separate calls share
         // no DAO configs.
-        Database db = new DevOpenHelper(context, name).c();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
@@ -153,10 +153,10 @@ public class DaoMaster extends AbstractDaoMaster {
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
-            // The drop must run before the recreate. a(db) creates tables without IF NOT EXISTS,
+            // The drop must run before the recreate. onCreate(db) creates tables without IF NOT EXISTS,
             // so any table still present would make it fail.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
     
@@ -174,7 +174,7 @@ public class DaoMaster extends AbstractDaoMaster {
         
         // Creates all tables for the current schema version
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + schemaVersion);
             // With false, creation fails on any existing table. The schema must be empty here, or
             // must have been emptied by dropAllTables.

@@ -225,33 +225,33 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     /**
-     * Calls a() on this session's cloned configs only, so other sessions and the master's map are
+     * Calls clearIdentityScope() on this session's cloned configs only, so other sessions and the master's map are
      * not touched. A new DAO needs its own line here, in addition to its lines in the constructor.
      */
     public void clearAllIdentityScopes() {
-        appUpdateConfig.a();
-        attachmentConfig.a();
-        bigDataTaskConfig.a();
-        fastDateTimeConfig.a();
-        goodCommentConfig.a();
-        inviteConfig.a();
-        labelConfig.a();
-        mdContentConfig.a();
-        mdTitleConfig.a();
-        projectConfig.a();
-        projectTempleteConfig.a();
-        rewardRecordConfig.a();
-        rewardStoreConfig.a();
-        servicePriceConfig.a();
-        subProjectConfig.a();
-        subTaskConfig.a();
-        tableRecorderConfig.a();
-        targetConfig.a();
-        tasksConfig.a();
-        timeLineConfig.a();
-        tomatoWorkerConfig.a();
-        usersConfig.a();
-        workStateConfig.a();
+        appUpdateConfig.clearIdentityScope();
+        attachmentConfig.clearIdentityScope();
+        bigDataTaskConfig.clearIdentityScope();
+        fastDateTimeConfig.clearIdentityScope();
+        goodCommentConfig.clearIdentityScope();
+        inviteConfig.clearIdentityScope();
+        labelConfig.clearIdentityScope();
+        mdContentConfig.clearIdentityScope();
+        mdTitleConfig.clearIdentityScope();
+        projectConfig.clearIdentityScope();
+        projectTempleteConfig.clearIdentityScope();
+        rewardRecordConfig.clearIdentityScope();
+        rewardStoreConfig.clearIdentityScope();
+        servicePriceConfig.clearIdentityScope();
+        subProjectConfig.clearIdentityScope();
+        subTaskConfig.clearIdentityScope();
+        tableRecorderConfig.clearIdentityScope();
+        targetConfig.clearIdentityScope();
+        tasksConfig.clearIdentityScope();
+        timeLineConfig.clearIdentityScope();
+        tomatoWorkerConfig.clearIdentityScope();
+        usersConfig.clearIdentityScope();
+        workStateConfig.clearIdentityScope();
     }
 
     /**

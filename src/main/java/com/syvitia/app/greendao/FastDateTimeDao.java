@@ -57,7 +57,7 @@ public class FastDateTimeDao extends AbstractDao<FastDateTime, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT stops SQLite from reusing the ids of deleted rows. Without IF NOT EXISTS,
         // the statement fails when the table is already present.
-        db.a("CREATE TABLE " + constraint + "\"FAST_DATE_TIME\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"FAST_DATE_TIME\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USR_KEY\" INTEGER," + // 1: usrKey
                 "\"SHOW_NAME\" TEXT," + // 2: showName
@@ -74,12 +74,12 @@ public class FastDateTimeDao extends AbstractDao<FastDateTime, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, the statement fails on a database that has no such table.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FAST_DATE_TIME\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, FastDateTime entity) {
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id is left unbound, so the INTEGER PRIMARY KEY column gets a new rowid on insert.

@@ -49,7 +49,7 @@ public class BlankActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.b("启动了透明背景的Activity");
+        Logger.e("启动了透明背景的Activity");
         // A null item makes the dialog rebuild it from the current work state.
         showRemindDialog(null,BlankActivity.this);
     }
@@ -123,7 +123,7 @@ public class BlankActivity extends Activity {
                     // Closing leaves the work state unchanged; it only cancels the notification
                     // and removes the window.
                     closeBtn.setOnClickListener(view1 -> {
-                        EventBus.f().c(new EventBusUtils.OptMitRecordEvent(null, -1));
+                        EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(null, -1));
                         // The notification id is matchKey narrowed to int, so keys beyond int
                         // range wrap.
                         XReceiver.cancelNotification(getApplicationContext(), wsItem.getMatchKey().intValue());
@@ -153,8 +153,8 @@ public class BlankActivity extends Activity {
                             FuncOptionUtils.updateWorkState(item, 1, AppConstants.TomatoClockState.TOMATO_ON_WORKING.ordinal());
                         }
                         XReceiver.cancelNotification(getApplicationContext(), wsItem.getMatchKey().intValue());
-                        EventBus.f().c(new EventBusUtils.ChangeTomatoRecordStateEvent(item,wsItem));
-                        EventBus.f().c(new EventBusUtils.SetTomatoRemindAlarmEvent(item));
+                        EventBus.getDefault().post(new EventBusUtils.ChangeTomatoRecordStateEvent(item,wsItem));
+                        EventBus.getDefault().post(new EventBusUtils.SetTomatoRemindAlarmEvent(item));
                         EasyFloat.b("tomao_remind_dialog_tag");
                     });
                     //监听全屏模式按钮
@@ -177,7 +177,7 @@ public class BlankActivity extends Activity {
                     exitBtn.setOnClickListener(view1 -> {
                         // Exit passes -1 and a null state instead of a next phase.
                         FuncOptionUtils.updateWorkState(item, -1, null);
-                        EventBus.f().c(new EventBusUtils.OptMitRecordEvent(null, -1));
+                        EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(null, -1));
                         XReceiver.cancelNotification(getApplicationContext(), wsItem.getMatchKey().intValue());
                         EasyFloat.b("tomao_remind_dialog_tag");
 

@@ -103,7 +103,7 @@ public class TraceServiceImpl extends AbsWorkService {
     @Override
     public void e(Intent intent, int flags, int startId) {
         //注册 EventBus 订阅
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         Logger.e("检查磁盘中是否有上次销毁时保存的数据");
 
         //重新设置所有提醒
@@ -134,14 +134,14 @@ public class TraceServiceImpl extends AbsWorkService {
         QueryBuilder<Tasks> qbTaskReminder = tasksDao.queryBuilder();
         // The condition combines task state 0, the reminder date and the current time in
         // DATE_TIME_FORMAT.
-        qbTaskReminder.where(TasksDao.Properties.TaskState.f(0), TasksDao.Properties.TaskReminderDate.a(),
-                        TasksDao.Properties.TaskReminderDate.c(AppConstants.DATE_TIME_FORMAT.format(new Date())));
-        List<Tasks> taskList = qbTaskReminder.g();
+        qbTaskReminder.where(TasksDao.Properties.TaskState.notEq(0), TasksDao.Properties.TaskReminderDate.isNotNull(),
+                        TasksDao.Properties.TaskReminderDate.gt(AppConstants.DATE_TIME_FORMAT.format(new Date())));
+        List<Tasks> taskList = qbTaskReminder.list();
 
         QueryBuilder<SubTask> qbSubTaskReminder = subTaskDao.queryBuilder();
-        qbSubTaskReminder.where(SubTaskDao.Properties.SubTaskReminder.c(AppConstants.DATE_TIME_FORMAT.format(new Date())),
-                        SubTaskDao.Properties.SyncFlag.f("D"));
-        List<SubTask> subTaskList = qbSubTaskReminder.g();
+        qbSubTaskReminder.where(SubTaskDao.Properties.SubTaskReminder.gt(AppConstants.DATE_TIME_FORMAT.format(new Date())),
+                        SubTaskDao.Properties.SyncFlag.notEq("D"));
+        List<SubTask> subTaskList = qbSubTaskReminder.list();
 
 
         for (int i = 0; i < taskList.size(); i++) {
@@ -343,7 +343,7 @@ public class TraceServiceImpl extends AbsWorkService {
     @Override
     public void g(Intent intent, int flags, int startId) {
         //注销 EventBus 订阅
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         stopTrace();
     }
 

@@ -51,7 +51,7 @@ public class FuncOptionUtils {
         Tasks deleteItem = mDataList.get(position);
         deleteItem.setSyncFlag("D");
         deleteItem.setLatestVersion(-1L);
-        mTaskDao.n(deleteItem);
+        mTaskDao.update(deleteItem);
 
         if (deleteItem.getProjectKey() != null && deleteItem.getProjectKey() != 0) {
             UpdateProjectParam param = new UpdateProjectParam();
@@ -72,7 +72,7 @@ public class FuncOptionUtils {
     public static void softDeleteTask(TasksDao itemDao, Tasks item) {
         item.setSyncFlag("D");
         item.setLatestVersion(-1L);
-        itemDao.n(item);
+        itemDao.update(item);
 
         if (item.getProjectKey() != null && item.getProjectKey() != 0) {
             UpdateProjectParam param = new UpdateProjectParam();
@@ -91,14 +91,14 @@ public class FuncOptionUtils {
     public static void softDeleteSubTask(SubTaskDao itemDao, SubTask item) {
         item.setSyncFlag("D");
         item.setLatestVersion(-1L);
-        itemDao.n(item);
+        itemDao.update(item);
         SyncServiceUtil.uploadSubTask(item);
     }
 
     //存储时间记录并同步到服务器
     public static void saveTimeLineFromMit(MITHeaderItem mitItem) {
         if (mitItem == null) {
-            Logger.b("savePrevTimeLineAndSyncService is null......");
+            Logger.e("savePrevTimeLineAndSyncService is null......");
             return;
         }
 
@@ -107,7 +107,7 @@ public class FuncOptionUtils {
             //未处于工作状态
             return;
         } else {
-            Logger.b("savePrevTimeLineAndSyncService......");
+            Logger.e("savePrevTimeLineAndSyncService......");
             String recordType = "";
             String execType = "";
             TimeLineDao itemDao = MyApp.getDaoSession().getTimeLineDao();
@@ -182,9 +182,9 @@ public class FuncOptionUtils {
             item.setTlType(recordType + execType);
             item.setSyncFlag("I");
             item.setLatestVersion(-1L);
-            itemDao.h(item);
+            itemDao.insert(item);
             SyncServiceUtil.uploadTimeLine(item);
-            EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+            EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
         }
     }
 
@@ -233,7 +233,7 @@ public class FuncOptionUtils {
                 } else {
                     item.setTomatoRound(item.getTomatoRound() + 1);
                 }
-                Logger.b("tomatoRound: " + item.getTomatoRound());
+                Logger.e("tomatoRound: " + item.getTomatoRound());
             }
         } else if (workType == -1) {
             item.setWorkType(-1);
@@ -243,9 +243,9 @@ public class FuncOptionUtils {
         item.setStartTime(System.currentTimeMillis());
         item.setSyncFlag("M");
         if (item.getId() != null) {
-            mRecordDao.n(item);
+            mRecordDao.update(item);
         } else {
-            mRecordDao.h(item);
+            mRecordDao.insert(item);
         }
         return item;
     }
@@ -254,7 +254,7 @@ public class FuncOptionUtils {
         LabelDao mItemDao = MyApp.getDaoSession().getLabelDao();
         mDataList.get(position).setSyncFlag("D");
         mDataList.get(position).setLatestVersion(-1L);
-        mItemDao.n(mDataList.get(position));
+        mItemDao.update(mDataList.get(position));
         SyncServiceUtil.uploadLabel(mDataList.get(position));
         mDataList.remove(position);
         mAdapter.notifyDataSetChanged();
@@ -265,7 +265,7 @@ public class FuncOptionUtils {
         TargetDao mItemDao = MyApp.getDaoSession().getTargetDao();
         mDataList.get(position).setSyncFlag("D");
         mDataList.get(position).setLatestVersion(-1L);
-        mItemDao.n(mDataList.get(position));
+        mItemDao.update(mDataList.get(position));
         SyncServiceUtil.uploadTarget(mDataList.get(position));
         mDataList.remove(position);
         mAdapter.notifyDataSetChanged();
@@ -280,7 +280,7 @@ public class FuncOptionUtils {
             mDataList.get(position).setTask4time(timeFourValue);
             mDataList.get(position).setSyncFlag("M");
             mDataList.get(position).setLatestVersion(-1L);
-            mTaskDao.n(mDataList.get(position));
+            mTaskDao.update(mDataList.get(position));
             mAdapter.notifyDataSetChanged();
             SyncServiceUtil.uploadTask(mDataList.get(position));
         }
@@ -291,7 +291,7 @@ public class FuncOptionUtils {
         mDataList.get(position).setRewardValue(value);
         mDataList.get(position).setSyncFlag("M");
         mDataList.get(position).setLatestVersion(-1L);
-        mTaskDao.n(mDataList.get(position));
+        mTaskDao.update(mDataList.get(position));
         mAdapter.notifyDataSetChanged();
         SyncServiceUtil.uploadTask(mDataList.get(position));
     }
@@ -306,16 +306,16 @@ public class FuncOptionUtils {
             curTask.setRepeatKey(-1L);
             curTask.setTaskRepeatDate("");
         } else {
-            curTask.setTaskRepeatDate(resultItem.getRepeatDate());
-            curTask.setTaskCreateTime(resultItem.getCreateTime());
-            curTask.setTaskEndTime(resultItem.getEndTime());
-            curTask.setTaskReminderDate(resultItem.getReminderDate());
+            curTask.setTaskRepeatDate(resultItem.getRepeatRule());
+            curTask.setTaskCreateTime(resultItem.getStartDateTime());
+            curTask.setTaskEndTime(resultItem.getEndDateTime());
+            curTask.setTaskReminderDate(resultItem.getRemindTime());
         }
         curTask.setSyncFlag("M");
         curTask.setLatestVersion(-1L);
-        mTaskDao.n(curTask);
+        mTaskDao.update(curTask);
         SyncServiceUtil.uploadTask(curTask);
-        EventBus.getDefault().c(new EventBusUtils.RefreshRemindAlarmEvent());
+        EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
     }
 
     //更新任务时间
@@ -323,15 +323,15 @@ public class FuncOptionUtils {
         if (resultItem == null) {
             return;
         }
-        item.setTaskRepeatDate(resultItem.getRepeatDate());
-        item.setTaskCreateTime(resultItem.getCreateTime());
-        item.setTaskEndTime(resultItem.getEndTime());
-        item.setTaskReminderDate(resultItem.getReminderDate());
+        item.setTaskRepeatDate(resultItem.getRepeatRule());
+        item.setTaskCreateTime(resultItem.getStartDateTime());
+        item.setTaskEndTime(resultItem.getEndDateTime());
+        item.setTaskReminderDate(resultItem.getRemindTime());
         item.setSyncFlag("M");
         item.setLatestVersion(-1L);
-        itemDao.n(item);
+        itemDao.update(item);
         SyncServiceUtil.uploadTask(item);
-        EventBus.getDefault().c(new EventBusUtils.RefreshRemindAlarmEvent());
+        EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
     }
 
     //更新子任务时间
@@ -339,14 +339,14 @@ public class FuncOptionUtils {
         if (resultItem == null) {
             return;
         }
-        item.setCreateTime(resultItem.getCreateTime());
-        item.setEndTime(resultItem.getEndTime());
-        item.setSubTaskReminder(resultItem.getReminderDate());
+        item.setCreateTime(resultItem.getStartDateTime());
+        item.setEndTime(resultItem.getEndDateTime());
+        item.setSubTaskReminder(resultItem.getRemindTime());
         item.setSyncFlag("M");
         item.setLatestVersion(-1L);
-        itemDao.n(item);
+        itemDao.update(item);
         SyncServiceUtil.uploadSubTask(item);
-        EventBus.getDefault().c(new EventBusUtils.RefreshRemindAlarmEvent());
+        EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
     }
 
 
@@ -357,10 +357,10 @@ public class FuncOptionUtils {
         SubProject spItem = null;
         SubProjectDao spDao = MyApp.getDaoSession().getSubProjectDao();
         QueryBuilder<SubProject> qbSubProject = spDao.queryBuilder();
-        qbSubProject.where(SubProjectDao.Properties.SpKey.a(spKey), SubProjectDao.Properties.SyncFlag.f("D"));
-        List<SubProject> spList = qbSubProject.g();
+        qbSubProject.where(SubProjectDao.Properties.SpKey.eq(spKey), SubProjectDao.Properties.SyncFlag.notEq("D"));
+        List<SubProject> spList = qbSubProject.list();
         if (spList.size() != 0) {
-            spItem = qbSubProject.g().get(0);
+            spItem = qbSubProject.list().get(0);
         }
         return spItem;
     }
@@ -369,10 +369,10 @@ public class FuncOptionUtils {
         Project pItem = null;
         ProjectDao pDao = MyApp.getDaoSession().getProjectDao();
         QueryBuilder<Project> qbProject = pDao.queryBuilder();
-        qbProject.where(ProjectDao.Properties.ProjectKey.a(pKey));
-        List<Project> pList = qbProject.g();
+        qbProject.where(ProjectDao.Properties.ProjectKey.eq(pKey));
+        List<Project> pList = qbProject.list();
         if (pList.size() != 0) {
-            pItem = qbProject.g().get(0);
+            pItem = qbProject.list().get(0);
         }
         return pItem;
     }
@@ -382,16 +382,16 @@ public class FuncOptionUtils {
         if (spKey == null || spKey == 0L) {
             ProjectDao pDao = MyApp.getDaoSession().getProjectDao();
             QueryBuilder<Project> qbProject = pDao.queryBuilder();
-            qbProject.where(ProjectDao.Properties.ProjectKey.a(pKey), ProjectDao.Properties.SyncFlag.f("D"));
-            List<Project> pList = qbProject.g();
+            qbProject.where(ProjectDao.Properties.ProjectKey.eq(pKey), ProjectDao.Properties.SyncFlag.notEq("D"));
+            List<Project> pList = qbProject.list();
             if (pList.size() != 0) {
                 name = pList.get(0).getProjectName();
             }
         } else {
             SubProjectDao spDao = MyApp.getDaoSession().getSubProjectDao();
             QueryBuilder<SubProject> qbSubProject = spDao.queryBuilder();
-            qbSubProject.where(SubProjectDao.Properties.SpKey.a(spKey), SubProjectDao.Properties.SyncFlag.f("D"));
-            List<SubProject> spList = qbSubProject.g();
+            qbSubProject.where(SubProjectDao.Properties.SpKey.eq(spKey), SubProjectDao.Properties.SyncFlag.notEq("D"));
+            List<SubProject> spList = qbSubProject.list();
             if (spList.size() != 0) {
                 name = spList.get(0).getSpName();
             }
@@ -419,8 +419,8 @@ public class FuncOptionUtils {
         Long targetKey = null;
         ProjectDao mProjectDao = MyApp.getDaoSession().getProjectDao();
         QueryBuilder<Project> qbProject = mProjectDao.queryBuilder();
-        qbProject.where(ProjectDao.Properties.ProjectKey.a(pKey));
-        List<Project> pList = qbProject.g();
+        qbProject.where(ProjectDao.Properties.ProjectKey.eq(pKey));
+        List<Project> pList = qbProject.list();
         if (pList.size() != 0) {
             targetKey = pList.get(0).getTargetKey();
         }
@@ -431,22 +431,29 @@ public class FuncOptionUtils {
         Tasks item = null;
         TasksDao itemDao = MyApp.getDaoSession().getTasksDao();
         QueryBuilder<Tasks> qbTask = itemDao.queryBuilder();
-        qbTask.where(TasksDao.Properties.TaskKey.a(taskKey));
-        List<Tasks> itemList = qbTask.g();
+        qbTask.where(TasksDao.Properties.TaskKey.eq(taskKey));
+        List<Tasks> itemList = qbTask.list();
         if (itemList.size() != 0) {
-            item = qbTask.g().get(0);
+            item = qbTask.list().get(0);
         }
         return item;
+    }
+
+    /**
+     * Loads a task by its row id (not its task key); null when there is no such row.
+     */
+    public static Tasks getTaskById(Long id) {
+        return id == null ? null : MyApp.getDaoSession().getTasksDao().load(id);
     }
 
     public static SubTask getSubTaskByKey(Long matchKey) {
         SubTask item = null;
         SubTaskDao itemDao = MyApp.getDaoSession().getSubTaskDao();
         QueryBuilder<SubTask> qbSubTask = itemDao.queryBuilder();
-        qbSubTask.where(SubTaskDao.Properties.SubTaskKey.a(matchKey));
-        List<SubTask> itemList = qbSubTask.g();
+        qbSubTask.where(SubTaskDao.Properties.SubTaskKey.eq(matchKey));
+        List<SubTask> itemList = qbSubTask.list();
         if (itemList.size() != 0) {
-            item = qbSubTask.g().get(0);
+            item = qbSubTask.list().get(0);
         }
         return item;
     }
@@ -455,10 +462,10 @@ public class FuncOptionUtils {
         Label item = null;
         LabelDao itemDao = MyApp.getDaoSession().getLabelDao();
         QueryBuilder<Label> qbTask = itemDao.queryBuilder();
-        qbTask.where(LabelDao.Properties.LabelKey.a(labelKey));
-        List<Label> itemList = qbTask.g();
+        qbTask.where(LabelDao.Properties.LabelKey.eq(labelKey));
+        List<Label> itemList = qbTask.list();
         if (itemList.size() != 0) {
-            item = qbTask.g().get(0);
+            item = qbTask.list().get(0);
         }
         return item;
     }
@@ -538,8 +545,8 @@ public class FuncOptionUtils {
         List<SubTask> subTaskList = new ArrayList<>();
         SubTaskDao mSubTaskDao = MyApp.getDaoSession().getSubTaskDao();
         QueryBuilder<SubTask> qbSubTask = mSubTaskDao.queryBuilder();
-        qbSubTask.where(SubTaskDao.Properties.TaskKey.a(taskKey), SubTaskDao.Properties.SyncFlag.f("D"));
-        subTaskList.addAll(qbSubTask.g());
+        qbSubTask.where(SubTaskDao.Properties.TaskKey.eq(taskKey), SubTaskDao.Properties.SyncFlag.notEq("D"));
+        subTaskList.addAll(qbSubTask.list());
         Collections.sort(subTaskList, new SortSubTaskBySortKeyUtil());
         return subTaskList;
     }
@@ -556,7 +563,7 @@ public class FuncOptionUtils {
         if (item.getRewardValue() != null && item.getRewardValue() != 0)
             FuncOptionUtils.adjustRewardPoints(state, item.getRewardValue());
 
-        mItemDao.n(item);
+        mItemDao.update(item);
         SyncServiceUtil.uploadSubTask(item);
     }
 
@@ -647,8 +654,8 @@ public class FuncOptionUtils {
 
                 QueryBuilder<SubTask> qbSubTask = mSubTaskDao.queryBuilder();
                 if (curTask.getTaskKey() != null)
-                    qbSubTask.where(SubTaskDao.Properties.TaskKey.a(curTask.getTaskKey()), SubTaskDao.Properties.SyncFlag.f("D"));
-                List<SubTask> subTaskList = qbSubTask.g();
+                    qbSubTask.where(SubTaskDao.Properties.TaskKey.eq(curTask.getTaskKey()), SubTaskDao.Properties.SyncFlag.notEq("D"));
+                List<SubTask> subTaskList = qbSubTask.list();
                 if (subTaskList.size() != 0) {
                     for (int i = 0; i < subTaskList.size(); i++) {
                         SubTask stItem = new SubTask();
@@ -670,12 +677,12 @@ public class FuncOptionUtils {
                         stItem.setTaskKey(nextRepeatTask.getTaskKey());
                         stItem.setUsrKey(SettingUtils.getUserKey());
 
-                        mSubTaskDao.h(stItem);
+                        mSubTaskDao.insert(stItem);
                         SyncServiceUtil.uploadSubTask(stItem);
                     }
                 }
 
-                mTaskDao.h(nextRepeatTask);
+                mTaskDao.insert(nextRepeatTask);
                 SyncServiceUtil.uploadTask(nextRepeatTask);
                 if (nextRepeatTask.getProjectKey() != null && nextRepeatTask.getProjectKey() != 0) {
                     UpdateProjectParam param = new UpdateProjectParam();
@@ -687,7 +694,7 @@ public class FuncOptionUtils {
             }
         }
 
-        mTaskDao.n(curTask);
+        mTaskDao.update(curTask);
         SyncServiceUtil.uploadTask(curTask);
     }
 
@@ -700,10 +707,10 @@ public class FuncOptionUtils {
         toItem.setLatestVersion(-1L);
         if (toItem.getId() == null) {
             toItem.setSyncFlag("I");
-            mTaskDao.h(toItem);
+            mTaskDao.insert(toItem);
         } else {
             toItem.setSyncFlag("M");
-            mTaskDao.n(toItem);
+            mTaskDao.update(toItem);
         }
         SyncServiceUtil.uploadTask(toItem);
 
@@ -711,10 +718,10 @@ public class FuncOptionUtils {
         fromItem.setLatestVersion(-1L);
         if (fromItem.getId() == null) {
             fromItem.setSyncFlag("I");
-            mTaskDao.h(fromItem);
+            mTaskDao.insert(fromItem);
         } else {
             fromItem.setSyncFlag("M");
-            mTaskDao.n(fromItem);
+            mTaskDao.update(fromItem);
         }
         SyncServiceUtil.uploadTask(fromItem);
         Collections.swap(mDataList, fromPosition, toPosition);
@@ -780,9 +787,9 @@ public class FuncOptionUtils {
 
         param.getProject().setSyncFlag("M");
         param.getProject().setLatestVersion(-1L);
-        mProjectDao.n(param.getProject());
+        mProjectDao.update(param.getProject());
         SyncServiceUtil.uploadProject(param.getProject());
-        EventBus.getDefault().c(new EventBusUtils.RefreshAllProjectListEvent(param.getProject()));
+        EventBus.getDefault().post(new EventBusUtils.RefreshAllProjectListEvent(param.getProject()));
     }
 
     public static void insertDefaultProjects() {
@@ -814,7 +821,7 @@ public class FuncOptionUtils {
             insertList.get(i).setProjectState(1);
             insertList.get(i).setRewardValue(0);
         }
-        projectDao.c(insertList);
+        projectDao.insertInTx(insertList);
     }
 
     public static void insertWelcomeTask() {
@@ -848,7 +855,7 @@ public class FuncOptionUtils {
 
         newTask.setSyncFlag("S");
         newTask.setLatestVersion(0L);
-        mTaskDao.h(newTask);
+        mTaskDao.insert(newTask);
         SubTask item01 = new SubTask(); item01.setSubTaskName("用ZenTodo来做时间记录");item01.setIsMIT(true);
         SubTask item02 = new SubTask(); item02.setSubTaskName("用ZenTodo来执行番茄工作法");item02.setIsMIT(true);
         SubTask item03 = new SubTask(); item03.setSubTaskName("用ZenTodo来管理项目目标");item03.setIsMIT(true);
@@ -870,7 +877,7 @@ public class FuncOptionUtils {
             sTaskList.get(i).setRewardValue(5);
             sTaskList.get(i).setTaskKey(newTask.getTaskKey());
         }
-        mSubTaskDao.c(sTaskList);
+        mSubTaskDao.insertInTx(sTaskList);
     }
 
     public static void insertDefaultSubProjects() {
@@ -958,7 +965,7 @@ public class FuncOptionUtils {
             insertList.get(i).setRewardValue(0);
             insertList.get(i).setSpState(1);
         }
-        subProjectDao.c(insertList);
+        subProjectDao.insertInTx(insertList);
     }
 
     public static void insertDefaultTasks(Long labelKey) {
@@ -1058,7 +1065,7 @@ public class FuncOptionUtils {
             insertList.get(i).setTaskState(1);
             insertList.get(i).setTomatoCount(0);
         }
-        taskDao.c(insertList);
+        taskDao.insertInTx(insertList);
     }
 
     public static void requestVipActivation(int vipDay) {
@@ -1098,23 +1105,23 @@ public class FuncOptionUtils {
 
     public static void clearAllLocalData() {
         SettingUtils.setFirstSyncAllData(true);
-        MyApp.getDaoSession().getTasksDao().c();
-        MyApp.getDaoSession().h().c();
-        MyApp.getDaoSession().l().c();
-        MyApp.getDaoSession().getLabelDao().c();
-        MyApp.getDaoSession().n().c();
-        MyApp.getDaoSession().o().c();
-        MyApp.getDaoSession().getProjectDao().c();
-        MyApp.getDaoSession().q().c();
-        MyApp.getDaoSession().r().c();
-        MyApp.getDaoSession().s().c();
-        MyApp.getDaoSession().getSubProjectDao().c();
-        MyApp.getDaoSession().getSubTaskDao().c();
-        MyApp.getDaoSession().w().c();
-        MyApp.getDaoSession().getTargetDao().c();
-        MyApp.getDaoSession().B().c();
-        MyApp.getDaoSession().getTimeLineDao().c();
-        MyApp.getDaoSession().getWorkStateDao().c();
-        MyApp.getDaoSession().f();
+        MyApp.getDaoSession().getTasksDao().deleteAll();
+        MyApp.getDaoSession().getAttachmentDao().deleteAll();
+        MyApp.getDaoSession().getInviteDao().deleteAll();
+        MyApp.getDaoSession().getLabelDao().deleteAll();
+        MyApp.getDaoSession().getMdContentDao().deleteAll();
+        MyApp.getDaoSession().getMdTitleDao().deleteAll();
+        MyApp.getDaoSession().getProjectDao().deleteAll();
+        MyApp.getDaoSession().getProjectTempleteDao().deleteAll();
+        MyApp.getDaoSession().getRewardRecordDao().deleteAll();
+        MyApp.getDaoSession().getRewardStoreDao().deleteAll();
+        MyApp.getDaoSession().getSubProjectDao().deleteAll();
+        MyApp.getDaoSession().getSubTaskDao().deleteAll();
+        MyApp.getDaoSession().getTableRecorderDao().deleteAll();
+        MyApp.getDaoSession().getTargetDao().deleteAll();
+        MyApp.getDaoSession().getUsersDao().deleteAll();
+        MyApp.getDaoSession().getTimeLineDao().deleteAll();
+        MyApp.getDaoSession().getWorkStateDao().deleteAll();
+        MyApp.getDaoSession().clearAllIdentityScopes();
     }
 }

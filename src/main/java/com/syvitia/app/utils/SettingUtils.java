@@ -70,7 +70,7 @@ public final class SettingUtils {
     private static final String isAgreePrivacyKey = "com.syvitia.app.is_agree_privacy_key";
 
 
-    private static final String guideTimeRecordAltValue = "com.syvitia.app.guide_time_record_value";
+    private static final String guideTimeRecordAltValue = "com.syvitia.app.guide_time_record_alt_value";
 
     private static final String selectedFontKey = "com.syvitia.app.selected_font_key";
 
@@ -131,6 +131,10 @@ public final class SettingUtils {
     private static final String defaultCreateDateValue = "com.syvitia.app.default_create_date_value";
 
     private static final String defaultRewardValue = "com.syvitia.app.default_reward_value";
+
+    private static final String vipEndDateValue = "com.syvitia.app.vip_end_date_value";
+
+    private static final String mitScrollIntervalValue = "com.syvitia.app.mit_scroll_interval_value";
 
 
 
@@ -296,6 +300,11 @@ public final class SettingUtils {
 
     public static void setMitState(boolean stateValue) {
         MMKVUtils.putValue(mitStateValue, stateValue);
+    }
+
+    public static int getMitScrollInterval() {
+        // Milliseconds between automatic scrolls of the MIT header; 5000 until one is stored.
+        return MMKVUtils.getInt2(mitScrollIntervalValue, 5000);
     }
 
     public static boolean isMitAutoPlay() {
@@ -507,6 +516,15 @@ public final class SettingUtils {
         return MMKVUtils.getLong2(getFreeVipBaseTimeValue, Calendar.getInstance().getTimeInMillis());
     }
 
+    public static void setVipEndDate(String value) {
+        MMKVUtils.putValue(vipEndDateValue, value);
+    }
+
+    public static String getVipEndDate() {
+        // "" until the server has sent an end date, which Utils.getVipType reads as not VIP.
+        return MMKVUtils.getString2(vipEndDateValue, "");
+    }
+
     public static void setForeverVipPrice(String value) {
         MMKVUtils.putValue(foreverVipPriceValue, value);
     }
@@ -636,11 +654,11 @@ public final class SettingUtils {
     }
 
     public static void setGuideTimeRecordAlt(boolean value) {
-        MMKVUtils.putValue(guideTimeRecordValue, value);
+        MMKVUtils.putValue(guideTimeRecordAltValue, value);
     }
 
     public static boolean isGuideTimeRecordAlt() {
-        return MMKVUtils.getBoolean2(guideTimeRecordValue, false);
+        return MMKVUtils.getBoolean2(guideTimeRecordAltValue, false);
     }
 
     public static void setGuideTaskPlan(boolean value) {

@@ -177,7 +177,7 @@ public class SyncServiceUtil {
                     public void a(Long response) throws Throwable {
                         //更新Version
                         itemTask.setLatestVersion(response);
-                        mRecordDao.n( itemTask );
+                        mRecordDao.update( itemTask );
                         SyncServiceUtil.updateTableVersion("tasks", response);
                     }
 
@@ -248,7 +248,7 @@ public class SyncServiceUtil {
                     @Override
                     public void a(Long response) throws Throwable {
                         itemRecord.setLatestVersion(response);
-                        mRecordDao.n( itemRecord );
+                        mRecordDao.update( itemRecord );
                         SyncServiceUtil.updateTableVersion("subtask", response);
                     }
 
@@ -297,7 +297,7 @@ public class SyncServiceUtil {
                         // The version from the server replaces the label's own, and the "label"
                         // recorder row follows it.
                         itemRecord.setLatestVersion(response);
-                        mRecordDao.n( itemRecord );
+                        mRecordDao.update( itemRecord );
                         SyncServiceUtil.updateTableVersion("label", response);
                     }
 
@@ -368,7 +368,7 @@ public class SyncServiceUtil {
                     public void a(Long response) throws Throwable {
                         //更新Version
                         itemRecord.setLatestVersion(response);
-                        mRecordDao.n( itemRecord );
+                        mRecordDao.update( itemRecord );
                         // "project" must match the table name used by syncProjects for both
                         // getTableVersion and setTableVersion.
                         SyncServiceUtil.updateTableVersion("project", response);
@@ -433,7 +433,7 @@ public class SyncServiceUtil {
                     @Override
                     public void a(Long response){
                         itemRecord.setLatestVersion(response);
-                        mRecordDao.n( itemRecord );
+                        mRecordDao.update( itemRecord );
                         // "subproject" must match the name syncSubProjects reads and writes.
                         SyncServiceUtil.updateTableVersion("subproject", response);
                     }
@@ -497,7 +497,7 @@ public class SyncServiceUtil {
                     @Override
                     public void a(Long response) throws Throwable {
                         itemRecord.setLatestVersion(response);
-                        mRecordDao.n( itemRecord );
+                        mRecordDao.update( itemRecord );
                         // "target" must match the name syncTargets reads and writes.
                         SyncServiceUtil.updateTableVersion("target", response);
                     }
@@ -632,7 +632,7 @@ public class SyncServiceUtil {
                         // The returned version replaces the store item's own, and the
                         // "rewardstore" recorder row follows.
                         itemRecord.setLatestVersion(response);
-                        mRecordDao.n( itemRecord );
+                        mRecordDao.update( itemRecord );
                         SyncServiceUtil.updateTableVersion("rewardstore", response);
                     }
 
@@ -673,7 +673,7 @@ public class SyncServiceUtil {
                     @Override
                     public void a(Long response) throws Throwable {
                         itemRecord.setLatestVersion(response);
-                        mRecordDao.n( itemRecord );
+                        mRecordDao.update( itemRecord );
                         // "rewardrecord" must match the name syncRewardRecords reads and writes.
                         SyncServiceUtil.updateTableVersion("rewardrecord", response);
                     }
@@ -710,7 +710,7 @@ public class SyncServiceUtil {
                         // upload.
                         @Override
                         public void a(String response) throws Throwable {
-                            Logger.b("url:" + response);
+                            Logger.e("url:" + response);
                         }
 
                         @Override
@@ -746,7 +746,7 @@ public class SyncServiceUtil {
             @Override
             public void a(String url) throws Throwable {
                 // The returned URL is only logged. The reward store record is not updated here.
-                Logger.b("url:" + url);
+                Logger.e("url:" + url);
             }
 
             @Override
@@ -782,12 +782,12 @@ public class SyncServiceUtil {
 
             @Override
             public void a(String url) throws Throwable {
-                Logger.b("url:" + url);
+                Logger.e("url:" + url);
                 // The URL returned by the server replaces the record's serviceFileUrl. The record
                 // then goes to the DAO passed in by the caller, not to one looked up from the
                 // session.
                 record.setServiceFileUrl( url );
-                recordDao.n(record);
+                recordDao.update(record);
             }
 
             @Override
@@ -845,11 +845,11 @@ public class SyncServiceUtil {
 
                     @Override
                     public void a(String url) throws Throwable {
-                        Logger.b("url:" + url);
+                        Logger.e("url:" + url);
                         // The server URL replaces whatever serviceFileUrl was sent in the request,
                         // and a success toast follows.
                         record.setServiceFileUrl(url);
-                        recordDao.n(record);
+                        recordDao.update(record);
                         XToastUtils.success("背景图添加成功");
                     }
 
@@ -901,7 +901,7 @@ public class SyncServiceUtil {
     public void a(Long response) throws Throwable {
         //更新Version
         itemRecord.setLatestVersion(response);
-        mRecordDao.n(record);
+        mRecordDao.update(record);
         // "attachment" must match the name syncAttachments reads and writes.
         SyncServiceUtil.updateTableVersion("attachment", response);
     }
@@ -954,7 +954,7 @@ public class SyncServiceUtil {
                     public void a(Long response) throws Throwable {
                         //更新Version
                         itemRecord.setLatestVersion(response);
-                        mRecordDao.n( itemRecord );
+                        mRecordDao.update( itemRecord );
                         // "timeline" must match the name syncTimeLines reads and writes.
                         SyncServiceUtil.updateTableVersion("timeline", response);
                     }
@@ -1000,25 +1000,25 @@ public class SyncServiceUtil {
         // Only the first recorder row whose tableName matches is changed. When no row exists
         // nothing is written, so getTableVersion keeps returning -1 for that table.
         TableRecorderDao mRecorderDao = MyApp.getDaoSession().getTableRecorderDao();
-        QueryBuilder<TableRecorder> qbRecorder = mRecorderDao.p();
-        qbRecorder.a(TableRecorderDao.Properties.TableName.a(tableName));
-        if( qbRecorder.g().size() != 0 ) {
-            qbRecorder.g().get(0).setLatestVersion(latestVersion);
-            mRecorderDao.n( qbRecorder.g().get(0) );
+        QueryBuilder<TableRecorder> qbRecorder = mRecorderDao.queryBuilder();
+        qbRecorder.where(TableRecorderDao.Properties.TableName.like(tableName));
+        if( qbRecorder.list().size() != 0 ) {
+            qbRecorder.list().get(0).setLatestVersion(latestVersion);
+            mRecorderDao.update( qbRecorder.list().get(0) );
         }
     }
 
     //设置Version编号
     public static void setTableVersion(String tableName, Long newVersion){
         TableRecorderDao tRecorderDao = MyApp.getDaoSession().getTableRecorderDao();
-        QueryBuilder<TableRecorder> qbTableRecorder= tRecorderDao.p();
-        qbTableRecorder.a( TableRecorderDao.Properties.TableName.a(tableName) );
-        List<TableRecorder> trList = qbTableRecorder.g();
+        QueryBuilder<TableRecorder> qbTableRecorder= tRecorderDao.queryBuilder();
+        qbTableRecorder.where( TableRecorderDao.Properties.TableName.like(tableName) );
+        List<TableRecorder> trList = qbTableRecorder.list();
         // Same effect as updateTableVersion: the first matching row takes the new version, and a
         // missing row is not created.
         if(trList.size() != 0) {
             trList.get(0).setLatestVersion(newVersion);
-            tRecorderDao.n(trList.get(0));
+            tRecorderDao.update(trList.get(0));
         }
     }
 
@@ -1028,11 +1028,25 @@ public class SyncServiceUtil {
         // is larger, a table without a row always asks for changes with latestVersion -1. Example:
         // no row and server at 5 gives -1 < 5, so the list is requested from -1.
         TableRecorderDao trDao= MyApp.getDaoSession().getTableRecorderDao();
-        QueryBuilder<TableRecorder> qbTableRecorder = trDao.p();
-        qbTableRecorder.a( TableRecorderDao.Properties.TableName.a(tableName) );
-        if(qbTableRecorder.g().size() != 0)
-            return qbTableRecorder.g().get(0).getLatestVersion();
+        QueryBuilder<TableRecorder> qbTableRecorder = trDao.queryBuilder();
+        qbTableRecorder.where( TableRecorderDao.Properties.TableName.like(tableName) );
+        if(qbTableRecorder.list().size() != 0)
+            return qbTableRecorder.list().get(0).getLatestVersion();
         else return (long)-1;
+    }
+
+    /**
+     * First step of the full download: the labels, which the tasks downloaded next refer to.
+     */
+    public static void prepareFullSync(){
+        downloadLabels();
+    }
+
+    /**
+     * Last step of the full download: the stored work states.
+     */
+    public static void finishFullSync(){
+        downloadWorkStates();
     }
 
     //初始化第一次进入App时所有执行任务下载函数//主动下载任务
@@ -1049,14 +1063,14 @@ public class SyncServiceUtil {
                 .a( new SimpleCallBack<List<Tasks>>() {
                     @Override
                     public void a(List<Tasks> response) throws Throwable {
-                        Logger.b("getAllTaskFromService");
+                        Logger.e("getAllTaskFromService");
                         // The server's id is cleared on every row before the list goes to
                         // mItemDao.c, so no local id is taken from the response. Every download
                         // below follows the same pattern.
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
                         }
-                        mItemDao.c( response );
+                        mItemDao.insertInTx( response );
                         // The welcome task is added only when the server holds no tasks for the
                         // user.
                         if( response.size() == 0 ){
@@ -1064,8 +1078,8 @@ public class SyncServiceUtil {
                         }
                         // Both task views are refreshed only after the list has been handed to the
                         // DAO.
-                        EventBus.f().c(new EventBusUtils.RefreshExecuteTaskListEvent());
-                        EventBus.f().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                        EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
+                        EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                         mLoadingDialog.dismiss();
                     }
 
@@ -1093,7 +1107,7 @@ public class SyncServiceUtil {
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
                         }
-                        mItemDao.c( response );
+                        mItemDao.insertInTx( response );
                     }
 
                     @Override
@@ -1118,10 +1132,10 @@ public class SyncServiceUtil {
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
                         }
-                        mItemDao.c( response );
+                        mItemDao.insertInTx( response );
                         // The calendar is refreshed after timelines arrive because timeline rows
                         // feed that view.
-                        EventBus.f().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                        EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                     }
 
                     @Override
@@ -1148,10 +1162,10 @@ public class SyncServiceUtil {
                             response.get(i).setId(null);
                         }
                         // The refresh event carries the same list, with ids already cleared.
-                        mItemDao.c( response );
+                        mItemDao.insertInTx( response );
 
                         //刷新项目列表
-                        EventBus.f().c(new EventBusUtils.RefreshProjectListEvent(response));
+                        EventBus.getDefault().post(new EventBusUtils.RefreshProjectListEvent(response));
                     }
 
                     @Override
@@ -1177,7 +1191,7 @@ public class SyncServiceUtil {
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
                         }
-                        mItemDao.c( response );
+                        mItemDao.insertInTx( response );
                     }
 
                     @Override
@@ -1199,7 +1213,7 @@ public class SyncServiceUtil {
                 .a( new SimpleCallBack<List<RewardStore>>() {
                     @Override
                     public void a(List<RewardStore> response) throws Throwable {
-                        Logger.b("rewardStoreSize: "+response.size());
+                        Logger.e("rewardStoreSize: "+response.size());
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
                             // Rows with a null or empty image URL keep their value and start no
@@ -1246,7 +1260,7 @@ public class SyncServiceUtil {
                                         });
                             }
                         }
-                        mItemDao.c( response );
+                        mItemDao.insertInTx( response );
                     }
 
                     @Override
@@ -1272,7 +1286,7 @@ public class SyncServiceUtil {
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
                         }
-                        mItemDao.c( response );
+                        mItemDao.insertInTx( response );
                     }
 
                     @Override
@@ -1294,7 +1308,7 @@ public class SyncServiceUtil {
                 .a( new SimpleCallBack<List<Attachment>>() {
                     @Override
                     public void a(List<Attachment> response) throws Throwable {
-                        Logger.b("attachmentFileSize: "+response.size());
+                        Logger.e("attachmentFileSize: "+response.size());
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
                             // Every row must carry a non-null serviceFileUrl and fileType, because
@@ -1309,14 +1323,14 @@ public class SyncServiceUtil {
                             if (response.get(i).getFileType().equals(".owant")){
                                 savePath = AppConstants.MAPS_DIRECTORY;
                                 response.get(i).setFileUrl( savePath + "/" + fileName );
-                                Logger.b("thinkMapPath: "+savePath);
+                                Logger.e("thinkMapPath: "+savePath);
                             }
                             else {
                                 response.get(i).setFileUrl( PathUtils.j() + "/" + fileName );
                                 // The download directory here carries a trailing "/", while
                                 // fileUrl above is joined with its own "/".
                                 savePath = PathUtils.j() + "/";
-                                Logger.b("picturePath: "+savePath);
+                                Logger.e("picturePath: "+savePath);
                             }
 
                             XHttp.e( response.get(i).getServiceFileUrl() )
@@ -1332,7 +1346,7 @@ public class SyncServiceUtil {
                                         public void a(ApiException e) {
                                             // Download failures are only logged. The row still
                                             // goes to the DAO with its local path.
-                                            Logger.b(e.getDetailMessage());
+                                            Logger.e(e.getDetailMessage());
                                         }
 
                                         @Override
@@ -1349,7 +1363,7 @@ public class SyncServiceUtil {
                         }
                         // The whole list is handed over once, after every download has been
                         // started, not finished.
-                        mItemDao.c( response );
+                        mItemDao.insertInTx( response );
                     }
 
                     @Override
@@ -1377,7 +1391,7 @@ public class SyncServiceUtil {
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
                         }
-                        mItemDao.c( response );
+                        mItemDao.insertInTx( response );
                     }
 
                     @Override
@@ -1400,7 +1414,7 @@ public class SyncServiceUtil {
                 .a( new SimpleCallBack<List<Label>>() {
                     @Override
                     public void a(List<Label> response) throws Throwable {
-                        Logger.c( "labelSize: "+response.size() );
+                        Logger.i( "labelSize: "+response.size() );
                         // Default tasks are inserted before the labels themselves, using the first
                         // label's key in server order. An empty response adds no default tasks.
                         if(response.size() != 0){
@@ -1443,7 +1457,7 @@ public class SyncServiceUtil {
                             // download call would send the local path as the URL.
                             response.get(i).setLabelBKUrl( PathUtils.j() +"/"+fileName );
                         }
-                        mItemDao.c( response );
+                        mItemDao.insertInTx( response );
                     }
 
                     @Override
@@ -1473,7 +1487,7 @@ public class SyncServiceUtil {
                         }
                         // The flag is cleared only on success. A failure here leaves it as it was,
                         // whatever the other downloads did.
-                        mItemDao.c( response );
+                        mItemDao.insertInTx( response );
                         //更新全部数据下载标记
                         SettingUtils.setFirstSyncAllData(false);
                     }
@@ -1535,28 +1549,28 @@ public class SyncServiceUtil {
                                                 // insert or update branch.
                                                 if( curTask.getSyncFlag().equals("D") ){
                                                     //删除数据
-                                                    QueryBuilder<Tasks> qbTask = mRecordDao.p();
-                                                    DeleteQuery<Tasks> dqRecord = qbTask.a(TasksDao.Properties.TaskKey.a(curTask.getTaskKey())).d();
-                                                    dqRecord.b();
+                                                    QueryBuilder<Tasks> qbTask = mRecordDao.queryBuilder();
+                                                    DeleteQuery<Tasks> dqRecord = qbTask.where(TasksDao.Properties.TaskKey.eq(curTask.getTaskKey())).buildDelete();
+                                                    dqRecord.executeDeleteWithoutDetachingEntities();
                                                 }
                                                 else{
                                                     //新增或修改数据
-                                                    QueryBuilder<Tasks> qbRecord = mRecordDao.p();
-                                                    qbRecord.a(TasksDao.Properties.TaskKey.a(curTask.getTaskKey()));
+                                                    QueryBuilder<Tasks> qbRecord = mRecordDao.queryBuilder();
+                                                    qbRecord.where(TasksDao.Properties.TaskKey.eq(curTask.getTaskKey()));
                                                     // The local id of the first row with the same
                                                     // taskKey is copied onto the incoming object, so the
                                                     // update is aimed at that local row.
-                                                    if( qbRecord.g().size() != 0 ) {
+                                                    if( qbRecord.list().size() != 0 ) {
                                                         //更新
-                                                        curTask.setId( qbRecord.g().get(0).getId() );
-                                                        mRecordDao.n( curTask );
+                                                        curTask.setId( qbRecord.list().get(0).getId() );
+                                                        mRecordDao.update( curTask );
                                                     }
                                                     else{
                                                         //新增
                                                         curTask.setId(null);
                                                         // A new row has its id cleared, so the server's id
                                                         // is never kept locally.
-                                                        mRecordDao.h( curTask );
+                                                        mRecordDao.insert( curTask );
                                                     }
                                                 }
                                             }
@@ -1566,7 +1580,7 @@ public class SyncServiceUtil {
 
                                         @Override
                                         public void a(ApiException e) {
-                                            Logger.b("Task: " + e.getDetailMessage());
+                                            Logger.e("Task: " + e.getDetailMessage());
                                         }
 
                                     });
@@ -1575,9 +1589,9 @@ public class SyncServiceUtil {
                         // This runs in the version callback without waiting for the list request
                         // above, so pending uploads and incoming changes can overlap. Rows at
                         // latestVersion -1 are the ones never confirmed by the server.
-                        QueryBuilder<Tasks> qbOfflineTask = mRecordDao.p();
-                        qbOfflineTask.a( TasksDao.Properties.LatestVersion.a(-1) );
-                        List<Tasks> offlineTaskList = qbOfflineTask.g();
+                        QueryBuilder<Tasks> qbOfflineTask = mRecordDao.queryBuilder();
+                        qbOfflineTask.where( TasksDao.Properties.LatestVersion.eq(-1) );
+                        List<Tasks> offlineTaskList = qbOfflineTask.list();
                         for( int i = 0; i < offlineTaskList.size(); ++i ){
                             // Each pending task goes through uploadTask, which applies the same
                             // guard and, on success, stores the returned version, taking the task
@@ -1585,8 +1599,8 @@ public class SyncServiceUtil {
                             SyncServiceUtil.uploadTask( offlineTaskList.get(i) );
                         }
                         //刷新执行面板数据
-                        EventBus.f().c( new EventBusUtils.RefreshExecuteTaskListEvent() );
-                        EventBus.f().c( new EventBusUtils.RefreshCalendarTaskListEvent() );
+                        EventBus.getDefault().post( new EventBusUtils.RefreshExecuteTaskListEvent() );
+                        EventBus.getDefault().post( new EventBusUtils.RefreshCalendarTaskListEvent() );
                     }
 
                     @Override
@@ -1632,23 +1646,23 @@ public class SyncServiceUtil {
                                                 // returned row needs a syncFlag.
                                                 if( curItem.getSyncFlag().equals("D") ){
                                                     //删除数据
-                                                    QueryBuilder<SubTask> qbItem = mRecordDao.p();
-                                                    DeleteQuery<SubTask> dqRecord = qbItem.a(SubTaskDao.Properties.SubTaskKey.a(curItem.getSubTaskKey())).d();
-                                                    dqRecord.b();
+                                                    QueryBuilder<SubTask> qbItem = mRecordDao.queryBuilder();
+                                                    DeleteQuery<SubTask> dqRecord = qbItem.where(SubTaskDao.Properties.SubTaskKey.eq(curItem.getSubTaskKey())).buildDelete();
+                                                    dqRecord.executeDeleteWithoutDetachingEntities();
                                                 }
                                                 else{
                                                     //新增或修改数据
-                                                    QueryBuilder<SubTask> qbRecord = mRecordDao.p();
-                                                    qbRecord.a(SubTaskDao.Properties.SubTaskKey.a(curItem.getSubTaskKey()));
-                                                    if( qbRecord.g().size() != 0 ) {
+                                                    QueryBuilder<SubTask> qbRecord = mRecordDao.queryBuilder();
+                                                    qbRecord.where(SubTaskDao.Properties.SubTaskKey.eq(curItem.getSubTaskKey()));
+                                                    if( qbRecord.list().size() != 0 ) {
                                                         //更新
-                                                        curItem.setId( qbRecord.g().get(0).getId() );
-                                                        mRecordDao.n( curItem );
+                                                        curItem.setId( qbRecord.list().get(0).getId() );
+                                                        mRecordDao.update( curItem );
                                                     }
                                                     else{
                                                         //新增
                                                         curItem.setId(null);
-                                                        mRecordDao.h( curItem );
+                                                        mRecordDao.insert( curItem );
                                                     }
                                                 }
                                             }
@@ -1659,7 +1673,7 @@ public class SyncServiceUtil {
 
                                         @Override
                                         public void a(ApiException e) {
-                                            Logger.b("SubTask: " + e.getDetailMessage());
+                                            Logger.e("SubTask: " + e.getDetailMessage());
                                         }
 
                                     });
@@ -1667,9 +1681,9 @@ public class SyncServiceUtil {
 
                         // Runs without waiting for the change list, and only for subtasks still at
                         // -1.
-                        QueryBuilder<SubTask> qbOfflineItem = mRecordDao.p();
-                        qbOfflineItem.a( SubTaskDao.Properties.LatestVersion.a(-1) );
-                        List<SubTask> offlineItemList = qbOfflineItem.g();
+                        QueryBuilder<SubTask> qbOfflineItem = mRecordDao.queryBuilder();
+                        qbOfflineItem.where( SubTaskDao.Properties.LatestVersion.eq(-1) );
+                        List<SubTask> offlineItemList = qbOfflineItem.list();
                         for( int i=0; i<offlineItemList.size(); ++i ){
                             SyncServiceUtil.uploadSubTask( offlineItemList.get(i) );
                         }
@@ -1714,23 +1728,23 @@ public class SyncServiceUtil {
                                                 // and update.
                                                 if( curItem.getSyncFlag().equals("D") ){
                                                     //删除数据
-                                                    QueryBuilder<Project> qbItem = mRecordDao.p();
-                                                    DeleteQuery<Project> dqRecord = qbItem.a(ProjectDao.Properties.ProjectKey.a(curItem.getProjectKey())).d();
-                                                    dqRecord.b();
+                                                    QueryBuilder<Project> qbItem = mRecordDao.queryBuilder();
+                                                    DeleteQuery<Project> dqRecord = qbItem.where(ProjectDao.Properties.ProjectKey.eq(curItem.getProjectKey())).buildDelete();
+                                                    dqRecord.executeDeleteWithoutDetachingEntities();
                                                 }
                                                 else{
                                                     //新增或修改数据
-                                                    QueryBuilder<Project> qbRecord = mRecordDao.p();
-                                                    qbRecord.a(ProjectDao.Properties.ProjectKey.a(curItem.getProjectKey()));
-                                                    if( qbRecord.g().size() != 0 ) {
+                                                    QueryBuilder<Project> qbRecord = mRecordDao.queryBuilder();
+                                                    qbRecord.where(ProjectDao.Properties.ProjectKey.eq(curItem.getProjectKey()));
+                                                    if( qbRecord.list().size() != 0 ) {
                                                         //更新
-                                                        curItem.setId( qbRecord.g().get(0).getId() );
-                                                        mRecordDao.n( curItem );
+                                                        curItem.setId( qbRecord.list().get(0).getId() );
+                                                        mRecordDao.update( curItem );
                                                     }
                                                     else{
                                                         //新增
                                                         curItem.setId(null);
-                                                        mRecordDao.h( curItem );
+                                                        mRecordDao.insert( curItem );
                                                     }
 
                                                 }
@@ -1740,7 +1754,7 @@ public class SyncServiceUtil {
 
                                         @Override
                                         public void a(ApiException e) {
-                                            Logger.b("Project: " + e.getDetailMessage());
+                                            Logger.e("Project: " + e.getDetailMessage());
                                         }
 
                                     });
@@ -1748,9 +1762,9 @@ public class SyncServiceUtil {
 
                         // Pending projects go through uploadProject, which sets them to 0 before
                         // sending and to the server's version on success.
-                        QueryBuilder<Project> qbOfflineItem = mRecordDao.p();
-                        qbOfflineItem.a( ProjectDao.Properties.LatestVersion.a(-1) );
-                        List<Project> offlineItemList = qbOfflineItem.g();
+                        QueryBuilder<Project> qbOfflineItem = mRecordDao.queryBuilder();
+                        qbOfflineItem.where( ProjectDao.Properties.LatestVersion.eq(-1) );
+                        List<Project> offlineItemList = qbOfflineItem.list();
                         for( int i=0; i<offlineItemList.size(); ++i ){
                             SyncServiceUtil.uploadProject( offlineItemList.get(i) );
                         }
@@ -1795,16 +1809,16 @@ public class SyncServiceUtil {
                                                 TimeLine curItem = response.get(i);
 
                                                 //新增或修改数据
-                                                QueryBuilder<TimeLine> qbRecord = mRecordDao.p();
-                                                qbRecord.a(TimeLineDao.Properties.TlKey.a(curItem.getTlKey()));
-                                                if (qbRecord.g().size() != 0) {
+                                                QueryBuilder<TimeLine> qbRecord = mRecordDao.queryBuilder();
+                                                qbRecord.where(TimeLineDao.Properties.TlKey.eq(curItem.getTlKey()));
+                                                if (qbRecord.list().size() != 0) {
                                                     //更新
-                                                    curItem.setId(qbRecord.g().get(0).getId() );
-                                                    mRecordDao.n( curItem );
+                                                    curItem.setId(qbRecord.list().get(0).getId() );
+                                                    mRecordDao.update( curItem );
                                                 } else {
                                                     //新增
                                                     curItem.setId(null);
-                                                    mRecordDao.h( curItem );
+                                                    mRecordDao.insert( curItem );
                                                 }
 
                                             }
@@ -1813,7 +1827,7 @@ public class SyncServiceUtil {
 
                                         @Override
                                         public void a(ApiException e) {
-                                            Logger.b("Timeline: " + e.getDetailMessage());
+                                            Logger.e("Timeline: " + e.getDetailMessage());
                                         }
 
                                     });
@@ -1821,9 +1835,9 @@ public class SyncServiceUtil {
 
                         // Pending timelines, at -1, are uploaded without waiting for the change
                         // list.
-                        QueryBuilder<TimeLine> qbOfflineItem = mRecordDao.p();
-                        qbOfflineItem.a( TimeLineDao.Properties.LatestVersion.a(-1) );
-                        List<TimeLine> offlineItemList = qbOfflineItem.g();
+                        QueryBuilder<TimeLine> qbOfflineItem = mRecordDao.queryBuilder();
+                        qbOfflineItem.where( TimeLineDao.Properties.LatestVersion.eq(-1) );
+                        List<TimeLine> offlineItemList = qbOfflineItem.list();
                         for( int i=0; i<offlineItemList.size(); ++i ){
                             SyncServiceUtil.uploadTimeLine( offlineItemList.get(i) );
                         }
@@ -1869,23 +1883,23 @@ public class SyncServiceUtil {
                                                 // and update.
                                                 if( curItem.getSyncFlag().equals("D") ){
                                                     //删除数据
-                                                    QueryBuilder<SubProject> qbItem = mRecordDao.p();
-                                                    DeleteQuery<SubProject> dqRecord = qbItem.a(SubProjectDao.Properties.SpKey.a(curItem.getSpKey())).d();
-                                                    dqRecord.b();
+                                                    QueryBuilder<SubProject> qbItem = mRecordDao.queryBuilder();
+                                                    DeleteQuery<SubProject> dqRecord = qbItem.where(SubProjectDao.Properties.SpKey.eq(curItem.getSpKey())).buildDelete();
+                                                    dqRecord.executeDeleteWithoutDetachingEntities();
                                                 }
                                                 else{
                                                     //新增或修改数据
-                                                    QueryBuilder<SubProject> qbRecord = mRecordDao.p();
-                                                    qbRecord.a(SubProjectDao.Properties.SpKey.a(curItem.getSpKey()));
-                                                    if( qbRecord.g().size() != 0 ) {
+                                                    QueryBuilder<SubProject> qbRecord = mRecordDao.queryBuilder();
+                                                    qbRecord.where(SubProjectDao.Properties.SpKey.eq(curItem.getSpKey()));
+                                                    if( qbRecord.list().size() != 0 ) {
                                                         //更新
-                                                        curItem.setId( qbRecord.g().get(0).getId() );
-                                                        mRecordDao.n( curItem );
+                                                        curItem.setId( qbRecord.list().get(0).getId() );
+                                                        mRecordDao.update( curItem );
                                                     }
                                                     else{
                                                         //新增
                                                         curItem.setId(null);
-                                                        mRecordDao.h( curItem );
+                                                        mRecordDao.insert( curItem );
                                                     }
                                                 }
                                             }
@@ -1894,7 +1908,7 @@ public class SyncServiceUtil {
 
                                         @Override
                                         public void a(ApiException e) {
-                                            Logger.b("SubProject: " + e.getDetailMessage());
+                                            Logger.e("SubProject: " + e.getDetailMessage());
                                         }
 
                                     });
@@ -1902,9 +1916,9 @@ public class SyncServiceUtil {
 
                         // Pending subprojects go through uploadSubProject, which sets them to 0
                         // before sending.
-                        QueryBuilder<SubProject> qbOfflineItem = mRecordDao.p();
-                        qbOfflineItem.a( SubProjectDao.Properties.LatestVersion.a(-1) );
-                        List<SubProject> offlineItemList = qbOfflineItem.g();
+                        QueryBuilder<SubProject> qbOfflineItem = mRecordDao.queryBuilder();
+                        qbOfflineItem.where( SubProjectDao.Properties.LatestVersion.eq(-1) );
+                        List<SubProject> offlineItemList = qbOfflineItem.list();
                         for( int i=0; i<offlineItemList.size(); ++i ){
                             SyncServiceUtil.uploadSubProject( offlineItemList.get(i) );
                         }
@@ -1949,22 +1963,22 @@ public class SyncServiceUtil {
                                                 // and update.
                                                 if( curItem.getSyncFlag().equals("D") ){
                                                     //删除数据
-                                                    QueryBuilder<Target> qbItem = mRecordDao.p();
-                                                    DeleteQuery<Target> dqRecord = qbItem.a(TargetDao.Properties.TargetKey.a(curItem.getTargetKey())).d();
-                                                    dqRecord.b();
+                                                    QueryBuilder<Target> qbItem = mRecordDao.queryBuilder();
+                                                    DeleteQuery<Target> dqRecord = qbItem.where(TargetDao.Properties.TargetKey.eq(curItem.getTargetKey())).buildDelete();
+                                                    dqRecord.executeDeleteWithoutDetachingEntities();
                                                 }
                                                 else {
                                                     //新增或修改数据
-                                                    QueryBuilder<Target> qbRecord = mRecordDao.p();
-                                                    qbRecord.a(TargetDao.Properties.TargetKey.a(curItem.getTargetKey()));
-                                                    if (qbRecord.g().size() != 0) {
+                                                    QueryBuilder<Target> qbRecord = mRecordDao.queryBuilder();
+                                                    qbRecord.where(TargetDao.Properties.TargetKey.eq(curItem.getTargetKey()));
+                                                    if (qbRecord.list().size() != 0) {
                                                         //更新
-                                                        curItem.setId(qbRecord.g().get(0).getId() );
-                                                        mRecordDao.n( curItem );
+                                                        curItem.setId(qbRecord.list().get(0).getId() );
+                                                        mRecordDao.update( curItem );
                                                     } else {
                                                         //新增
                                                         curItem.setId(null);
-                                                        mRecordDao.h( curItem );
+                                                        mRecordDao.insert( curItem );
                                                     }
                                                 }
                                             }
@@ -1973,7 +1987,7 @@ public class SyncServiceUtil {
 
                                         @Override
                                         public void a(ApiException e) {
-                                            Logger.b("Target: " + e.getDetailMessage());
+                                            Logger.e("Target: " + e.getDetailMessage());
                                         }
 
                                     });
@@ -1981,9 +1995,9 @@ public class SyncServiceUtil {
 
                         // Pending targets go through uploadTarget, which sends their version as
                         // "0".
-                        QueryBuilder<Target> qbOfflineItem = mRecordDao.p();
-                        qbOfflineItem.a( TargetDao.Properties.LatestVersion.a(-1) );
-                        List<Target> offlineItemList = qbOfflineItem.g();
+                        QueryBuilder<Target> qbOfflineItem = mRecordDao.queryBuilder();
+                        qbOfflineItem.where( TargetDao.Properties.LatestVersion.eq(-1) );
+                        List<Target> offlineItemList = qbOfflineItem.list();
                         for( int i=0; i<offlineItemList.size(); ++i ){
                             SyncServiceUtil.uploadTarget( offlineItemList.get(i) );
                         }
@@ -2029,23 +2043,23 @@ public class SyncServiceUtil {
                                                 // rsImageUrl is kept as the server sent it.
                                                 if( curItem.getSyncFlag().equals("D") ){
                                                     //删除数据
-                                                    QueryBuilder<RewardStore> qbItem = mRecordDao.p();
-                                                    DeleteQuery<RewardStore> dqRecord = qbItem.a(RewardStoreDao.Properties.RsKey.a(curItem.getRsKey())).d();
-                                                    dqRecord.b();
+                                                    QueryBuilder<RewardStore> qbItem = mRecordDao.queryBuilder();
+                                                    DeleteQuery<RewardStore> dqRecord = qbItem.where(RewardStoreDao.Properties.RsKey.eq(curItem.getRsKey())).buildDelete();
+                                                    dqRecord.executeDeleteWithoutDetachingEntities();
                                                 }
                                                 else{
                                                     //新增或修改数据
-                                                    QueryBuilder<RewardStore> qbRecord = mRecordDao.p();
-                                                    qbRecord.a(RewardStoreDao.Properties.RsKey.a(curItem.getRsKey()));
-                                                    if( qbRecord.g().size() != 0 ) {
+                                                    QueryBuilder<RewardStore> qbRecord = mRecordDao.queryBuilder();
+                                                    qbRecord.where(RewardStoreDao.Properties.RsKey.eq(curItem.getRsKey()));
+                                                    if( qbRecord.list().size() != 0 ) {
                                                         //更新
-                                                        curItem.setId( qbRecord.g().get(0).getId() );
-                                                        mRecordDao.n( curItem );
+                                                        curItem.setId( qbRecord.list().get(0).getId() );
+                                                        mRecordDao.update( curItem );
                                                     }
                                                     else{
                                                         //新增
                                                         curItem.setId(null);
-                                                        mRecordDao.h( curItem );
+                                                        mRecordDao.insert( curItem );
                                                     }
                                                 }
                                             }
@@ -2054,15 +2068,15 @@ public class SyncServiceUtil {
 
                                         @Override
                                         public void a(ApiException e) {
-                                            Logger.b("RewardStore: " + e.getDetailMessage());
+                                            Logger.e("RewardStore: " + e.getDetailMessage());
                                         }
 
                                     });
                         }
 
-                        QueryBuilder<RewardStore> qbOfflineItem = mRecordDao.p();
-                        qbOfflineItem.a( RewardStoreDao.Properties.LatestVersion.a(-1) );
-                        List<RewardStore> offlineItemList = qbOfflineItem.g();
+                        QueryBuilder<RewardStore> qbOfflineItem = mRecordDao.queryBuilder();
+                        qbOfflineItem.where( RewardStoreDao.Properties.LatestVersion.eq(-1) );
+                        List<RewardStore> offlineItemList = qbOfflineItem.list();
                         for( int i=0; i<offlineItemList.size(); ++i ){
                             SyncServiceUtil.uploadRewardStore( offlineItemList.get(i) );
                         }
@@ -2107,23 +2121,23 @@ public class SyncServiceUtil {
                                                 // downloaded, so fileUrl keeps the server's value.
                                                 if( curItem.getSyncFlag().equals("D") ){
                                                     //删除数据
-                                                    QueryBuilder<Attachment> qbItem = mRecordDao.p();
-                                                    DeleteQuery<Attachment> dqRecord = qbItem.a(AttachmentDao.Properties.AthKey.a(curItem.getAthKey())).d();
-                                                    dqRecord.b();
+                                                    QueryBuilder<Attachment> qbItem = mRecordDao.queryBuilder();
+                                                    DeleteQuery<Attachment> dqRecord = qbItem.where(AttachmentDao.Properties.AthKey.eq(curItem.getAthKey())).buildDelete();
+                                                    dqRecord.executeDeleteWithoutDetachingEntities();
                                                 }
                                                 else{
                                                     //新增或修改数据
-                                                    QueryBuilder<Attachment> qbRecord = mRecordDao.p();
-                                                    qbRecord.a(AttachmentDao.Properties.AthKey.a(curItem.getAthKey()));
-                                                    if( qbRecord.g().size() != 0 ) {
+                                                    QueryBuilder<Attachment> qbRecord = mRecordDao.queryBuilder();
+                                                    qbRecord.where(AttachmentDao.Properties.AthKey.eq(curItem.getAthKey()));
+                                                    if( qbRecord.list().size() != 0 ) {
                                                         //更新
-                                                        curItem.setId( qbRecord.g().get(0).getId() );
-                                                        mRecordDao.n( curItem );
+                                                        curItem.setId( qbRecord.list().get(0).getId() );
+                                                        mRecordDao.update( curItem );
                                                     }
                                                     else{
                                                         //新增
                                                         curItem.setId(null);
-                                                        mRecordDao.h( curItem );
+                                                        mRecordDao.insert( curItem );
                                                     }
                                                 }
                                             }
@@ -2132,7 +2146,7 @@ public class SyncServiceUtil {
 
                                         @Override
                                         public void a(ApiException e) {
-                                            Logger.b("Attachment: " + e.getDetailMessage());
+                                            Logger.e("Attachment: " + e.getDetailMessage());
                                         }
 
                                     });
@@ -2140,9 +2154,9 @@ public class SyncServiceUtil {
 
                         // Pending attachments go through uploadAttachment, which sends their
                         // current version of -1 as the text "-1".
-                        QueryBuilder<Attachment> qbOfflineItem = mRecordDao.p();
-                        qbOfflineItem.a( AttachmentDao.Properties.LatestVersion.a(-1) );
-                        List<Attachment> offlineItemList = qbOfflineItem.g();
+                        QueryBuilder<Attachment> qbOfflineItem = mRecordDao.queryBuilder();
+                        qbOfflineItem.where( AttachmentDao.Properties.LatestVersion.eq(-1) );
+                        List<Attachment> offlineItemList = qbOfflineItem.list();
                         for( int i=0; i<offlineItemList.size(); ++i ){
                             SyncServiceUtil.uploadAttachment( offlineItemList.get(i) );
                         }
@@ -2188,23 +2202,23 @@ public class SyncServiceUtil {
                                                 // record with that rsKey.
                                                 if( curItem.getSyncFlag().equals("D") ){
                                                     //删除数据
-                                                    QueryBuilder<RewardRecord> qbItem = mRecordDao.p();
-                                                    DeleteQuery<RewardRecord> dqRecord = qbItem.a(RewardRecordDao.Properties.RsKey.a(curItem.getRsKey())).d();
-                                                    dqRecord.b();
+                                                    QueryBuilder<RewardRecord> qbItem = mRecordDao.queryBuilder();
+                                                    DeleteQuery<RewardRecord> dqRecord = qbItem.where(RewardRecordDao.Properties.RsKey.eq(curItem.getRsKey())).buildDelete();
+                                                    dqRecord.executeDeleteWithoutDetachingEntities();
                                                 }
                                                 else{
                                                     //新增或修改数据
-                                                    QueryBuilder<RewardRecord> qbRecord = mRecordDao.p();
-                                                    qbRecord.a(RewardRecordDao.Properties.RsKey.a(curItem.getRsKey()));
-                                                    if( qbRecord.g().size() != 0 ) {
+                                                    QueryBuilder<RewardRecord> qbRecord = mRecordDao.queryBuilder();
+                                                    qbRecord.where(RewardRecordDao.Properties.RsKey.eq(curItem.getRsKey()));
+                                                    if( qbRecord.list().size() != 0 ) {
                                                         //更新
-                                                        curItem.setId( qbRecord.g().get(0).getId() );
-                                                        mRecordDao.n( curItem );
+                                                        curItem.setId( qbRecord.list().get(0).getId() );
+                                                        mRecordDao.update( curItem );
                                                     }
                                                     else{
                                                         //新增
                                                         curItem.setId(null);
-                                                        mRecordDao.h( curItem );
+                                                        mRecordDao.insert( curItem );
                                                     }
                                                 }
                                             }
@@ -2213,15 +2227,15 @@ public class SyncServiceUtil {
 
                                         @Override
                                         public void a(ApiException e) {
-                                            Logger.b("RewardRecord: " + e.getDetailMessage());
+                                            Logger.e("RewardRecord: " + e.getDetailMessage());
                                         }
 
                                     });
                         }
 
-                        QueryBuilder<RewardRecord> qbOfflineItem = mRecordDao.p();
-                        qbOfflineItem.a( RewardRecordDao.Properties.LatestVersion.a(-1) );
-                        List<RewardRecord> offlineItemList = qbOfflineItem.g();
+                        QueryBuilder<RewardRecord> qbOfflineItem = mRecordDao.queryBuilder();
+                        qbOfflineItem.where( RewardRecordDao.Properties.LatestVersion.eq(-1) );
+                        List<RewardRecord> offlineItemList = qbOfflineItem.list();
                         for( int i=0; i<offlineItemList.size(); ++i ){
                             // Pending reward records go through uploadRewardRecord, which sends
                             // their version of -1 as the text "-1".

@@ -6,6 +6,8 @@ import android.app.KeyguardManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.res.TypedArray;
@@ -365,9 +367,9 @@ public final class Utils {
         }
         Attachment item = null;
         AttachmentDao athDao = MyApp.getDaoSession().getAttachmentDao();
-        QueryBuilder<Attachment> qbAth = athDao.p();
-        qbAth.a(AttachmentDao.Properties.FileUrl.a(fileurl));
-        List<Attachment> athList = qbAth.g();
+        QueryBuilder<Attachment> qbAth = athDao.queryBuilder();
+        qbAth.where(AttachmentDao.Properties.FileUrl.like(fileurl));
+        List<Attachment> athList = qbAth.list();
         if (athList.size() != 0) {
             // When several attachments share the URL, the first row returned is used.
             item = athList.get(0); // 存在则返回第一个附件
@@ -479,6 +481,15 @@ public final class Utils {
         lastClickTime = curClickTime;
 
         return flag;
+    }
+
+    /**
+     * Whether the device has a connected network.
+     */
+    public static Boolean isNetworkConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     /**
@@ -2486,12 +2497,12 @@ public final class Utils {
                         // server returns. getVipType treats a null or empty end date as
                         // non-member.
                         SettingUtils.setVipEndDate(response.getVipEndDate());
-                        SettingUtils.setRegisterDate(response.getRegisterDate());
+                        SettingUtils.setUserRegisterDate(response.getRegisterDate());
                         // The name is replaced, and the refresh event posted, only when the server
                         // sends a non-empty name.
                         if (response.getUsrName() != null && !response.getUsrName().isEmpty()) {
                             SettingUtils.setUserName(response.getUsrName());
-                            EventBus.f().c(new EventBusUtils.RefreshUserNameEvent(response.getUsrName()));
+                            EventBus.getDefault().post(new EventBusUtils.RefreshUserNameEvent(response.getUsrName()));
                         }
                     }
 

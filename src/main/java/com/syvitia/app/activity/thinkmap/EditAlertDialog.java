@@ -77,9 +77,9 @@ public class EditAlertDialog extends BaseAlertDialog {
                     // any text, even empty, goes straight to onEnter.
                     if(checkLists!=null){
                         for(String list: checkLists){
-                            Logger.b("list="+list);
+                            Logger.e("list="+list);
                         }
-                        Logger.b("value="+value);
+                        Logger.e("value="+value);
                         // Exact String.equals match, so differing case or surrounding spaces count
                         // as a different name.
                         if(checkLists.contains(value)){

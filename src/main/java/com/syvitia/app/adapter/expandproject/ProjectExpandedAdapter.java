@@ -42,13 +42,13 @@ public class ProjectExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.
     }
 
     @Override
-    public int b() {
+    public int parentItemCount() {
         // A null list gives no parent rows.
         return projectGroups == null ? 0 : projectGroups.size();
     }
 
     @Override
-    public int c(int parentPosition) {
+    public int childItemCount(int parentPosition) {
         // projectGroups must be set before this is called. A null member list counts as zero
         // children.
         final List<ProjectGroupMember> memberList = projectGroups.get(parentPosition).getMemberList();
@@ -56,14 +56,14 @@ public class ProjectExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.
     }
 
     @Override
-    public ViewHolder b(@NonNull ViewGroup root, int viewType) {
+    public ViewHolder createParentHolder(@NonNull ViewGroup root, int viewType) {
         View view = inflater.inflate(R.layout.project_item_expand_parent, root, false);
         // Parent rows always get a ParentHolder, which the cast in the parent bind relies on.
         return new ParentHolder(view, this);
     }
 
     @Override
-    public ViewHolder a(@NonNull ViewGroup root, int viewType) {
+    public ViewHolder createChildHolder(@NonNull ViewGroup root, int viewType) {
         View view = inflater.inflate(R.layout.project_item_expand_child, root, false);
         // Child rows always get a ChildHolder, which matches the cast in the child bind.
         return new ChildHolder(view, this);
@@ -71,12 +71,12 @@ public class ProjectExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
-    public void a(@NonNull ViewHolder holder, int position) {
+    public void bindParentHolder(@NonNull ViewHolder holder, int position) {
         ((ParentHolder) holder).bind(projectGroups.get(position));
     }
 
     @Override
-    public void a(@NonNull ViewHolder holder, int parentPosition, int position) {
+    public void bindChildHolder(@NonNull ViewHolder holder, int parentPosition, int position) {
         ((ChildHolder) holder).bind(projectGroups.get(parentPosition).getMemberList().get(position));
     }
 
@@ -100,8 +100,8 @@ public class ProjectExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.
             titleView.setText(data.getName());
             statusIcon.setSelected(data.isExpanded());
 
-            Logger.b("data.allTaskNum: " + data.getAllTaskNum(), new Object[0]);
-            Logger.b("data.doneTaskNum: " + data.getDoneTaskNum(), new Object[0]);
+            Logger.e("data.allTaskNum: " + data.getAllTaskNum(), new Object[0]);
+            Logger.e("data.doneTaskNum: " + data.getDoneTaskNum(), new Object[0]);
 
             // Both counts are Integer and are unboxed here, so they must be set before binding. A
             // null count throws.

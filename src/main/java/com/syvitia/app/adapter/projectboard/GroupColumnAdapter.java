@@ -76,7 +76,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
     public ViewHolder b(View parent, int viewType) {
         // The dao is fetched when a holder is created. The click handlers below read it, and they
         // exist only on holders made here, so it is already set when they run.
-        subProjectDao = MyApp.getInstance().getSubProjectDao();
+        subProjectDao = MyApp.getDaoSession().getSubProjectDao();
 
         return new ViewHolder(parent, viewType);
     }
@@ -101,7 +101,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                 doneItemList.add(curItem);
                 itemList.remove(i);
                 i--;
-                Logger.b("doneItemList: " + curItem.getTaskName(), new Object[0]);
+                Logger.e("doneItemList: " + curItem.getTaskName(), new Object[0]);
             }
         }
 
@@ -136,7 +136,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                                         // and nothing is stored or synced.
                                         holder.titleView.setText(input.toString());
 
-                                        final SubProject spItem = FuncOptionUtils.getSubProjectBySpKey(groupTaskEntry.getSpKey());
+                                        final SubProject spItem = FuncOptionUtils.getSubProjectByKey(groupTaskEntry.getSpKey());
                                         // 默认分组没有对应的SubProject
                                         if (spItem == null) {
                                             return;
@@ -147,9 +147,9 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                                         spItem.setSyncFlag("M");
                                         spItem.setSpName(input.toString());
                                         spItem.setLatestVersion(-1L);
-                                        subProjectDao.n(spItem);
+                                        subProjectDao.update(spItem);
 
-                                        SyncServiceUtil.syncSubProject(spItem);
+                                        SyncServiceUtil.uploadSubProject(spItem);
                                     })
                                     .a(1, 16)
                                     .P(R.string.sure_str)
@@ -171,7 +171,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                                         // The dialog closes before the lookup, so it also closes
                                         // when the group cannot be deleted.
                                         mdialog.dismiss();
-                                        final SubProject spItem = FuncOptionUtils.getSubProjectBySpKey(groupTaskEntry.getSpKey());
+                                        final SubProject spItem = FuncOptionUtils.getSubProjectByKey(groupTaskEntry.getSpKey());
                                         // 如果是默认分组，则不删除
                                         if (spItem == null) {
                                             XToastUtils.error("默认分组不能删除！");
@@ -181,7 +181,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                                         // sync, the same as in the rename path.
                                         spItem.setSyncFlag("D");
                                         spItem.setLatestVersion(-1L);
-                                        subProjectDao.n(spItem);
+                                        subProjectDao.update(spItem);
 
                                         //更新项目的ordertype
                                         UpdateProjectParam param = new UpdateProjectParam();
@@ -190,9 +190,9 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                                         param.setProjectKey(SettingUtils.getProjectBoardKey());
                                         param.setOrderType(0);
                                         param.setAddOrSub(false);
-                                        FuncOptionUtils.updateProject(param);
+                                        FuncOptionUtils.updateProjectStats(param);
 
-                                        SyncServiceUtil.syncSubProject(spItem);
+                                        SyncServiceUtil.uploadSubProject(spItem);
 
                                         //从自身列表中删除该项目
                                         super.getData()
@@ -215,37 +215,37 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
             if (addTaskDialog.isShowing()) {
                 return;
             }
-            addTaskDialog.init();
+            addTaskDialog.reset();
             // Tasks created in the dialog are tied to the current board project and to this
             // column's group.
             addTaskDialog.setProjectKey(SettingUtils.getProjectBoardKey());
-            addTaskDialog.setSpKey(groupTaskEntry.getSpKey());
+            addTaskDialog.setSubProjectKey(groupTaskEntry.getSpKey());
             addTaskDialog.setOnDismissListener(dialogInterface -> {
                 // Closing the dialog without adding anything leaves the list untouched and posts
                 // no events.
-                if (addTaskDialog.getAddedTasks().size() == 0) {
+                if (addTaskDialog.takeTaskList().size() == 0) {
                     return;
                 }
                 // Each added task is copied into a board TaskItem. Project and group keys come
                 // from the board and this column, and every other field comes from the added task.
                 List<DragItem> addList = new ArrayList<>();
-                for (int i = 0; i < addTaskDialog.getAddedTasks().size(); i++) {
+                for (int i = 0; i < addTaskDialog.takeTaskList().size(); i++) {
                     TaskItem item = new TaskItem();
                     item.setProjectKey(SettingUtils.getProjectBoardKey());
-                    item.setSpKey(groupTaskEntry.getSpKey());
-                    item.setTaskKey(addTaskDialog.getAddedTasks().get(i).getTaskKey());
-                    item.setSortKey(addTaskDialog.getAddedTasks().get(i).getSortKey());
-                    item.setTaskName(addTaskDialog.getAddedTasks().get(i).getTaskName());
-                    item.setTaskCreateTime(addTaskDialog.getAddedTasks().get(i).getTaskCreateTime());
+                    item.setSubProjectKey(groupTaskEntry.getSpKey());
+                    item.setTaskKey(addTaskDialog.takeTaskList().get(i).getTaskKey());
+                    item.setSortKey(addTaskDialog.takeTaskList().get(i).getSortKey());
+                    item.setTaskName(addTaskDialog.takeTaskList().get(i).getTaskName());
+                    item.setTaskCreateTime(addTaskDialog.takeTaskList().get(i).getTaskCreateTime());
 
-                    item.setAttachmentNum(addTaskDialog.getAddedTasks().get(i).getAttachmentNum());
-                    item.setTaskReminderDate(addTaskDialog.getAddedTasks().get(i).getTaskReminderDate());
-                    item.setTaskRepeatDate(addTaskDialog.getAddedTasks().get(i).getTaskRepeatDate());
-                    item.setIsMIT(addTaskDialog.getAddedTasks().get(i).getIsMIT());
-                    item.setSubTaskNum(addTaskDialog.getAddedTasks().get(i).getSubTaskNum());
-                    item.setTaskDesc(addTaskDialog.getAddedTasks().get(i).getTaskDesc());
-                    item.setTask4time(addTaskDialog.getAddedTasks().get(i).getTask4time());
-                    item.setTaskState(addTaskDialog.getAddedTasks().get(i).getTaskState());
+                    item.setAttachmentNum(addTaskDialog.takeTaskList().get(i).getAttachmentNum());
+                    item.setTaskReminderDate(addTaskDialog.takeTaskList().get(i).getTaskReminderDate());
+                    item.setTaskRepeatDate(addTaskDialog.takeTaskList().get(i).getTaskRepeatDate());
+                    item.setIsMIT(addTaskDialog.takeTaskList().get(i).getIsMIT());
+                    item.setSubTaskNum(addTaskDialog.takeTaskList().get(i).getSubTaskNum());
+                    item.setTaskDesc(addTaskDialog.takeTaskList().get(i).getTaskDesc());
+                    item.setTask4time(addTaskDialog.takeTaskList().get(i).getTask4time());
+                    item.setTaskState(addTaskDialog.takeTaskList().get(i).getTaskState());
                     addList.add(item);
                 }
                 // New tasks are appended after the state-0 tasks. The done-last order is only
@@ -256,8 +256,8 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                 taskListAdapter.notifyItemInserted(taskListAdapter.getItemCount() - 1);
 
                 //执行清单更新
-                EventBus.f().c(new EventBusUtils.RefreshExecuteTaskListEvent());
-                EventBus.f().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
+                EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
 
             });
             addTaskDialog.show();
@@ -317,15 +317,15 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                 groupItem.setLatestVersion(-1L);
 
                 //插入到数据库中
-                subProjectDao.h(groupItem);
-                SyncServiceUtil.syncSubProject(groupItem);
+                subProjectDao.insert(groupItem);
+                SyncServiceUtil.uploadSubProject(groupItem);
                 //更新该subproject的order type
                 UpdateProjectParam param = new UpdateProjectParam();
                 param.setProjectKey(groupItem.getProjectKey());
                 param.setOrderType(0);
                 // addOrSub true is the counterpart of the false sent when a group is deleted.
                 param.setAddOrSub(true);
-                FuncOptionUtils.updateProject(param);
+                FuncOptionUtils.updateProjectStats(param);
 
                 //将新分组添加到看板中
                 GroupTaskEntry groupTask = new GroupTaskEntry();

@@ -64,7 +64,7 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
         super(activity, dragHelper);
         // The task DAO comes from the application instance once per adapter and is shared by all
         // menu actions.
-        tasksDao = MyApp.getInstance().getTasksDao();
+        tasksDao = MyApp.getDaoSession().getTasksDao();
         this.activity = activity;
     }
 
@@ -84,27 +84,27 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
         final TaskItem curItem = (TaskItem) item;
         // Exactly one of the four priority checkboxes is shown for priorities 0 to 3. Any other
         // value leaves the recycled holder's boxes as they were.
-        if (curItem.getPriority() == 0) {//重要紧急
-            Utils.setCheckBoxState(holder.impTurgtCheckBox, curItem.getTaskState());
+        if (curItem.getTask4time() == 0) {//重要紧急
+            Utils.setCheckedState(holder.impTurgtCheckBox, curItem.getTaskState());
 
             holder.impTurgtCheckBox.setVisibility(View.VISIBLE);
             holder.impNotTurgtCheckBox.setVisibility(View.GONE);
             holder.notImpTurgtCheckBox.setVisibility(View.GONE);
             holder.notImpNotTurgtCheckBox.setVisibility(View.GONE);
-        } else if (curItem.getPriority() == 1) {//重要不紧急
-            Utils.setCheckBoxState(holder.impNotTurgtCheckBox, curItem.getTaskState());
+        } else if (curItem.getTask4time() == 1) {//重要不紧急
+            Utils.setCheckedState(holder.impNotTurgtCheckBox, curItem.getTaskState());
             holder.impTurgtCheckBox.setVisibility(View.GONE);
             holder.impNotTurgtCheckBox.setVisibility(View.VISIBLE);
             holder.notImpTurgtCheckBox.setVisibility(View.GONE);
             holder.notImpNotTurgtCheckBox.setVisibility(View.GONE);
-        } else if (curItem.getPriority() == 2) {//不重要紧急
-            Utils.setCheckBoxState(holder.notImpTurgtCheckBox, curItem.getTaskState());
+        } else if (curItem.getTask4time() == 2) {//不重要紧急
+            Utils.setCheckedState(holder.notImpTurgtCheckBox, curItem.getTaskState());
             holder.impTurgtCheckBox.setVisibility(View.GONE);
             holder.impNotTurgtCheckBox.setVisibility(View.GONE);
             holder.notImpTurgtCheckBox.setVisibility(View.VISIBLE);
             holder.notImpNotTurgtCheckBox.setVisibility(View.GONE);
-        } else if (curItem.getPriority() == 3) {//不重要不紧急
-            Utils.setCheckBoxState(holder.notImpNotTurgtCheckBox, curItem.getTaskState());
+        } else if (curItem.getTask4time() == 3) {//不重要不紧急
+            Utils.setCheckedState(holder.notImpNotTurgtCheckBox, curItem.getTaskState());
             holder.impTurgtCheckBox.setVisibility(View.GONE);
             holder.impNotTurgtCheckBox.setVisibility(View.GONE);
             holder.notImpTurgtCheckBox.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
             ShowTaskInfoDialog mTaskInfoDialog = new ShowTaskInfoDialog(activity);
             // The task is reloaded by id on each click rather than built from the row item.
             Tasks curTask = FuncOptionUtils.getTaskById(((TaskItem) item).getId());
-            mTaskInfoDialog.setTask(curTask);
+            mTaskInfoDialog.bindTask(curTask);
             mTaskInfoDialog.setOnDismissListener(dialogInterface -> {
                 // This copies every displayed field from the dialog's task back into the board
                 // item, so the row shows edits without reloading the list.
@@ -175,7 +175,7 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
         holder.titleView.setText(curItem.getTaskName());
 
         // The time text combines the create time with the reminder date.
-        holder.mitTimeView.setText(Utils.formatTaskTime(curItem.getTaskCreateTime(), curItem.getTaskReminderDate()));
+        holder.mitTimeView.setText(Utils.formatTaskDate(curItem.getTaskCreateTime(), curItem.getTaskReminderDate()));
 
         // Each indicator is set visible or gone on every bind so no recycled holder keeps a stale
         // icon. Strings need to be non-null and non-empty, counts non-null and non-zero.
@@ -310,7 +310,7 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
             if (index == 0) {
 
                 /*记录当前状态*/
-                if (FuncOptionUtils.getWorkState().getWorkType() != -1) {
+                if (FuncOptionUtils.getCurrentWorkState().getWorkType() != -1) {
                     XToastUtils.warning("当前有任务在进行无法开始新的计时");
                     return;
                 }
@@ -323,7 +323,7 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
                 /*弹出提示*/
                 XToastUtils.success("任务计时已经启动~");
             } else if (index == 1) {
-                if (FuncOptionUtils.getWorkState().getWorkType() != -1) {
+                if (FuncOptionUtils.getCurrentWorkState().getWorkType() != -1) {
                     XToastUtils.warning("当前有任务在进行无法开始新的计时");
                     return;
                 }
@@ -344,8 +344,8 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
                 // as on every edit path in this class.
                 taskItem.setSyncFlag("M");//纳入待同步事务
                 taskItem.setLatestVersion(-1L);
-                tasksDao.n(taskItem);
-                SyncServiceUtil.syncTask(taskItem);
+                tasksDao.update(taskItem);
+                SyncServiceUtil.uploadTask(taskItem);
                 if (taskItem.getIsMIT()) {
                     XToastUtils.success("任务置顶成功");
                 } else {
@@ -357,22 +357,22 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
                 EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
             } else if (index == 4) {
                 GetRewardDialog rewardDialog = new GetRewardDialog(activity);
-                rewardDialog.setRewardValue(SettingUtils.getDefaultRewardValue());
+                rewardDialog.setRewardAmount(SettingUtils.getDefaultReward());
                 rewardDialog.show();
                 // The reward is read and saved on every dismissal of the dialog, whatever closed
                 // it.
                 rewardDialog.setOnDismissListener(dialog1 -> {
-                    int rewardValue = rewardDialog.getRewardValue();
+                    int rewardValue = rewardDialog.getRewardAmount();
                     taskItem.setRewardValue(rewardValue);
                     taskItem.setSyncFlag("M");//纳入待同步事务
                     taskItem.setLatestVersion(-1L);
-                    tasksDao.n(taskItem);
-                    SyncServiceUtil.syncTask(taskItem);
+                    tasksDao.update(taskItem);
+                    SyncServiceUtil.uploadTask(taskItem);
                     EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
                     XToastUtils.success("设置成功~");
                 });
             } else if (index == 5) {
-                WorkState wsItem = FuncOptionUtils.getWorkState();
+                WorkState wsItem = FuncOptionUtils.getCurrentWorkState();
                 // Deletion is refused only when timing is running and its match key is this task's
                 // key. Other tasks can still be deleted during timing.
                 if (wsItem.getWorkType() != -1
@@ -393,7 +393,7 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
                             mdialog.dismiss();
                             // The task is deleted through FuncOptionUtils before the row leaves
                             // the adapter data, then the calendar and execute views are refreshed.
-                            FuncOptionUtils.deleteTask(tasksDao, taskItem);
+                            FuncOptionUtils.softDeleteTask(tasksDao, taskItem);
                             super.getData().remove(position);
                             notifyDataSetChanged();
                             /*刷新日历界面*/
@@ -418,34 +418,34 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
      */
     private void showDateTimeDialog(Tasks curTask, TaskItem taskItem, int position) {
         // Both guards return silently without showing the dialog.
-        if (!Utils.isOperable()) {
+        if (!Utils.isClickAllowed()) {
             return;
         }
-        if (!Utils.canShowDialog(activity)) {
+        if (!Utils.ensureTrackingPermission(activity)) {
             return;
         }
         final SetDateTimeDialog mDialog = new SetDateTimeDialog();
         mDialog.show(activity.getSupportFragmentManager(), "set_date_time_dialog");
         final DateTimeResultItem showItem = new DateTimeResultItem();
-        showItem.setCreateTime(curTask.getTaskCreateTime());
-        showItem.setRepeatDate(curTask.getTaskRepeatDate());
-        showItem.setReminderDate(curTask.getTaskReminderDate());
+        showItem.setStartDateTime(curTask.getTaskCreateTime());
+        showItem.setRepeatRule(curTask.getTaskRepeatDate());
+        showItem.setRemindTime(curTask.getTaskReminderDate());
         mDialog.setShowItem(showItem);
         mDialog.setOnConfirmListener(() -> {
             DateTimeResultItem resultItem = mDialog.getResultItem();
-            FuncOptionUtils.updateTaskDateTime(tasksDao, curTask, resultItem);
+            FuncOptionUtils.updateTaskDates(tasksDao, curTask, resultItem);
             // A null result clears create, repeat, end and reminder times on the stored task to
             // empty strings.
             if (resultItem != null) {
                 // Create, repeat and reminder times go to both the stored task and the row item.
                 // The end time goes only to the stored task, since the row does not show it.
-                curTask.setTaskCreateTime(resultItem.getCreateTime());
-                taskItem.setTaskCreateTime(resultItem.getCreateTime());
-                curTask.setTaskRepeatDate(resultItem.getRepeatDate());
-                taskItem.setTaskRepeatDate(resultItem.getRepeatDate());
-                curTask.setTaskEndTime(resultItem.getEndTime());
-                curTask.setTaskReminderDate(resultItem.getReminderDate());
-                taskItem.setTaskReminderDate(resultItem.getReminderDate());
+                curTask.setTaskCreateTime(resultItem.getStartDateTime());
+                taskItem.setTaskCreateTime(resultItem.getStartDateTime());
+                curTask.setTaskRepeatDate(resultItem.getRepeatRule());
+                taskItem.setTaskRepeatDate(resultItem.getRepeatRule());
+                curTask.setTaskEndTime(resultItem.getEndDateTime());
+                curTask.setTaskReminderDate(resultItem.getRemindTime());
+                taskItem.setTaskReminderDate(resultItem.getRemindTime());
             } else {
                 curTask.setTaskCreateTime("");
                 curTask.setTaskRepeatDate("");
@@ -454,9 +454,9 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
             }
             curTask.setSyncFlag("M");//纳入待同步事务
             curTask.setLatestVersion(-1L);
-            tasksDao.n(curTask);
+            tasksDao.update(curTask);
             notifyItemChanged(position);
-            SyncServiceUtil.syncTask(curTask);
+            SyncServiceUtil.uploadTask(curTask);
         });
     }
 
@@ -465,19 +465,19 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
      * @description : 任务勾选状态改变时的处理
      */
     private void onItemChecked(TaskItem curTask, int position, boolean state) {
-        if (!Utils.isOperable()) {
+        if (!Utils.isClickAllowed()) {
             return;
         }
         // The new state is saved before the delayed block runs, so the refresh events posted later
         // already see it.
-        FuncOptionUtils.changeTaskState(FuncOptionUtils.getTaskById(curTask.getId()), state);
+        FuncOptionUtils.setTaskCompleted(FuncOptionUtils.getTaskById(curTask.getId()), state);
         // The follow-up dialogs and refresh events run 600 ms after the state is saved. The
         // no-argument Handler posts to the looper of the calling thread, which is the one firing
         // the checkbox listener.
         new Handler().postDelayed(() -> {
             if (state) {
                 //弹出那个对话框问用户要不要建立记录
-                if (SettingUtils.isShowRecordDialog()) {
+                if (SettingUtils.isShowTaskProgressDialog()) {
                     AddRecordItemDialog recordItemDialog = new AddRecordItemDialog();
                     recordItemDialog.show(activity.getSupportFragmentManager(), "new_record_item");
                 }

@@ -68,29 +68,29 @@ public class PlanDataAdapter extends ArrayAdapter<Tasks> {
         int width = ContextHolder.getContext().getResources().getDimensionPixelSize(R.dimen.dp_55);
         int height = ContextHolder.getContext().getResources().getDimensionPixelSize(R.dimen.dp_40);
 
-        SwipeMenuItem addItem = new SwipeMenuItem(getContext()).a(R.drawable.selector_green)
-                .e(R.drawable.ic_action_add).l(width).d(height);
-        swipeLeftMenu.a(addItem); // 添加一个按钮到左侧侧菜单。
+        SwipeMenuItem addItem = new SwipeMenuItem(getContext()).setBackground(R.drawable.selector_green)
+                .setImage(R.drawable.ic_action_add).setWidth(width).setHeight(height);
+        swipeLeftMenu.addMenuItem(addItem); // 添加一个按钮到左侧侧菜单。
 
-        SwipeMenuItem closeItem = new SwipeMenuItem(getContext()).a(R.drawable.selector_red)
-                .e(R.drawable.ic_action_close).l(width).d(height);
-        swipeLeftMenu.a(closeItem); // 添加一个按钮到左侧菜单。
+        SwipeMenuItem closeItem = new SwipeMenuItem(getContext()).setBackground(R.drawable.selector_red)
+                .setImage(R.drawable.ic_action_close).setWidth(width).setHeight(height);
+        swipeLeftMenu.addMenuItem(closeItem); // 添加一个按钮到左侧菜单。
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_red)
-                .e(R.drawable.ic_action_delete)
-                .a("删除") // 文字。
-                .h(Color.WHITE) // 文字的颜色。
-                .l(width)
-                .d(height);
-        swipeRightMenu.a(deleteItem);// 添加一个按钮到右侧菜单。
+                .setBackground(R.drawable.selector_red)
+                .setImage(R.drawable.ic_action_delete)
+                .setText("删除") // 文字。
+                .setTextColor(Color.WHITE) // 文字的颜色。
+                .setWidth(width)
+                .setHeight(height);
+        swipeRightMenu.addMenuItem(deleteItem);// 添加一个按钮到右侧菜单。
 
         SwipeMenuItem closeItem1 = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_purple)
-                .e(R.drawable.ic_action_close)
-                .l(width)
-                .d(height);
-        swipeRightMenu.a(closeItem1);// 添加一个按钮到右侧菜单。
+                .setBackground(R.drawable.selector_purple)
+                .setImage(R.drawable.ic_action_close)
+                .setWidth(width)
+                .setHeight(height);
+        swipeRightMenu.addMenuItem(closeItem1);// 添加一个按钮到右侧菜单。
     };
 
     /**
@@ -99,10 +99,10 @@ public class PlanDataAdapter extends ArrayAdapter<Tasks> {
      */
     private OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
         @Override
-        public void a(SwipeMenuBridge menuBridge, int position) {
-            menuBridge.a(); // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
-            int menuPosition = menuBridge.c(); // 菜单在RecyclerView的Item中的Position。
-            int menuDirection = menuBridge.b();// 左侧还是右侧菜单。
+        public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+            menuBridge.closeMenu(); // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
+            int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
+            int menuDirection = menuBridge.getDirection();// 左侧还是右侧菜单。
             if (menuDirection == SwipeRecyclerView.LEFT_DIRECTION) {
                 Toast.makeText(ContextHolder.getContext(), "list第" + position + "; 左侧菜单第" + menuPosition, Toast.LENGTH_SHORT).show();
             } else if (menuDirection == SwipeRecyclerView.RIGHT_DIRECTION) {
@@ -116,7 +116,7 @@ public class PlanDataAdapter extends ArrayAdapter<Tasks> {
      */
     private OnItemStateChangedListener itemStateChangedListener = new OnItemStateChangedListener() {
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             // 拖拽的时候背景就透明了，这里我们可以添加一个特殊背景。
             if (actionState == 2) {
                 viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.menu_white_pressed));
@@ -154,7 +154,7 @@ public class PlanDataAdapter extends ArrayAdapter<Tasks> {
         TextView task_create_time_view = (TextView) convertView.findViewById(R.id.plan_task_name_view);
         TextView plan_sort_view = (TextView) convertView.findViewById(R.id.plan_sort_view);
 
-        Label lab = FuncOptionUtils.getLabel(item.getLabelKey());
+        Label lab = FuncOptionUtils.getLabelByKey(item.getLabelKey());
         plan_sort_view.setText(lab.getLabelName());
         ImageView label_bk_image_view = (ImageView) convertView.findViewById(R.id.label_bk_image_view);
         // Glide.with(activity) ties the image request to the Activity's lifecycle.
@@ -205,7 +205,7 @@ public class PlanDataAdapter extends ArrayAdapter<Tasks> {
 
         // The list object is kept, so every adapter created below is backed by the same list.
         subTasks.clear();
-        subTasks.addAll(FuncOptionUtils.getSubTasks(item.getTaskKey()));
+        subTasks.addAll(FuncOptionUtils.getSubTasksByTaskKey(item.getTaskKey()));
         XToastUtils.toast("subtasksize: " + subTasks.size());
 
         subTaskAdapter = new CommonAdapter<SubTask>(getContext(), R.layout.sub_task_list_item, subTasks) {
@@ -229,7 +229,7 @@ public class PlanDataAdapter extends ArrayAdapter<Tasks> {
         OnItemMoveListener mItemMoveListener = new OnItemMoveListener() {
 
             @Override
-            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {// 此方法在Item拖拽交换位置时被调用。
+            public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {// 此方法在Item拖拽交换位置时被调用。
                 // 不同的ViewType不能拖拽换位置。
                 if (srcHolder.getItemViewType() != targetHolder.getItemViewType()) {
                     // Holders of different view types are never swapped.
@@ -248,7 +248,7 @@ public class PlanDataAdapter extends ArrayAdapter<Tasks> {
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder srcHolder) {// 此方法在Item侧滑时被调用。
+            public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {// 此方法在Item侧滑时被调用。
                 // With headers present, adapter position 0 is a header: it only triggers a toast
                 // and subTasks is untouched. Otherwise, with one header, adapter position 2
                 // removes subTasks[1].

@@ -158,7 +158,7 @@ public class CalendarViewFragment extends BaseFragment
     private int editPosition = -1;
 
     @Override
-    protected TitleBar createTitleBar() {
+    protected TitleBar getTitleBar() {
         return null;
     }
 
@@ -188,8 +188,8 @@ public class CalendarViewFragment extends BaseFragment
                 mCalendarView.getCurDay() + "日";
         // selectedDate is always "yyyy/MM/dd" with two-digit month and day. Other code takes the
         // day as the third "/" field.
-        selectedDate = curYear + "/" + Utils.formatTwoDigits(mCalendarView.getCurMonth()) + "/"
-                        + Utils.formatTwoDigits(mCalendarView.getCurDay());
+        selectedDate = curYear + "/" + Utils.padTwoDigits(mCalendarView.getCurMonth()) + "/"
+                        + Utils.padTwoDigits(mCalendarView.getCurDay());
         // The lunar text of today's selection is posted with the date so the title can show both.
         lunarText = mCalendarView.getSelectedCalendar().getLunar();
         EventBus.getDefault().post(new EventBusUtils.ShowCalendarSelectedDateEvent(dateText, lunarText));
@@ -227,7 +227,7 @@ public class CalendarViewFragment extends BaseFragment
         });
         //注册点击监听
         recordListView.setOnItemClickListener((view, adapterPosition) -> {
-            if (!Utils.isValidClick()) {
+            if (!Utils.isClickAllowed()) {
                 return;
             }
         });
@@ -311,7 +311,7 @@ public class CalendarViewFragment extends BaseFragment
                 if(item.getStartTime().equals(item.getEndTime()))
                     dueTimeView.setText(item.getTlType());
                 else
-                    dueTimeView.setText("[耗时·" + Utils.formatDuration(item.getStartTime(), item.getEndTime()) + "]");
+                    dueTimeView.setText("[耗时·" + Utils.formatTimeSpan(item.getStartTime(), item.getEndTime()) + "]");
             }
         };
         recordListView.setAdapter(recordAdapter);
@@ -334,7 +334,7 @@ public class CalendarViewFragment extends BaseFragment
         });
         //注册点击监听
         cListView.setOnItemClickListener((view, adapterPosition) -> {
-            if (!Utils.isValidClick()) {
+            if (!Utils.isClickAllowed()) {
                 return;
             }
             ShowTaskInfoDialog mDialog = new ShowTaskInfoDialog(getActivity());
@@ -366,28 +366,28 @@ public class CalendarViewFragment extends BaseFragment
                 // task4time picks which of the four quadrant checkboxes is shown, using values 0
                 // to 3. The shown box reflects the task state.
                 if(task.getTask4time() == 0) {
-                    Utils.setCheckBoxState(impturgtCheckBoxView, task.getTaskState());
+                    Utils.setCheckedState(impturgtCheckBoxView, task.getTaskState());
                     impturgtCheckBoxView.setVisibility(View.VISIBLE);
                     imptnrgtCheckBoxView.setVisibility(View.GONE);
                     nmpturgtCheckBoxView.setVisibility(View.GONE);
                     nmptnrgtCheckBoxView.setVisibility(View.GONE);
                 }
                 else if(task.getTask4time() == 1) {
-                    Utils.setCheckBoxState(imptnrgtCheckBoxView, task.getTaskState());
+                    Utils.setCheckedState(imptnrgtCheckBoxView, task.getTaskState());
                     impturgtCheckBoxView.setVisibility(View.GONE);
                     imptnrgtCheckBoxView.setVisibility(View.VISIBLE);
                     nmpturgtCheckBoxView.setVisibility(View.GONE);
                     nmptnrgtCheckBoxView.setVisibility(View.GONE);
                 }
                 else if(task.getTask4time() == 2) {
-                    Utils.setCheckBoxState(nmpturgtCheckBoxView, task.getTaskState());
+                    Utils.setCheckedState(nmpturgtCheckBoxView, task.getTaskState());
                     impturgtCheckBoxView.setVisibility(View.GONE);
                     imptnrgtCheckBoxView.setVisibility(View.GONE);
                     nmpturgtCheckBoxView.setVisibility(View.VISIBLE);
                     nmptnrgtCheckBoxView.setVisibility(View.GONE);
                 }
                 else if(task.getTask4time() == 3) {
-                    Utils.setCheckBoxState(nmptnrgtCheckBoxView, task.getTaskState());
+                    Utils.setCheckedState(nmptnrgtCheckBoxView, task.getTaskState());
                     impturgtCheckBoxView.setVisibility(View.GONE);
                     imptnrgtCheckBoxView.setVisibility(View.GONE);
                     nmpturgtCheckBoxView.setVisibility(View.GONE);
@@ -420,11 +420,11 @@ public class CalendarViewFragment extends BaseFragment
                         imptnrgtCheckBoxView, nmpturgtCheckBoxView, nmptnrgtCheckBoxView, task, position, view));
 
                 if(task.getTaskCreateTime() != null && !task.getTaskCreateTime().isEmpty()) {
-                    holder.setText(R.id.mit_time_view, Utils.formatDateTimeText(task.getTaskCreateTime(), task.getTaskReminderDate()));
+                    holder.setText(R.id.mit_time_view, Utils.formatTaskDate(task.getTaskCreateTime(), task.getTaskReminderDate()));
                     holder.setVisible(R.id.mit_time_view, true);
                     // An overdue time is red only while the task is still open. A completed task
                     // stays grey.
-                    if(Utils.isOverdue(task.getTaskCreateTime())) {
+                    if(Utils.isBeforeToday(task.getTaskCreateTime())) {
                         if(task.getTaskState() == 0)
                             holder.setTextColor(R.id.mit_time_view, ResUtils.getColor(R.color.xui_btn_gray_normal_color));
                         else
@@ -529,7 +529,7 @@ public class CalendarViewFragment extends BaseFragment
         cListView.setAdapter(taskAdapter);
 
         mFabButton.setOnClickListener(view -> {
-            if (!Utils.isValidClick()) {
+            if (!Utils.isClickAllowed()) {
                 return;
             }
             // The add button depends on the tab: tab 0 adds a task for the selected day, and tab 1
@@ -548,7 +548,7 @@ public class CalendarViewFragment extends BaseFragment
         FastAddTaskDialog fatDialog = new FastAddTaskDialog((XPageActivity) getActivity());
         if (!fatDialog.isShowing()) {
             fatDialog.setSelectedDateTime(
-                    new DateTimeResultItem(Utils.formatDateTimeText(selectedDate, null),
+                    new DateTimeResultItem(Utils.formatTaskDate(selectedDate, null),
                             selectedDate, null, null, null)
             );
             fatDialog.setOnDismissListener(dialogInterface -> {
@@ -599,7 +599,7 @@ public class CalendarViewFragment extends BaseFragment
      * ms later. state true marks the task completed.
      */
     private void onTaskChecked(Tasks curTask, int position, boolean state) {
-        if (!Utils.isValidClick()) {
+        if (!Utils.isClickAllowed()) {
             return;
         }
         new Handler().postDelayed(() -> {
@@ -631,7 +631,7 @@ public class CalendarViewFragment extends BaseFragment
      * keeps the view's current start.
      */
     private void applyWeekStart() {
-        int weekStartValue = SettingUtils.getWeekStart();
+        int weekStartValue = SettingUtils.getCalendarWeekStart();
         if(weekStartValue == 0) {
             mCalendarView.setWeekStarWithMon();
         }
@@ -853,7 +853,7 @@ public class CalendarViewFragment extends BaseFragment
                         mDialog.show();
                         mDialog.setOnDismissListener(dialog -> {
                             // The choice is applied when the dialog closes, however it was closed.
-                            FuncOptionUtils.setTaskTimeFour(taskList, taskAdapter, position, mDialog.getSelectedTimeFour());
+                            FuncOptionUtils.setTaskTimeFour(taskList, taskAdapter, position, mDialog.getSelectedPosition());
                             EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
                         });
                     }
@@ -931,7 +931,7 @@ public class CalendarViewFragment extends BaseFragment
                                     param.setAddOrSub(false);
                                     param.setProjectKey(delItem.getProjectKey());
                                     param.setOrderType(3);
-                                    param.setTime(Utils.calcDuration(delItem.getStartTime(), delItem.getEndTime()));
+                                    param.setTime(Utils.diffMillis(delItem.getStartTime(), delItem.getEndTime()));
                                     FuncOptionUtils.updateProjectStats(param);
                                 }
                                 XToastUtils.success("删除成功~");
@@ -979,9 +979,9 @@ public class CalendarViewFragment extends BaseFragment
         // The Utils month helpers are called with a zero-based month, while curMonth is one-based
         // as CalendarView gives it. For March, curMonth is 3 and sMonth is 2.
         int sMonth = curMonth - 1;
-        String monthStartDate = Utils.getMonthStartDate(curYear, sMonth);
-        String monthEndDate = Utils.getMonthEndDate(curYear, sMonth);
-        Integer dayOfMonth = Utils.getDaysOfMonth(curYear, sMonth);
+        String monthStartDate = Utils.getFirstDayOfMonth(curYear, sMonth);
+        String monthEndDate = Utils.getLastDayOfMonth(curYear, sMonth);
+        Integer dayOfMonth = Utils.getDaysInMonth(curYear, sMonth);
         QueryBuilder<Tasks> qbTask = tasksDao.queryBuilder();
         // Open tasks for the month: not soft-deleted, not templates, not completed (state 0 means
         // completed), and with a non-empty create time inside the month. String comparison works
@@ -1006,7 +1006,7 @@ public class CalendarViewFragment extends BaseFragment
 
         // Completed tasks are added only when the setting is on. They are filtered by completion
         // time, not create time, so they appear on the day they were finished.
-        if(SettingUtils.isShowCompletedTask()) {
+        if(SettingUtils.isShowCalendarDoneTask()) {
             QueryBuilder<Tasks> qbDoneTask = tasksDao.queryBuilder();
             qbDoneTask.where(TasksDao.Properties.SyncFlag.notEq("D"),
                     TasksDao.Properties.TaskState.eq(0),
@@ -1027,7 +1027,7 @@ public class CalendarViewFragment extends BaseFragment
         for(int i = 0; i < dayTimeLineLists.size(); i++) {
             for(int j = 0; j < monthTimeLineList.size(); j++) {
                 TimeLine item = monthTimeLineList.get(j);
-                String curDateStr = curYear + "/" + Utils.formatTwoDigits(curMonth)  + "/" + Utils.formatTwoDigits(i + 1);
+                String curDateStr = curYear + "/" + Utils.padTwoDigits(curMonth)  + "/" + Utils.padTwoDigits(i + 1);
                 String startDateStr = curDateStr + " 00:00:00";
                 String endDateStr = curDateStr + " 23:59:59";
                 Date dayDate = null;
@@ -1143,8 +1143,8 @@ public class CalendarViewFragment extends BaseFragment
         // Only the year is updated here. The month comes from onMonthChange, which reloads the
         // data.
         curYear = calendar.getYear();
-        selectedDate = curYear + "/" + Utils.formatTwoDigits(calendar.getMonth()) + "/"
-                + Utils.formatTwoDigits((calendar.getDay()));
+        selectedDate = curYear + "/" + Utils.padTwoDigits(calendar.getMonth()) + "/"
+                + Utils.padTwoDigits((calendar.getDay()));
         // Stops a selection from reading the day lists before the first load finishes or while a
         // reload has cleared them. dataLoaded is false from onPreExecute until onPostExecute ends.
         if(dataLoaded && dayTaskLists != null && dayTaskLists.size() != 0) {
@@ -1283,7 +1283,7 @@ public class CalendarViewFragment extends BaseFragment
         curMonth = month;
         // selectedDate moves to the 1st of the new month. Any day it held before might not exist
         // in the new month, or might point into the wrong month's lists.
-        selectedDate = curYear + "/" + Utils.formatTwoDigits(curMonth)  + "/01";
+        selectedDate = curYear + "/" + Utils.padTwoDigits(curMonth)  + "/01";
         new LoadCalendarDataTask().execute();
     }
 

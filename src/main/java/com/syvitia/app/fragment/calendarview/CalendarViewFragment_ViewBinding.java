@@ -31,17 +31,17 @@ public class CalendarViewFragment_ViewBinding implements Unbinder {
   public CalendarViewFragment_ViewBinding(CalendarViewFragment target, View source) {
     this.fragment = target;
 
-    target.mCalendarView = Utils.c(source, R.id.calendarView, "field 'mCalendarView'", CalendarView.class);
-    target.mCalendarLayout = Utils.c(source, R.id.calendarLayout, "field 'mCalendarLayout'", CalendarLayout.class);
-    target.mFabButton = Utils.c(source, R.id.calendar_add_btn, "field 'mFabButton'", FloatingActionButton.class);
-    target.cListView = Utils.c(source, R.id.calendar_recycler_view, "field 'cListView'", SwipeRecyclerView.class);
-    target.recordListView = Utils.c(source, R.id.calendar_record_view, "field 'recordListView'", SwipeRecyclerView.class);
-    target.taskListView = Utils.c(source, R.id.task_list_item, "field 'taskListView'", TextView.class);
-    target.taskRecordView = Utils.c(source, R.id.task_record_item, "field 'taskRecordView'", TextView.class);
-    target.listIndicator = Utils.c(source, R.id.list_indicator, "field 'listIndicator'", TextView.class);
-    target.recordIndicator = Utils.c(source, R.id.record_indicator, "field 'recordIndicator'", TextView.class);
-    target.taskListLayout = Utils.c(source, R.id.task_list_layout, "field 'taskListLayout'", LinearLayout.class);
-    target.taskRecordLayout = Utils.c(source, R.id.task_record_layout, "field 'taskRecordLayout'", LinearLayout.class);
+    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'mCalendarView'", CalendarView.class);
+    target.mCalendarLayout = Utils.findRequiredViewAsType(source, R.id.calendarLayout, "field 'mCalendarLayout'", CalendarLayout.class);
+    target.mFabButton = Utils.findRequiredViewAsType(source, R.id.calendar_add_btn, "field 'mFabButton'", FloatingActionButton.class);
+    target.cListView = Utils.findRequiredViewAsType(source, R.id.calendar_recycler_view, "field 'cListView'", SwipeRecyclerView.class);
+    target.recordListView = Utils.findRequiredViewAsType(source, R.id.calendar_record_view, "field 'recordListView'", SwipeRecyclerView.class);
+    target.taskListView = Utils.findRequiredViewAsType(source, R.id.task_list_item, "field 'taskListView'", TextView.class);
+    target.taskRecordView = Utils.findRequiredViewAsType(source, R.id.task_record_item, "field 'taskRecordView'", TextView.class);
+    target.listIndicator = Utils.findRequiredViewAsType(source, R.id.list_indicator, "field 'listIndicator'", TextView.class);
+    target.recordIndicator = Utils.findRequiredViewAsType(source, R.id.record_indicator, "field 'recordIndicator'", TextView.class);
+    target.taskListLayout = Utils.findRequiredViewAsType(source, R.id.task_list_layout, "field 'taskListLayout'", LinearLayout.class);
+    target.taskRecordLayout = Utils.findRequiredViewAsType(source, R.id.task_record_layout, "field 'taskRecordLayout'", LinearLayout.class);
   }
 
   @Override

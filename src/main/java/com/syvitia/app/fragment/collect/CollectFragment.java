@@ -121,17 +121,17 @@ public class CollectFragment extends BaseFragment {
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void initViews() {
-        tasksDao = MyApp.getInstance().getTasksDao();
-        labelDao = MyApp.getInstance().getLabelDao();
-        EventBus.f().e(this);
+        tasksDao = MyApp.getDaoSession().getTasksDao();
+        labelDao = MyApp.getDaoSession().getLabelDao();
+        EventBus.getDefault().register(this);
 
 
         // 查询标签
-        QueryBuilder<Label> qbLabel = labelDao.p();
+        QueryBuilder<Label> qbLabel = labelDao.queryBuilder();
 
         // 添加查询条件
-        qbLabel.a(LabelDao.Properties.SyncFlag.f("D"));
-        labelList = qbLabel.g();
+        qbLabel.where(LabelDao.Properties.SyncFlag.notEq("D"));
+        labelList = qbLabel.list();
 
         // 添加recyclerView 监听事件
 
@@ -148,13 +148,13 @@ public class CollectFragment extends BaseFragment {
 
         cListView.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public void a(View view, int adapterPosition) {
+            public void onItemLongClick(View view, int adapterPosition) {
             }
         });
 
         cListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View itemView, int adapterPosition) {
+            public void onItemClick(View itemView, int adapterPosition) {
                 if (!Utils.isClickAllowed()) {
                     return;
                 }
@@ -173,7 +173,7 @@ public class CollectFragment extends BaseFragment {
                             reloadTasks();
 
                             // 告知执行箱，任务被修改了。
-                            EventBus.f().c(new EventBusUtils.RefreshExecuteTaskListEvent());
+                            EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
                         }
                     });
                 }
@@ -393,7 +393,7 @@ public class CollectFragment extends BaseFragment {
                     // Only an exactly empty string is rejected. A name made only of spaces passes
                     // here and in addTaskFromInput.
                     if (collectTaskEditView.getText().toString().isEmpty()) {
-                        XToastUtils.b("请输入任务的名字");
+                        XToastUtils.info("请输入任务的名字");
                     } else {
                         addTaskFromInput();
                     }
@@ -467,7 +467,7 @@ public class CollectFragment extends BaseFragment {
             return;
         }
         if (collectTaskEditView.getText().toString().isEmpty()) {
-            XToastUtils.b("请输入任务的名字");
+            XToastUtils.info("请输入任务的名字");
             return;
         }
 
@@ -500,7 +500,7 @@ public class CollectFragment extends BaseFragment {
         newTask.setSyncFlag("I");
         newTask.setLatestVersion(-1L);
 
-        tasksDao.h(newTask);
+        tasksDao.insert(newTask);
         SyncServiceUtil.uploadTask(newTask);
 
         // The task is appended and the whole list re-sorted, so it lands at the place its sortKey
@@ -512,7 +512,7 @@ public class CollectFragment extends BaseFragment {
 
         adapter.notifyDataSetChanged();
         collectTaskEditView.getText().clear();
-        XToastUtils.c("任务收集成功~");
+        XToastUtils.success("任务收集成功~");
 
         // 根据列表数量，更新空白页面
         updateEmptyView();
@@ -536,15 +536,15 @@ public class CollectFragment extends BaseFragment {
         taskList.clear();
 
         // 根据需要，添加查询条件
-        QueryBuilder<Tasks> qbTask = tasksDao.p();
+        QueryBuilder<Tasks> qbTask = tasksDao.queryBuilder();
 
-        qbTask.a(TasksDao.Properties.SyncFlag.f("D"),
-                new WhereCondition[]{TasksDao.Properties.IsTemplete.f(true),
-                        TasksDao.Properties.TaskState.f(0),
-                        TasksDao.Properties.TaskCreateTime.a("")
+        qbTask.where(TasksDao.Properties.SyncFlag.notEq("D"),
+                new WhereCondition[]{TasksDao.Properties.IsTemplete.notEq(true),
+                        TasksDao.Properties.TaskState.notEq(0),
+                        TasksDao.Properties.TaskCreateTime.like("")
                 });
 
-        taskList.addAll(qbTask.g());
+        taskList.addAll(qbTask.list());
 
         // 启用事项按照排序约定进行排序
         Collections.sort(taskList, new SortTaskBySortKeyUtil());
@@ -571,7 +571,7 @@ public class CollectFragment extends BaseFragment {
      */
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
+        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
             // Every menu item is 50 dp wide and takes the full row height.
             int width = getResources().getDimensionPixelSize(R.dimen.dp_50);
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -580,29 +580,29 @@ public class CollectFragment extends BaseFragment {
             // remind is 0 and reward is 1. On the right, timeFour is 0 and delete is 1. Reordering
             // or inserting items here requires the same change there.
             SwipeMenuItem remindItem = new SwipeMenuItem(getContext())
-                    .a(R.drawable.selector_goldyellow) //设置背景图
-                    .e(R.drawable.ic_action_alarm)
-                    .l(width).d(height);
-            swipeLeftMenu.a(remindItem);
+                    .setBackground(R.drawable.selector_goldyellow) //设置背景图
+                    .setImage(R.drawable.ic_action_alarm)
+                    .setWidth(width).setHeight(height);
+            swipeLeftMenu.addMenuItem(remindItem);
 
             SwipeMenuItem rewardItem = new SwipeMenuItem(getContext())
-                    .a(R.drawable.selector_purple) //设置背景图
-                    .e(R.drawable.ic_action_reward)
-                    .l(width).d(height);
-            swipeLeftMenu.a(rewardItem);
+                    .setBackground(R.drawable.selector_purple) //设置背景图
+                    .setImage(R.drawable.ic_action_reward)
+                    .setWidth(width).setHeight(height);
+            swipeLeftMenu.addMenuItem(rewardItem);
 
             SwipeMenuItem timeFourItem = new SwipeMenuItem(getContext())
-                    .a(R.drawable.selector_green) //设置背景图
-                    .e(R.drawable.ic_action_timefour)
-                    .l(width).d(height);
-            swipeRightMenu.a(timeFourItem);
+                    .setBackground(R.drawable.selector_green) //设置背景图
+                    .setImage(R.drawable.ic_action_timefour)
+                    .setWidth(width).setHeight(height);
+            swipeRightMenu.addMenuItem(timeFourItem);
 
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
-                    .a(R.drawable.selector_red) //设置背景图
-                    .e(R.drawable.ic_action_delete)
-                    .l(width).d(height);
-            swipeRightMenu.a(deleteItem);
+                    .setBackground(R.drawable.selector_red) //设置背景图
+                    .setImage(R.drawable.ic_action_delete)
+                    .setWidth(width).setHeight(height);
+            swipeRightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -612,11 +612,11 @@ public class CollectFragment extends BaseFragment {
      */
     private OnItemMenuClickListener menuItemClickListener = new OnItemMenuClickListener() {
         @Override
-        public void a(SwipeMenuBridge menuBridge, int adapterPosition) {
-            menuBridge.a();
+        public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+            menuBridge.closeMenu();
 
-            int direction = menuBridge.b();
-            int menuPosition = menuBridge.c();
+            int direction = menuBridge.getDirection();
+            int menuPosition = menuBridge.getPosition();
 
             // Direction -1 is the right-hand menu and 1 is the left-hand one. The menuPosition
             // checks below depend on the order set up in swipeMenuCreator.
@@ -645,7 +645,7 @@ public class CollectFragment extends BaseFragment {
                                 dialog.dismiss();
                                 FuncOptionUtils.deleteTask(taskList, adapter, adapterPosition);
 
-                                EventBus.f().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                                EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                             })
                             .i();
 
@@ -665,7 +665,7 @@ public class CollectFragment extends BaseFragment {
                     showItem.setStartDateTime(taskList.get(adapterPosition).getTaskCreateTime());
                     showItem.setRepeatRule(taskList.get(adapterPosition).getTaskRepeatDate());
                     showItem.setRemindTime(taskList.get(adapterPosition).getTaskReminderDate());
-                    mDialog.setDateTimeItem(showItem);
+                    mDialog.setShowItem(showItem);
                     mDialog.setOnConfirmListener(() -> {
                         DateTimeResultItem resultItem = mDialog.getResultItem();
                         // The task is moved only when the dialog returns a non-empty start date.
@@ -680,10 +680,10 @@ public class CollectFragment extends BaseFragment {
                                 // the same fixed-width, most-significant-first layout. The event
                                 // takes the task before it is removed from taskList below, so
                                 // these two steps must stay in this order.
-                                EventBus.f().c(new EventBusUtils.AddTaskToExecuteEvent(taskList.get(adapterPosition)));
+                                EventBus.getDefault().post(new EventBusUtils.AddTaskToExecuteEvent(taskList.get(adapterPosition)));
                             } else {
                                 // 告知更新Calendar
-                                EventBus.f().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                                EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                             }
 
                             // This guards against the index being out of range if the list shrank
@@ -693,7 +693,7 @@ public class CollectFragment extends BaseFragment {
                                 adapter.notifyDataSetChanged();
                             }
 
-                            XToastUtils.c("任务已经移到到指定日期");
+                            XToastUtils.success("任务已经移到到指定日期");
                         }
                     });
                 }
@@ -716,7 +716,7 @@ public class CollectFragment extends BaseFragment {
 
     private OnItemStateChangedListener itemStateChangedListener = new OnItemStateChangedListener() {
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             // The two calls with false made when dragging starts are reversed with true once the
             // row goes idle. Both branches must stay paired.
             if (actionState == OnItemStateChangedListener.ACTION_STATE_DRAG) {
@@ -743,7 +743,7 @@ public class CollectFragment extends BaseFragment {
     protected OnItemMoveListener createItemMoveListener() {
         return new OnItemMoveListener() {
             @Override
-            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+            public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 // 不同的ViewType不能拖拽换位置。
                 if (srcHolder.getItemViewType() != targetHolder.getItemViewType()) {
                     return false;
@@ -761,7 +761,7 @@ public class CollectFragment extends BaseFragment {
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder srcHolder) {
+            public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
                 // A header at adapter position 0 is reported and not removed. Any other row is
                 // removed from taskList only, at its header-adjusted index.
                 int adapterPosition = srcHolder.getAdapterPosition();
@@ -800,12 +800,12 @@ public class CollectFragment extends BaseFragment {
         updateEmptyView();
 
         // 在Log中显示
-        Logger.b("收到了收集添加任务的广播~");
+        Logger.e("收到了收集添加任务的广播~");
     }
 
     @Override
     public void onDestroy() {
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

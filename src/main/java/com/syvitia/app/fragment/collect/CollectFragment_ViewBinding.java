@@ -27,12 +27,12 @@ public class CollectFragment_ViewBinding implements Unbinder {
   public CollectFragment_ViewBinding(CollectFragment target, View source) {
     this.fragment = target;
 
-    target.refreshLayout = Utils.c(source, R.id.collect_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mFabButton = Utils.c(source, R.id.collect_add_btn, "field 'mFabButton'", FloatingActionButton.class);
-    target.collectTaskEditView = Utils.c(source, R.id.collect_input_view, "field 'collectTaskEditView'", EditText.class);
-    target.collectTaskBtn = Utils.c(source, R.id.collect_fast_add_btn, "field 'collectTaskBtn'", RoundButton.class);
-    target.cListView = Utils.c(source, R.id.collect_recycler_view, "field 'cListView'", SwipeRecyclerView.class);
-    target.emptyView = Utils.c(source, R.id.empty_view, "field 'emptyView'", ImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.collect_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mFabButton = Utils.findRequiredViewAsType(source, R.id.collect_add_btn, "field 'mFabButton'", FloatingActionButton.class);
+    target.collectTaskEditView = Utils.findRequiredViewAsType(source, R.id.collect_input_view, "field 'collectTaskEditView'", EditText.class);
+    target.collectTaskBtn = Utils.findRequiredViewAsType(source, R.id.collect_fast_add_btn, "field 'collectTaskBtn'", RoundButton.class);
+    target.cListView = Utils.findRequiredViewAsType(source, R.id.collect_recycler_view, "field 'cListView'", SwipeRecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", ImageView.class);
   }
 
   @Override

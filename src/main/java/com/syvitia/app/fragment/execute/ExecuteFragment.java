@@ -244,23 +244,23 @@ public class ExecuteFragment extends BaseFragment {
         mitItems.clear();
 
         QueryBuilder<Tasks> qbTask = tasksDao.queryBuilder();
-        qbTask.where(TasksDao.Properties.SyncFlag.f("D"),
-                TasksDao.Properties.IsTemplete.f(true),
-                TasksDao.Properties.TaskState.f(0),
-                TasksDao.Properties.TaskCreateTime.a(),
-                TasksDao.Properties.TaskCreateTime.f(""),
-                TasksDao.Properties.TaskCreateTime.d(AppConstants.DATE_FORMAT.format(new Date())),
-                TasksDao.Properties.IsMIT.a(true));
+        qbTask.where(TasksDao.Properties.SyncFlag.notEq("D"),
+                TasksDao.Properties.IsTemplete.notEq(true),
+                TasksDao.Properties.TaskState.notEq(0),
+                TasksDao.Properties.TaskCreateTime.isNotNull(),
+                TasksDao.Properties.TaskCreateTime.notEq(""),
+                TasksDao.Properties.TaskCreateTime.le(AppConstants.DATE_FORMAT.format(new Date())),
+                TasksDao.Properties.IsMIT.eq(true));
 
-        List<Tasks> taskList = qbTask.g();
+        List<Tasks> taskList = qbTask.list();
 
         QueryBuilder<SubTask> qbSubTask = subTasksDao.queryBuilder();
-        qbSubTask.where(SubTaskDao.Properties.SyncFlag.f("D"),
-                SubTaskDao.Properties.IsTemplete.f(true),
-                SubTaskDao.Properties.CreateTime.d(AppConstants.DATE_FORMAT.format(new Date())),
-                SubTaskDao.Properties.SubTaskState.a(false),
-                SubTaskDao.Properties.IsMIT.a(true));
-        List<SubTask> subTaskList = qbSubTask.g();
+        qbSubTask.where(SubTaskDao.Properties.SyncFlag.notEq("D"),
+                SubTaskDao.Properties.IsTemplete.notEq(true),
+                SubTaskDao.Properties.CreateTime.le(AppConstants.DATE_FORMAT.format(new Date())),
+                SubTaskDao.Properties.SubTaskState.eq(false),
+                SubTaskDao.Properties.IsMIT.eq(true));
+        List<SubTask> subTaskList = qbSubTask.list();
 
         for (int i=0; i<taskList.size(); i++) {
             MITHeaderItem item = new MITHeaderItem();
@@ -276,7 +276,7 @@ public class ExecuteFragment extends BaseFragment {
             mitItems.add(item);
         }
 
-        Logger.b("mitListSize。。。。。。。。。。。" + mitItems.size());
+        Logger.e("mitListSize。。。。。。。。。。。" + mitItems.size());
 
         mitHorizontal.setAdapter(mitAdapter = new MITHeaderRecyclerAdapter(getActivity(), mitItems));
         mitHorizontal.setScrollInterval(SettingUtils.getMitScrollInterval());
@@ -298,7 +298,7 @@ public class ExecuteFragment extends BaseFragment {
                 mitHorizontal.setVisibility(View.GONE);
             }
 
-            if (!SettingUtils.isShowMitHeader()) {
+            if (!SettingUtils.isMitState()) {
                 mitHorizontal.setVisibility(View.GONE);
             }
         }
@@ -356,7 +356,7 @@ public class ExecuteFragment extends BaseFragment {
         subTasksDao = MyApp.getDaoSession().getSubTaskDao();
         workStateDao = MyApp.getDaoSession().getWorkStateDao();
 
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
 
         mitHorizontal.setLoopEnabled(false);
         mitHorizontal.setScrollInterval(5000);
@@ -386,8 +386,8 @@ public class ExecuteFragment extends BaseFragment {
             // it.
             mTaskInfoDialog.setOnDismissListener(dialogInterface -> {
                 loadTasks();
-                EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
-                EventBus.getDefault().c(new EventBusUtils.RefreshCollectBoxEvent(null));
+                EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
+                EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(null));
                 if (mTaskInfoDialog.isMitChanged()) {
                     loadMitItems();
                 }
@@ -415,25 +415,25 @@ public class ExecuteFragment extends BaseFragment {
                 // Task4time values 0 to 3 select which of the four checkboxes is shown. Any other
                 // value leaves the views as they were last bound.
                 if (s.getTask4time() == 0) {
-                    Utils.setCheckBoxState(impturgtCheckBoxView, s.getTaskState());
+                    Utils.setCheckedState(impturgtCheckBoxView, s.getTaskState());
                     impturgtCheckBoxView.setVisibility(View.VISIBLE);
                     imptnrgtCheckBoxView.setVisibility(View.GONE);
                     nmpturgtCheckBoxView.setVisibility(View.GONE);
                     nmptnrgtCheckBoxView.setVisibility(View.GONE);
                 } else if (s.getTask4time() == 1) {
-                    Utils.setCheckBoxState(imptnrgtCheckBoxView, s.getTaskState());
+                    Utils.setCheckedState(imptnrgtCheckBoxView, s.getTaskState());
                     impturgtCheckBoxView.setVisibility(View.GONE);
                     imptnrgtCheckBoxView.setVisibility(View.VISIBLE);
                     nmpturgtCheckBoxView.setVisibility(View.GONE);
                     nmptnrgtCheckBoxView.setVisibility(View.GONE);
                 } else if (s.getTask4time() == 2) {
-                    Utils.setCheckBoxState(nmpturgtCheckBoxView, s.getTaskState());
+                    Utils.setCheckedState(nmpturgtCheckBoxView, s.getTaskState());
                     impturgtCheckBoxView.setVisibility(View.GONE);
                     imptnrgtCheckBoxView.setVisibility(View.GONE);
                     nmpturgtCheckBoxView.setVisibility(View.VISIBLE);
                     nmptnrgtCheckBoxView.setVisibility(View.GONE);
                 } else if (s.getTask4time() == 3) {
-                    Utils.setCheckBoxState(nmptnrgtCheckBoxView, s.getTaskState());
+                    Utils.setCheckedState(nmptnrgtCheckBoxView, s.getTaskState());
                     impturgtCheckBoxView.setVisibility(View.GONE);
                     imptnrgtCheckBoxView.setVisibility(View.GONE);
                     nmpturgtCheckBoxView.setVisibility(View.GONE);
@@ -466,11 +466,11 @@ public class ExecuteFragment extends BaseFragment {
                         nmpturgtCheckBoxView, nmptnrgtCheckBoxView, s, position, view));
 
                 if (s.getTaskCreateTime() !=null && !s.getTaskCreateTime().isEmpty()) {
-                    holder.a(R.id.mit_time_view, Utils.formatTaskTime(s.getTaskCreateTime(), s.getTaskReminderDate()));
+                    holder.a(R.id.mit_time_view, Utils.formatTaskDate(s.getTaskCreateTime(), s.getTaskReminderDate()));
                     holder.b(R.id.mit_time_view, true);
 
                     // Overdue dates turn red only for open tasks; completed ones stay grey.
-                    if (Utils.isOverdue(s.getTaskCreateTime())) {
+                    if (Utils.isBeforeToday(s.getTaskCreateTime())) {
                         if (s.getTaskState() == 0) {
                             holder.f(R.id.mit_time_view, ResUtils.b(R.color.xui_btn_gray_normal_color));
                         } else {
@@ -599,7 +599,7 @@ public class ExecuteFragment extends BaseFragment {
                     Collections.sort(taskList, new SortTaskBySortKeyUtil());
                     updateEmptyState();
                     taskAdapter.notifyDataSetChanged();
-                    EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                    EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                     if (fatDialog.isRewardChanged()) {
                         loadMitItems();
                     }
@@ -634,7 +634,7 @@ public class ExecuteFragment extends BaseFragment {
 
         if (mItem.getType() == 0) {
             FuncOptionUtils.setTaskCompleted(currentMitItem.getTaskItem(), true);
-            EventBus.getDefault().c(new EventBusUtils.MitOptionEvent(currentMitItem.getTaskItem().getTaskKey(),
+            EventBus.getDefault().post(new EventBusUtils.MitOptionEvent(currentMitItem.getTaskItem().getTaskKey(),
                     AppConstants.MitListActionType.MIT_REMOVE_ACTION.ordinal(), null));
         } else if (mItem.getType() == 1) {
             FuncOptionUtils.setSubTaskCompleted(subTasksDao, currentMitItem.getSubTaskItem(), true);
@@ -645,17 +645,17 @@ public class ExecuteFragment extends BaseFragment {
             removeMitItem(mItem.getTaskItem().getTaskKey());
             if (currentMitItem.getTaskItem().getTaskReminderDate() != null &&
                     !currentMitItem.getTaskItem().getTaskReminderDate().isEmpty()) {
-                EventBus.getDefault().c(new EventBusUtils.RefreshRemindAlarmEvent());
+                EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
             }
         } else if (currentMitItem.getType() == 1) {
             removeMitItem(mItem.getSubTaskItem().getSubTaskKey());
             if (currentMitItem.getSubTaskItem().getSubTaskReminder() != null &&
                     !currentMitItem.getSubTaskItem().getSubTaskReminder().isEmpty()) {
-                EventBus.getDefault().c(new EventBusUtils.RefreshRemindAlarmEvent());
+                EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
             }
         }
         stopRecording(true);
-        EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+        EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
     }
 
     private void bindActionListeners() {
@@ -713,7 +713,7 @@ public class ExecuteFragment extends BaseFragment {
         });
 
         timeBtn4View.setOnClickListener(view -> {
-            BottomSheet.BottomGridSheetBuilder mBuilder = Utils.showSoundSheet(getActivity());
+            BottomSheet.BottomGridSheetBuilder mBuilder = Utils.showSoundPicker(getActivity());
             mBuilder.a((dialog, itemView) -> {
                 dialog.dismiss();
                 // The grid item's tag is its index into Utils.soundUris.
@@ -724,11 +724,11 @@ public class ExecuteFragment extends BaseFragment {
         });
 
         tomatoBtn1View.setOnClickListener(view -> {
-            BottomSheet.BottomGridSheetBuilder mBuilder = Utils.showSoundSheet(getActivity());
+            BottomSheet.BottomGridSheetBuilder mBuilder = Utils.showSoundPicker(getActivity());
             mBuilder.a((dialog, itemView) -> {
                 dialog.dismiss();
                 int tag = (int) itemView.getTag();
-                SettingUtils.setTomatoRecordSound(Utils.soundUris[tag]);
+                SettingUtils.setTomatoWorkSound(Utils.soundUris[tag]);
                 PlaySoundUtil.getInstance().play(Utils.soundUris[tag]);
             });
         });
@@ -758,7 +758,7 @@ public class ExecuteFragment extends BaseFragment {
                             // A working phase leads to a long rest only when the round equals the
                             // configured long-rest round, and otherwise to a short rest. Any rest
                             // leads back to working.
-                            if (workState.getTomatoRound() == SettingUtils.getTomatoLongRestRound()) {
+                            if (workState.getTomatoRound() == SettingUtils.getTomatoRestRound()) {
                                 workState = FuncOptionUtils.updateWorkState(currentMitItem,
                                         1, AppConstants.TomatoClockState.TOMATO_ON_LONG_REST.ordinal());
                             } else {
@@ -778,7 +778,7 @@ public class ExecuteFragment extends BaseFragment {
         // Whenever the duration dialog closes, the tomato restarts from the working phase with the
         // configured length, whether or not the length changed.
         tomatoBtn4View.setOnClickListener(view -> {
-            MaterialDialog mDialog = Utils.showTomatoDurationDialog(getActivity());
+            MaterialDialog mDialog = Utils.showTomatoClockDialog(getActivity());
             mDialog.setOnDismissListener(dialogInterface -> {
                 JPushInterface.removeLocalNotification(getContext(),workState.getMatchKey());
                 startTomatoRecord(currentMitItem, true);
@@ -862,7 +862,7 @@ public class ExecuteFragment extends BaseFragment {
                 // it.
                 removeMitItem(curTask.getTaskKey());
 
-                if (SettingUtils.isRecordOnTaskComplete()) {
+                if (SettingUtils.isShowTaskProgressDialog()) {
                     AddRecordItemDialog recordItemDialog = new AddRecordItemDialog();
                     recordItemDialog.show(getFragmentManager(), "task_complete_tag");
                     MITHeaderItem taskItem = new MITHeaderItem();
@@ -877,19 +877,19 @@ public class ExecuteFragment extends BaseFragment {
                 taskAdapter.notifyDataSetChanged();
                 if (curTask.getTaskReminderDate() != null &&
                         !curTask.getTaskReminderDate().isEmpty()) {
-                    EventBus.getDefault().c(new EventBusUtils.RefreshRemindAlarmEvent());
+                    EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
                 }
             }
 
             updateEmptyState();
-            EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+            EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
         }, 600);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -902,26 +902,26 @@ public class ExecuteFragment extends BaseFragment {
         doneTaskList.clear();
 
         QueryBuilder<Tasks> qbTask = tasksDao.queryBuilder();
-        qbTask.where(TasksDao.Properties.IsTemplete.f(true),
-                TasksDao.Properties.SyncFlag.f("D"),
-                TasksDao.Properties.TaskState.f(0),
-                TasksDao.Properties.TaskCreateTime.d(AppConstants.DATE_FORMAT.format(new Date())),
-                TasksDao.Properties.TaskCreateTime.f(""),
-                TasksDao.Properties.TaskCreateTime.a());
-        taskList.addAll(qbTask.g());
+        qbTask.where(TasksDao.Properties.IsTemplete.notEq(true),
+                TasksDao.Properties.SyncFlag.notEq("D"),
+                TasksDao.Properties.TaskState.notEq(0),
+                TasksDao.Properties.TaskCreateTime.le(AppConstants.DATE_FORMAT.format(new Date())),
+                TasksDao.Properties.TaskCreateTime.notEq(""),
+                TasksDao.Properties.TaskCreateTime.isNotNull());
+        taskList.addAll(qbTask.list());
 
         Collections.sort(taskList, new SortTaskBySortKeyUtil());
 
-        if (SettingUtils.isShowDoneTasks()) {
+        if (SettingUtils.isOptExecuteTaskVisiable()) {
             QueryBuilder<Tasks> qbDoneTask = tasksDao.queryBuilder();
-            qbDoneTask.where(TasksDao.Properties.IsTemplete.f(true),
-                    TasksDao.Properties.SyncFlag.f("D"),
-                    TasksDao.Properties.TaskState.a(0),
-                    TasksDao.Properties.TaskCompletedTime.a(
+            qbDoneTask.where(TasksDao.Properties.IsTemplete.notEq(true),
+                    TasksDao.Properties.SyncFlag.notEq("D"),
+                    TasksDao.Properties.TaskState.eq(0),
+                    TasksDao.Properties.TaskCompletedTime.eq(
                             (Object) AppConstants.DATE_FORMAT.format(new Date())),
-                    TasksDao.Properties.TaskCreateTime.f(""),
-                    TasksDao.Properties.TaskCreateTime.a());
-            doneTaskList.addAll(qbDoneTask.g());
+                    TasksDao.Properties.TaskCreateTime.notEq(""),
+                    TasksDao.Properties.TaskCreateTime.isNotNull());
+            doneTaskList.addAll(qbDoneTask.list());
 
             Collections.sort(doneTaskList, new SortTaskBySortKeyUtil());
             taskList.addAll(doneTaskList);
@@ -1009,63 +1009,63 @@ public class ExecuteFragment extends BaseFragment {
         int height = ViewGroup.LayoutParams.MATCH_PARENT;
 
         SwipeMenuItem mitItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_blue)
-                .e(R.drawable.ic_action_publish)
-                .h(Color.WHITE)
-                .l(width)
-                .d(height);
-        swipeLeftMenu.a(mitItem);
+                .setBackground(R.drawable.selector_blue)
+                .setImage(R.drawable.ic_action_publish)
+                .setTextColor(Color.WHITE)
+                .setWidth(width)
+                .setHeight(height);
+        swipeLeftMenu.addMenuItem(mitItem);
 
         SwipeMenuItem closeItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_lightgreen)
-                .e(R.drawable.ic_action_timer)
-                .l(width)
-                .d(height);
-        swipeLeftMenu.a(closeItem);
+                .setBackground(R.drawable.selector_lightgreen)
+                .setImage(R.drawable.ic_action_timer)
+                .setWidth(width)
+                .setHeight(height);
+        swipeLeftMenu.addMenuItem(closeItem);
 
         SwipeMenuItem recordItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_purple)
-                .e(R.drawable.ic_action_tomato)
-                .l(width)
-                .d(height);
-        swipeLeftMenu.a(recordItem);
+                .setBackground(R.drawable.selector_purple)
+                .setImage(R.drawable.ic_action_tomato)
+                .setWidth(width)
+                .setHeight(height);
+        swipeLeftMenu.addMenuItem(recordItem);
 
         SwipeMenuItem closeItem1 = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_goldyellow)
-                .e(R.drawable.ic_action_alarm)
-                .l(width)
-                .d(height);
-        swipeRightMenu.a(closeItem1);
+                .setBackground(R.drawable.selector_goldyellow)
+                .setImage(R.drawable.ic_action_alarm)
+                .setWidth(width)
+                .setHeight(height);
+        swipeRightMenu.addMenuItem(closeItem1);
 
         SwipeMenuItem testItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_green)
-                .e(R.drawable.ic_action_timefour)
-                .l(width)
-                .d(height);
-        swipeRightMenu.a(testItem);
+                .setBackground(R.drawable.selector_green)
+                .setImage(R.drawable.ic_action_timefour)
+                .setWidth(width)
+                .setHeight(height);
+        swipeRightMenu.addMenuItem(testItem);
 
         SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_red)
-                .e(R.drawable.ic_action_delete)
-                .l(width)
-                .d(height);
-        swipeRightMenu.a(deleteItem);
+                .setBackground(R.drawable.selector_red)
+                .setImage(R.drawable.ic_action_delete)
+                .setWidth(width)
+                .setHeight(height);
+        swipeRightMenu.addMenuItem(deleteItem);
     };
 
     private OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge, int position) {
             // 任何操作必须先关闭菜单，否则可能出现Item菜单打开状态错乱。
-            menuBridge.a();
+            menuBridge.closeMenu();
 
             // 左侧还是右侧菜单：
-            int direction = menuBridge.b();
+            int direction = menuBridge.getDirection();
             // 菜单在Item中的Position：
-            int menuPosition = menuBridge.c();
+            int menuPosition = menuBridge.getPosition();
 
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 if (menuPosition == 0) {
-                    if (!Utils.canShowDialog(getActivity())) {
+                    if (!Utils.ensureTrackingPermission(getActivity())) {
                         return;
                     }
 
@@ -1093,7 +1093,7 @@ public class ExecuteFragment extends BaseFragment {
                                     compareTo(AppConstants.DATE_FORMAT.format(new Date())) <= 0) {
                                 taskAdapter.notifyDataSetChanged();
                             } else {
-                                EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                                EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                                 if (taskList.size() > position) {
                                     taskList.remove(position);
                                     taskAdapter.notifyDataSetChanged();
@@ -1104,7 +1104,7 @@ public class ExecuteFragment extends BaseFragment {
                             // With no start date, the task goes to the collect box event and is
                             // removed here. The size checks guard against a position the list no
                             // longer has.
-                            EventBus.getDefault().c(new EventBusUtils.RefreshCollectBoxEvent(taskList.get(position)));
+                            EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(taskList.get(position)));
                             if (taskList.size() > position) {
                                 taskList.remove(position);
                                 taskAdapter.notifyDataSetChanged();
@@ -1118,7 +1118,7 @@ public class ExecuteFragment extends BaseFragment {
                         mDialog.show();
                         mDialog.setOnDismissListener(dialog -> {
                             FuncOptionUtils.setTaskTimeFour(taskList, taskAdapter, position, mDialog.getSelectedPosition());
-                            EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                            EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                         });
                     }
                 } else if (menuPosition == 2) {
@@ -1144,7 +1144,7 @@ public class ExecuteFragment extends BaseFragment {
 
                                FuncOptionUtils.deleteTask(taskList, taskAdapter, position);
                                updateEmptyState();
-                               EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                               EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                             }).i();
                 }
             } else if (direction == SwipeRecyclerView.LEFT_DIRECTION) {
@@ -1154,7 +1154,7 @@ public class ExecuteFragment extends BaseFragment {
                         // The limit is checked only when pinning; unpinning always proceeds.
                         // DEFAULT_COUNT holds the MIT item count: loadMitItems sets it, and each
                         // change below resets it from the adapter.
-                        if (AppConstants.DEFAULT_COUNT >= SettingUtils.getMaxMitCount()) {
+                        if (AppConstants.DEFAULT_COUNT >= SettingUtils.getMitNumLimit()) {
                             XToastUtils.warning("当前置顶MIT数量已经超过每日设定最高值");
                             return;
                         }
@@ -1200,7 +1200,7 @@ public class ExecuteFragment extends BaseFragment {
                     taskList.get(position).setIsMIT(isMitFlag);
                     taskList.get(position).setSyncFlag("M");
                     taskList.get(position).setLatestVersion(-1L);
-                    tasksDao.n(taskList.get(position));
+                    tasksDao.update(taskList.get(position));
                     SyncServiceUtil.uploadTask(taskList.get(position));
                     taskAdapter.notifyDataSetChanged();
                 } else if (menuPosition == 1) {
@@ -1280,15 +1280,15 @@ public class ExecuteFragment extends BaseFragment {
      */
     private void startTimeRecord(MITHeaderItem item, boolean startedOrReload) {
 
-        Utils.prepareRecordScreen(getActivity());
+        Utils.requestOverlayPermission(getActivity());
 
-        if (!SettingUtils.isTimeGuideShown()) {
+        if (!SettingUtils.isGuideTimeRecord()) {
             showTimeGuide();
-            SettingUtils.setTimeGuideShown(true);
+            SettingUtils.setGuideTimeRecord(true);
         }
 
         currentMitItem = item;
-        Logger.b("startTimeRecord..............");
+        Logger.e("startTimeRecord..............");
         if (startedOrReload) {
             FuncOptionUtils.saveTimeLineFromMit(item);
             workState = FuncOptionUtils.updateWorkState(item, 0, null);
@@ -1303,11 +1303,11 @@ public class ExecuteFragment extends BaseFragment {
      */
     private void startTomatoRecord(MITHeaderItem item, boolean startedOrReload) {
 
-        Utils.prepareRecordScreen(getActivity());
+        Utils.requestOverlayPermission(getActivity());
 
-        if (!SettingUtils.isTomatoGuideShown()) {
+        if (!SettingUtils.isGuideTimeRecordAlt()) {
             showTomatoGuide();
-            SettingUtils.setTomatoGuideShown(true);
+            SettingUtils.setGuideTimeRecordAlt(true);
         }
 
         currentMitItem = item;
@@ -1318,7 +1318,7 @@ public class ExecuteFragment extends BaseFragment {
 
         applyRecordState(item, workState);
 
-        EventBus.getDefault().c(new EventBusUtils.SetTomatoRemindAlarmEvent(item));
+        EventBus.getDefault().post(new EventBusUtils.SetTomatoRemindAlarmEvent(item));
     }
 
     /**
@@ -1338,13 +1338,13 @@ public class ExecuteFragment extends BaseFragment {
         stopTimers();
 
         updateRecordViews(wsItem.getWorkType());
-        FlashHelper.getInstance().startFlash(flickView);
+        FlashHelper.getInstance().startFlick(flickView);
 
         if (item.getType() == 0) {
             mitTypeView.setText("任务");
             mitNameView.setText(item.getTaskItem().getTaskName());
             mitCreateTimeView.
-                    setText(Utils.formatTaskTime(item.getTaskItem().getTaskCreateTime(), item.getTaskItem().getTaskReminderDate()));
+                    setText(Utils.formatTaskDate(item.getTaskItem().getTaskCreateTime(), item.getTaskItem().getTaskReminderDate()));
 
             if (item.getTaskItem().getRewardValue() !=null && item.getTaskItem().getRewardValue() != 0) {
                 mitValueView.setText("价值：" + item.getTaskItem().getRewardValue());
@@ -1352,7 +1352,7 @@ public class ExecuteFragment extends BaseFragment {
         } else if (item.getType() == 1) {
             mitTypeView.setText("子任务");
             mitNameView.setText(item.getSubTaskItem().getSubTaskName());
-            mitCreateTimeView.setText(Utils.formatTaskTime(item.getSubTaskItem().getCreateTime(), item.getSubTaskItem().getSubTaskReminder()));
+            mitCreateTimeView.setText(Utils.formatTaskDate(item.getSubTaskItem().getCreateTime(), item.getSubTaskItem().getSubTaskReminder()));
 
             if (item.getSubTaskItem().getRewardValue() !=null && item.getSubTaskItem().getRewardValue() != 0) {
                 mitValueView.setText("价值：" + item.getSubTaskItem().getRewardValue());
@@ -1390,17 +1390,17 @@ public class ExecuteFragment extends BaseFragment {
         } else if (wsItem.getWorkType() == 1) {
 
             recordImageView.setImageDrawable(ResUtils.g(R.drawable.tomato_record_image));
-            PlaySoundUtil.getInstance().play(SettingUtils.getTomatoRecordSound());
+            PlaySoundUtil.getInstance().play(SettingUtils.getTomatoWorkSound());
 
             // Any other tomato state leaves timerMinutes at the value from the previous phase.
             if (wsItem.getTomatoState() == AppConstants.TomatoClockState.TOMATO_ON_WORKING.ordinal()) {
-                timerMinutes = SettingUtils.getTomatoWorkMinutes();
+                timerMinutes = SettingUtils.getTomatoWorkTime();
                 showRecordTextView.setText("工作中");
             } else if (wsItem.getTomatoState() == AppConstants.TomatoClockState.TOMATO_ON_SHORT_REST.ordinal()) {
-                timerMinutes = SettingUtils.getShortRestMinutes();
+                timerMinutes = SettingUtils.getTomatoShortRest();
                 showRecordTextView.setText("短休息中");
             } else if (wsItem.getTomatoState() == AppConstants.TomatoClockState.TOMATO_ON_LONG_REST.ordinal()){
-                timerMinutes = SettingUtils.getLongRestMinutes();
+                timerMinutes = SettingUtils.getTomatoLongRest();
                 showRecordTextView.setText("长休息中");
             }
 
@@ -1421,7 +1421,7 @@ public class ExecuteFragment extends BaseFragment {
                     // millisUntilFinished. A negative start therefore never writes the countdown
                     // text.
                     if (lastTimeValue >= 0) {
-                        tomatoRecordView.setText(Utils.formatCountDown(millisUntilFinished));
+                        tomatoRecordView.setText(Utils.formatDurationClock(millisUntilFinished));
                     }
                 }
 
@@ -1453,7 +1453,7 @@ public class ExecuteFragment extends BaseFragment {
     }
 
     private void reloadLatestTimeRecord() {
-        Logger.b("reloadLatestTimeRecord");
+        Logger.e("reloadLatestTimeRecord");
         workState = FuncOptionUtils.getCurrentWorkState();
 
         // With no stored state, a new idle one is created (type −1, tomato stopped), so workState
@@ -1536,13 +1536,13 @@ public class ExecuteFragment extends BaseFragment {
         // tells which kind of record just ended. Dialog mode 1 is for time stop and mode 2 for
         // tomato stop.
         if (workState.getWorkType() == 0) {
-            if (SettingUtils.isRecordOnTimeStop()) {
+            if (SettingUtils.isShowTimerecordProgressDialog()) {
                 AddRecordItemDialog recordItemDialog = new AddRecordItemDialog();
                 recordItemDialog.show(getFragmentManager(), "time_record_tag");
                 recordItemDialog.bindHeaderItem(currentMitItem, 1);
             }
         } else if (workState.getWorkType() == 1) {
-            if (SettingUtils.isRecordOnTomatoStop()) {
+            if (SettingUtils.isShowTomatorecordProgressDialog()) {
                 AddRecordItemDialog recordItemDialog = new AddRecordItemDialog();
                 recordItemDialog.show(getFragmentManager(), "tomato_record_tag");
                 recordItemDialog.bindHeaderItem(currentMitItem, 2);
@@ -1600,13 +1600,13 @@ public class ExecuteFragment extends BaseFragment {
     public void onEvent(EventBusUtils.RefreshExecuteTaskListEvent event) {
         loadTasks();
         loadMitItems();
-        Logger.b("RefreshExecuteTaskListEvent");
+        Logger.e("RefreshExecuteTaskListEvent");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusUtils.RefreshMitHeaderModuleEvent event) {
         loadMitItems();
-        Logger.b("RefreshMitHeaderModuleEvent");
+        Logger.e("RefreshMitHeaderModuleEvent");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1692,7 +1692,7 @@ public class ExecuteFragment extends BaseFragment {
             startTomatoRecord(event.getMitItem(), true);
         } else if (event.getWorkType() == -1) {
             stopRecording(false);
-            Logger.b("收到了停止计时操作。。。");
+            Logger.e("收到了停止计时操作。。。");
         }
     }
 

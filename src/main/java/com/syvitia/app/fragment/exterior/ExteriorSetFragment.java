@@ -25,7 +25,7 @@ public class ExteriorSetFragment extends BaseFragment {
     NoScrollViewPager mViewPager;
 
     @Override
-    protected TitleBar initTitleBar() {
+    protected TitleBar getTitleBar() {
         return TitleUtils.a((ViewGroup) this.getRootView(), this.getPageTitle(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,8 +23,8 @@ public class ExteriorSetFragment_ViewBinding implements Unbinder {
   public ExteriorSetFragment_ViewBinding(ExteriorSetFragment target, View source) {
     this.boundTarget = target;
 
-    target.mTabControlView = Utils.c(source, R.id.tcv_select, "field 'mTabControlView'", TabControlView.class);
-    target.mViewPager = Utils.c(source, R.id.exterior_view_pager, "field 'mViewPager'", NoScrollViewPager.class);
+    target.mTabControlView = Utils.findRequiredViewAsType(source, R.id.tcv_select, "field 'mTabControlView'", TabControlView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.exterior_view_pager, "field 'mViewPager'", NoScrollViewPager.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ public class FontSetFragment extends BaseFragment {
     private int initialFontIndex;
 
     @Override
-    protected TitleBar initTitleBar() {
+    protected TitleBar getTitleBar() {
         return null;
     }
 

@@ -24,10 +24,10 @@ public class FontSetFragment_ViewBinding implements Unbinder {
     public FontSetFragment_ViewBinding(FontSetFragment target, View source) {
         this.boundTarget = target;
 
-        target.testEngText = Utils.c(source, R.id.test_english_text, "field 'testEngText'", TextView.class);
-        target.testChnText = Utils.c(source, R.id.test_chinese_text, "field 'testChnText'", TextView.class);
-        target.fontSelectedView = Utils.c(source, R.id.font_selected_view, "field 'fontSelectedView'", SuperTextView.class);
-        target.fsvFontSize = Utils.c(source, R.id.fsv_font_size, "field 'fsvFontSize'", FontSizeView.class);
+        target.testEngText = Utils.findRequiredViewAsType(source, R.id.test_english_text, "field 'testEngText'", TextView.class);
+        target.testChnText = Utils.findRequiredViewAsType(source, R.id.test_chinese_text, "field 'testChnText'", TextView.class);
+        target.fontSelectedView = Utils.findRequiredViewAsType(source, R.id.font_selected_view, "field 'fontSelectedView'", SuperTextView.class);
+        target.fsvFontSize = Utils.findRequiredViewAsType(source, R.id.fsv_font_size, "field 'fsvFontSize'", FontSizeView.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class LanguageSetFragment extends BaseFragment {
     RadioButton rButton4;
 
     @Override
-    protected TitleBar initTitleBar() {
+    protected TitleBar getTitleBar() {
         return null;
     }
 

@@ -23,11 +23,11 @@ public class LanguageSetFragment_ViewBinding implements Unbinder {
   public LanguageSetFragment_ViewBinding(LanguageSetFragment target, View source) {
     this.boundTarget = target;
 
-    target.mRadioGroup = Utils.c(source, R.id.language_rgroup, "field 'mRadioGroup'", RadioGroup.class);
-    target.rButton1 = Utils.c(source, R.id.lrg_button1, "field 'rButton1'", RadioButton.class);
-    target.rButton2 = Utils.c(source, R.id.lrg_button2, "field 'rButton2'", RadioButton.class);
-    target.rButton3 = Utils.c(source, R.id.lrg_button3, "field 'rButton3'", RadioButton.class);
-    target.rButton4 = Utils.c(source, R.id.lrg_button4, "field 'rButton4'", RadioButton.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.language_rgroup, "field 'mRadioGroup'", RadioGroup.class);
+    target.rButton1 = Utils.findRequiredViewAsType(source, R.id.lrg_button1, "field 'rButton1'", RadioButton.class);
+    target.rButton2 = Utils.findRequiredViewAsType(source, R.id.lrg_button2, "field 'rButton2'", RadioButton.class);
+    target.rButton3 = Utils.findRequiredViewAsType(source, R.id.lrg_button3, "field 'rButton3'", RadioButton.class);
+    target.rButton4 = Utils.findRequiredViewAsType(source, R.id.lrg_button4, "field 'rButton4'", RadioButton.class);
   }
 
   @Override

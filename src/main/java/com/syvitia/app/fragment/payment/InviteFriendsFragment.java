@@ -46,7 +46,7 @@ public class InviteFriendsFragment extends BaseFragment {
     private String inviteCode = SettingUtils.getInviteFriendCode();
 
     @Override
-    protected TitleBar initTitle() {
+    protected TitleBar getTitleBar() {
         return null;
     }
 

@@ -71,7 +71,7 @@ public class PayForMoneyFragment extends BaseFragment {
     private ProgressDialog progressDialog;
 
     @Override
-    protected TitleBar initTitle() {
+    protected TitleBar getTitleBar() {
         return null;
     }
 
@@ -117,7 +117,7 @@ public class PayForMoneyFragment extends BaseFragment {
                     requestXhttp.execute(new SimpleCallBack<WechatResultModel>() {
                         @Override
                         public void onSuccess(WechatResultModel response) throws Throwable {
-                            Logger.b("partnerid:" + response.getParnerId()
+                            Logger.e("partnerid:" + response.getParnerId()
                                     + " tradeNo:" + response.getWcMode().getOut_trade_no()
                                     + " money:" + response.getWcMode().getMoney()
                                     + " name:" + response.getWcMode().getName()
@@ -140,7 +140,7 @@ public class PayForMoneyFragment extends BaseFragment {
                                     response.getParnerApiSecret(),
                                     wcModel,
                                     (code, msg) -> {
-                                        Logger.b("code: " + code + " : msg:" + msg);
+                                        Logger.e("code: " + code + " : msg:" + msg);
                                     });
                         }
 
@@ -200,9 +200,9 @@ public class PayForMoneyFragment extends BaseFragment {
         requestXhttp.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) throws Throwable {
-                Logger.b("response: " + response);
+                Logger.e("response: " + response);
                 AliPayTools.aliPay(getActivity(), response, (code, msg) -> {
-                    Logger.b("code: " + code + " : msg:" + msg);
+                    Logger.e("code: " + code + " : msg:" + msg);
                     if (code == 6001) {
                         XToastUtils.info("您已取消支付宝支付~");
                     } else if (code == 9000) {
@@ -245,7 +245,7 @@ public class PayForMoneyFragment extends BaseFragment {
             public void onSuccess(String response) {
                 dismissProgress();
                 XToastUtils.success("会员购买成功~");
-                SettingUtils.setVipInfo(response);
+                SettingUtils.setVipEndDate(response);
                 resetPrices();
             }
 

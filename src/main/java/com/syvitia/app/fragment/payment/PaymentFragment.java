@@ -91,12 +91,12 @@ public class PaymentFragment extends BaseFragment implements Toolbar.OnMenuItemC
     protected void initViews() {
         EventBus.getDefault().register(this);
         toolbar.setNavigationIcon(R.drawable.ic_web_back);
-        toolbar.setNavigationOnClickListener(view -> popBack());
+        toolbar.setNavigationOnClickListener(view -> popToBack());
         toolbar.inflateMenu(R.menu.menu_payment);
         toolbar.setOnMenuItemClickListener(this);
 
         vipFuncItems = DemoDataProvider.getVipFuncItems();
-        vipFuncBannerView.setAdapter(vipHorizontalAdapter = new VipHorizontalRecyclerAdapter(Utils.vipBannerItems));
+        vipFuncBannerView.setAdapter(vipHorizontalAdapter = new VipHorizontalRecyclerAdapter(Utils.vipFuncItems));
 
         initMarquee();
 
@@ -190,7 +190,7 @@ public class PaymentFragment extends BaseFragment implements Toolbar.OnMenuItemC
                         .H(R.string.cancle_str)
                         .d((dialog, which) -> {
                             if (!NetworkUtils.q()) {
-                                XToastUtils.showWarning("请联网后再使用该功能~");
+                                XToastUtils.warning("请联网后再使用该功能~");
                                 return;
                             }
                             String couponId = dialog.i().getText().toString();
@@ -201,7 +201,7 @@ public class PaymentFragment extends BaseFragment implements Toolbar.OnMenuItemC
                                         public void onSuccess(List<Coupon> couponList) throws Throwable {
                                             if (couponList.size() != 0) {
                                                 if (couponList.get(0).getState() <= 0) {
-                                                    XToastUtils.showWarning("该优惠券已经使用过了，已经作废~");
+                                                    XToastUtils.warning("该优惠券已经使用过了，已经作废~");
                                                 } else {
                                                     if (couponList.get(0).getCouponDay() != 0) {
                                                         HttpParams httpParams = new HttpParams();
@@ -216,12 +216,12 @@ public class PaymentFragment extends BaseFragment implements Toolbar.OnMenuItemC
                                                                     public void onSuccess(String response) throws Throwable {
                                                                         //套餐到期时间字符串
                                                                         SettingUtils.setVipEndDate(response);
-                                                                        XToastUtils.showSuccess("优惠券兑换会员成功~会员到期日：" + response);
+                                                                        XToastUtils.success("优惠券兑换会员成功~会员到期日：" + response);
                                                                     }
 
                                                                     @Override
                                                                     public void onError(ApiException e) {
-                                                                        XToastUtils.showError("优惠券使用失败，服务器异常！");
+                                                                        XToastUtils.error("优惠券使用失败，服务器异常！");
                                                                     }
                                                                 });
                                                     } else {
@@ -233,13 +233,13 @@ public class PaymentFragment extends BaseFragment implements Toolbar.OnMenuItemC
                                                     }
                                                 }
                                             } else {
-                                                XToastUtils.showWarning("没有查询到这个优惠券~");
+                                                XToastUtils.warning("没有查询到这个优惠券~");
                                             }
                                         }
 
                                         @Override
                                         public void onError(ApiException e) {
-                                            XToastUtils.showError("优惠券查询失败，服务器异常！");
+                                            XToastUtils.error("优惠券查询失败，服务器异常！");
                                         }
                                     });
 

@@ -60,7 +60,7 @@ public class PunchCardFragment extends BaseFragment {
     protected void initViews() {
         signcardBtn.setOnClickListener(view -> {
             if (!NetworkUtils.q()) {
-                XToastUtils.showWarning("请联网后再开始签到");
+                XToastUtils.warning("请联网后再开始签到");
                 return;
             }
             Date serviceYesterdayDate = new Date();
@@ -78,7 +78,7 @@ public class PunchCardFragment extends BaseFragment {
                 showPunchCardDialog(getActivity());
             } else {
                 if (SettingUtils.getLastPunchcardDate().equals(lastPunchDate)) {
-                    XToastUtils.showWarning("今天已经打卡完毕~");
+                    XToastUtils.warning("今天已经打卡完毕~");
                 } else if (SettingUtils.getLastPunchcardDate().equals(yesterdayPunchCardDate)) {
                     SettingUtils.setLastPunchcardDate(AppConstants.DATE_FORMAT.format(new Date()));
                     SettingUtils.setContinueTotalNum(SettingUtils.getContinueTotalNum() + 1);
@@ -105,7 +105,7 @@ public class PunchCardFragment extends BaseFragment {
                         .execute(new SimpleCallBack<Boolean>() {
                             @Override
                             public void onSuccess(Boolean response) throws Throwable {
-                                XToastUtils.showSuccess("会员兑换成功~");
+                                XToastUtils.success("会员兑换成功~");
                                 SettingUtils.setLastPunchcardDate(AppConstants.DATE_FORMAT.format(new Date()));
                                 SettingUtils.setContinueTotalNum(1);
                                 updateProgress();
@@ -113,7 +113,7 @@ public class PunchCardFragment extends BaseFragment {
 
                             @Override
                             public void onError(ApiException e) {
-                                XToastUtils.showError("服务器异常，会员兑换失败~");
+                                XToastUtils.error("服务器异常，会员兑换失败~");
                             }
                         });
             }

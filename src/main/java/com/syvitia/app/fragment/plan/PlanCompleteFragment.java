@@ -58,24 +58,24 @@ public class PlanCompleteFragment extends BaseFragment {
         // take the same query branch.
         fromPlan = getArguments().getBoolean("com.syvitia.app.task_plan_intent_value");
 
-        QueryBuilder<Tasks> qbTask = tasksDao.p();
+        QueryBuilder<Tasks> qbTask = tasksDao.queryBuilder();
         // This filter mirrors PlanFragment.loadTasks branch for branch. If one changes without the
         // other, the count shown here stops matching the tasks the plan pages through.
         if (fromPlan)
-            qbTask.a(TasksDao.Properties.IsTemplete.f(true),
-                    TasksDao.Properties.SyncFlag.f("D"),
-                    TasksDao.Properties.TaskState.f(0),
-                    TasksDao.Properties.TaskCreateTime.e(AppConstants.DATE_FORMAT.format(new Date())),
-                    TasksDao.Properties.TaskCreateTime.a(),
-                    TasksDao.Properties.TaskCreateTime.f(""));
+            qbTask.where(TasksDao.Properties.IsTemplete.notEq(true),
+                    TasksDao.Properties.SyncFlag.notEq("D"),
+                    TasksDao.Properties.TaskState.notEq(0),
+                    TasksDao.Properties.TaskCreateTime.lt(AppConstants.DATE_FORMAT.format(new Date())),
+                    TasksDao.Properties.TaskCreateTime.isNotNull(),
+                    TasksDao.Properties.TaskCreateTime.notEq(""));
         else
-            qbTask.a(TasksDao.Properties.IsTemplete.f(true),
-                    TasksDao.Properties.SyncFlag.f("D"),
-                    TasksDao.Properties.TaskState.f(0),
-                    TasksDao.Properties.TaskCreateTime.a((Object) ""));
+            qbTask.where(TasksDao.Properties.IsTemplete.notEq(true),
+                    TasksDao.Properties.SyncFlag.notEq("D"),
+                    TasksDao.Properties.TaskState.notEq(0),
+                    TasksDao.Properties.TaskCreateTime.eq((Object) ""));
         // Cleared before refilling so the count reflects only this query.
         tasks.clear();
-        tasks.addAll(qbTask.g());
+        tasks.addAll(qbTask.list());
         // An empty result hides the continue button. Reopening the plan with no tasks would only
         // send the user straight back here.
         if (tasks.size() == 0) {

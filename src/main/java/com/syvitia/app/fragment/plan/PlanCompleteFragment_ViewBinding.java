@@ -22,9 +22,9 @@ public class PlanCompleteFragment_ViewBinding implements Unbinder {
     public PlanCompleteFragment_ViewBinding(PlanCompleteFragment target, View source) {
         this.target = target;
 
-        target.titleView = Utils.c(source, R.id.plan_title_view, "field 'titleView'", AutoFitTextView.class);
-        target.continueBtn = Utils.c(source, R.id.plan_continue_btn, "field 'continueBtn'", Button.class);
-        target.doneBtn = Utils.c(source, R.id.plan_done_btn, "field 'doneBtn'", Button.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.plan_title_view, "field 'titleView'", AutoFitTextView.class);
+        target.continueBtn = Utils.findRequiredViewAsType(source, R.id.plan_continue_btn, "field 'continueBtn'", Button.class);
+        target.doneBtn = Utils.findRequiredViewAsType(source, R.id.plan_done_btn, "field 'doneBtn'", Button.class);
     }
 
     @Override

@@ -234,14 +234,14 @@ public class PlanFragment extends BaseFragment {
      * day 5 give ".../01/05".
      */
     private DatePickerDialog.OnDateSetListener dateSetListener = (dialog, year, month, dayOfMonth) -> {
-        final String selectEndDateStr = year + "/" + Utils.formatTwoDigits(month+1) + "/" + Utils.formatTwoDigits(dayOfMonth);
+        final String selectEndDateStr = year + "/" + Utils.padTwoDigits(month+1) + "/" + Utils.padTwoDigits(dayOfMonth);
         DateTimeResultItem dtItem = new DateTimeResultItem();
-        dtItem.setDate(selectEndDateStr);
+        dtItem.setStartDateTime(selectEndDateStr);
         FuncOptionUtils.updateTaskDates(tasksDao, tasks.get(currentPosition), dtItem);
-        EventBus.f().c(new EventBusUtils.RefreshExecuteTaskListEvent());
-        EventBus.f().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+        EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
+        EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
         if(!fromPlan){
-            EventBus.f().c(new EventBusUtils.RefreshCollectBoxEvent(null));
+            EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(null));
         }
         // Advances to the next task after saving. The page listener then updates currentPosition.
         mBookPager.arrowScroll(View.FOCUS_RIGHT);
@@ -252,16 +252,16 @@ public class PlanFragment extends BaseFragment {
      * today at the chosen time; hour 9 and minute 5 become "09:05".
      */
     private TimePickerDialog.OnTimeSetListener timeSetListener = (view, hourOfDay, minute) -> {
-        String selectedTime = Utils.formatTwoDigits(hourOfDay) + ":" + Utils.formatTwoDigits(minute);
+        String selectedTime = Utils.padTwoDigits(hourOfDay) + ":" + Utils.padTwoDigits(minute);
         DateTimeResultItem dtItem = new DateTimeResultItem();
-        dtItem.setDate(AppConstants.DATE_FORMAT.format(new Date()));
-        dtItem.setDateTime(AppConstants.DATE_FORMAT.format(new Date()) + " " + selectedTime);
+        dtItem.setStartDateTime(AppConstants.DATE_FORMAT.format(new Date()));
+        dtItem.setRemindTime(AppConstants.DATE_FORMAT.format(new Date()) + " " + selectedTime);
         FuncOptionUtils.updateTaskDates(tasksDao, tasks.get(currentPosition), dtItem);
-        EventBus.f().c(new EventBusUtils.RefreshRemindAlarmEvent());
-        EventBus.f().c(new EventBusUtils.RefreshExecuteTaskListEvent());
-        EventBus.f().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+        EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
+        EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
+        EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
         if(!fromPlan){
-            EventBus.f().c(new EventBusUtils.RefreshCollectBoxEvent(null));
+            EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(null));
         }
         mBookPager.arrowScroll(View.FOCUS_RIGHT);
     };
@@ -272,21 +272,21 @@ public class PlanFragment extends BaseFragment {
      */
     private void loadTasks(){
 
-        QueryBuilder<Tasks> qbTask = tasksDao.p();
+        QueryBuilder<Tasks> qbTask = tasksDao.queryBuilder();
         if (fromPlan)
-            qbTask.a(TasksDao.Properties.IsTemplete.f(true),
-                    TasksDao.Properties.SyncFlag.f("D"),
-                    TasksDao.Properties.TaskState.f(0),
-                    TasksDao.Properties.TaskCreateTime.e(AppConstants.DATE_FORMAT.format(new Date())),
-                    TasksDao.Properties.TaskCreateTime.a(),
-                    TasksDao.Properties.TaskCreateTime.f(""));
+            qbTask.where(TasksDao.Properties.IsTemplete.notEq(true),
+                    TasksDao.Properties.SyncFlag.notEq("D"),
+                    TasksDao.Properties.TaskState.notEq(0),
+                    TasksDao.Properties.TaskCreateTime.lt(AppConstants.DATE_FORMAT.format(new Date())),
+                    TasksDao.Properties.TaskCreateTime.isNotNull(),
+                    TasksDao.Properties.TaskCreateTime.notEq(""));
         else
-            qbTask.a(TasksDao.Properties.IsTemplete.f(true),
-                    TasksDao.Properties.SyncFlag.f("D"),
-                    TasksDao.Properties.TaskState.f(0),
-                    TasksDao.Properties.TaskCreateTime.a((Object) ""));
+            qbTask.where(TasksDao.Properties.IsTemplete.notEq(true),
+                    TasksDao.Properties.SyncFlag.notEq("D"),
+                    TasksDao.Properties.TaskState.notEq(0),
+                    TasksDao.Properties.TaskCreateTime.eq((Object) ""));
         tasks.clear();
-        tasks.addAll(qbTask.g());
+        tasks.addAll(qbTask.list());
         // With nothing to plan, opens the completion page and closes this one.
         if(tasks.size() == 0){
             PageOption.c( PlanCompleteFragment.class)
@@ -350,9 +350,9 @@ public class PlanFragment extends BaseFragment {
 
         // The flag is set right after the guide is started, so the guide appears only once even if
         // it is dismissed early.
-        if(! SettingUtils.isPlanGuideShown()){
+        if(! SettingUtils.isGuideTaskPlan()){
             showGuide();
-            SettingUtils.setPlanGuideShown(true);
+            SettingUtils.setGuideTaskPlan(true);
         }
     }
 
@@ -393,23 +393,23 @@ public class PlanFragment extends BaseFragment {
     private void handleOption(int option_val, int currentItem){
         DateTimeResultItem dtItem = new DateTimeResultItem();
         if(option_val == 1){
-            dtItem.setDate(AppConstants.DATE_FORMAT.format(new Date()));
+            dtItem.setStartDateTime(AppConstants.DATE_FORMAT.format(new Date()));
         }else if(option_val == 2){
             timePickerDialog.show(getFragmentManager(), "time_picker_dialog");
         }else if(option_val == 3){
-            dtItem.setDate(AppConstants.DATE_FORMAT.format(new Date()));
-            dtItem.setDateTime(AppConstants.DATE_FORMAT.format(new Date()) + " 09:00");
+            dtItem.setStartDateTime(AppConstants.DATE_FORMAT.format(new Date()));
+            dtItem.setRemindTime(AppConstants.DATE_FORMAT.format(new Date()) + " 09:00");
         }else if(option_val == 4){
-            dtItem.setDate(AppConstants.DATE_FORMAT.format(new Date()));
-            dtItem.setDateTime(AppConstants.DATE_FORMAT.format(new Date()) + " 14:00");
+            dtItem.setStartDateTime(AppConstants.DATE_FORMAT.format(new Date()));
+            dtItem.setRemindTime(AppConstants.DATE_FORMAT.format(new Date()) + " 14:00");
         }else if(option_val == 5){
-            dtItem.setDate(Utils.getTomorrowDate());
+            dtItem.setStartDateTime(Utils.getTomorrowDate());
         }else if(option_val == 6){
-            dtItem.setDate(Utils.getNextWeekDate());
+            dtItem.setStartDateTime(Utils.getNextMondayDate());
         }else if(option_val == 7){
             datePickerDialog.show(getFragmentManager(), "date_picker_dialog");
         }else if(option_val == 8){
-            dtItem.setDate("");
+            dtItem.setStartDateTime("");
         }
 
         // The pickers apply their result in their own listeners
@@ -419,11 +419,11 @@ public class PlanFragment extends BaseFragment {
             return;
         }else{
             FuncOptionUtils.updateTaskDates(tasksDao, tasks.get(currentItem), dtItem);
-            EventBus.f().c(new EventBusUtils.RefreshRemindAlarmEvent());
-            EventBus.f().c(new EventBusUtils.RefreshExecuteTaskListEvent());
-            EventBus.f().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+            EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
+            EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
+            EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
             if(!fromPlan){
-                EventBus.f().c(new EventBusUtils.RefreshCollectBoxEvent(null));
+                EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(null));
             }
         }
         mBookPager.arrowScroll(View.FOCUS_RIGHT);
@@ -446,15 +446,15 @@ public class PlanFragment extends BaseFragment {
                     mdialog.dismiss();
                     tasks.get(currentItem).setSyncFlag("D");
                     tasks.get(currentItem).setLatestVersion(-1L);
-                    tasksDao.n(tasks.get(currentItem));
+                    tasksDao.update(tasks.get(currentItem));
                     SyncServiceUtil.uploadTask(tasks.get(currentItem));
                     XToastUtils.success("删除成功~");
                     mBookPager.arrowScroll(View.FOCUS_RIGHT);
                     checkLastTask(tasks.get(currentPosition).getTaskKey());
-                    EventBus.f().c(new EventBusUtils.RefreshExecuteTaskListEvent());
-                    EventBus.f().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                    EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
+                    EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                     if(!fromPlan){
-                        EventBus.f().c(new EventBusUtils.RefreshCollectBoxEvent(null));
+                        EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(null));
                     }
                 }).i();
     }
@@ -467,10 +467,10 @@ public class PlanFragment extends BaseFragment {
         FuncOptionUtils.setTaskCompleted(mDataList.get(currentItem), true);
         mBookPager.arrowScroll(View.FOCUS_RIGHT);
         checkLastTask(mDataList.get(currentItem).getTaskKey());
-        EventBus.f().c(new EventBusUtils.RefreshExecuteTaskListEvent());
-        EventBus.f().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+        EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
+        EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
         if(!fromPlan){
-            EventBus.f().c(new EventBusUtils.RefreshCollectBoxEvent(null));
+            EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(null));
         }
     }
 

@@ -177,7 +177,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
     }
 
     @Override
-    protected TitleBar createTitleBar() {
+    protected TitleBar getTitleBar() {
         return null;
     }
 
@@ -281,7 +281,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
 
     @Override
     protected void initViews() {
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         usersDao = MyApp.getDaoSession().getUsersDao();
 
         File pathRoot = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
@@ -379,7 +379,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         }
 
         if (currentUser.getUsrPhoto() != null && !currentUser.getUsrPhoto().isEmpty()){
-            Glide.e(getContext()).a(currentUser.getUsrPhoto()).a(usrHeaderView);
+            Glide.with(getContext()).load(currentUser.getUsrPhoto()).into(usrHeaderView);
         }
 
         if (currentUser.getUsrName() != null && !currentUser.getUsrName().isEmpty()){
@@ -622,7 +622,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                         return;
                     }
 
-                    String cropImagePath = FileUtil.getPathFromUri(getContext(), cropImageUri);
+                    String cropImagePath = FileUtil.getFilePathFromUri(getContext(), cropImageUri);
                     Bitmap bitMap = BitmapFactory.decodeFile(cropImagePath);
 
                     //把得到的图片绑定在控件上显示
@@ -647,8 +647,8 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                             .a(new SimpleCallBack<String>() {
                                 @Override
                                 public void a(String response) throws Throwable {
-                                    Logger.b("url:" + response);
-                                    EventBus.f().c(new EventBusUtils.RefreshUserAvatarEvent());
+                                    Logger.e("url:" + response);
+                                    EventBus.getDefault().post(new EventBusUtils.RefreshUserAvatarEvent());
                                 }
 
                                 @Override
@@ -703,7 +703,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                             usrNameBtn.i(input.toString());
                             currentUser.setUsrName(input.toString());
 
-                            EventBus.f().c(new EventBusUtils.RefreshUserNameEvent(input.toString()));
+                            EventBus.getDefault().post(new EventBusUtils.RefreshUserNameEvent(input.toString()));
                             SyncServiceUtil.uploadUser(currentUser);
                         })
                 .a(1, 16)
@@ -754,7 +754,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                         XToastUtils.info("邮箱认证未完成~");
                         return;
                     }
-                    Logger.b("verifying email auth code");
+                    Logger.e("verifying email auth code");
 
                     if (serviceAuthCode.equals(inputAuthCode)){
                         if (inputEmail != null){

@@ -100,10 +100,10 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         badge = new BadgeView(getContext()).bindTarget(accountBadgeView).b(17).b(5, true).c(9, true).c(3);
         int themeColor = ThemeUtils.f(getContext(), R.attr.colorAccent);
-        if (Utils.isColorDark(themeColor)) {
+        if (Utils.isDarkColor(themeColor)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ivAvatar.setImageTintList(ResUtils.c(R.color.xui_config_color_gray_3));
             }
@@ -118,7 +118,7 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
         // The default head is set before the network request. It stays if the request fails or
         // returns nothing.
         ivAvatar.setImageDrawable(ResUtils.g(R.drawable.ic_default_head));
-        Utils.loadThemeBackground(themeBKView);
+        Utils.applyThemeToAvatar(themeBKView);
 
         loadUserAvatar();
     }
@@ -129,19 +129,19 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
     private void updateVipInfo() {
         // Status 2 hides the membership block, 1 shows the expiry date, and 0 shows the upgrade
         // offer. Any other value leaves the block as it was.
-        if (Utils.getVipStatus() == 2) {
+        if (Utils.getVipType() == 2) {
             vipLayout.setVisibility(View.GONE);
-        } else if (Utils.getVipStatus() == 1) {
+        } else if (Utils.getVipType() == 1) {
             vipLayout.setVisibility(View.VISIBLE);
             vipTitleView.setText("会员到期时间");
-            String vipPeriod = SettingUtils.getVipExpireDate();
+            String vipPeriod = SettingUtils.getVipEndDate();
             // The stored expiry is expected as "Y/M/D". For example, "a/b/c" is shown as "a年b月c日".
             // If there are not exactly three parts, the content text keeps its previous value.
             String[] vipParamList = vipPeriod.split("/");
             if (vipParamList.length == 3) {
                 vipContentView.setText(vipParamList[0] + "年" + vipParamList[1] + "月" + vipParamList[2] + "日");
             }
-        } else if (Utils.getVipStatus() == 0) {
+        } else if (Utils.getVipType() == 0) {
             vipLayout.setVisibility(View.VISIBLE);
             vipTitleView.setText("开通会员");
             vipContentView.setText("尊享10大专属功能特权");
@@ -242,7 +242,7 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
                 openNewPage(QuestionFeedbackFragment.class);
                 break;
             case R.id.join_qq_group:
-                Utils.joinQQGroup("YOUR_QQ_GROUP_KEY");
+                Utils.openQqQrLink("YOUR_QQ_GROUP_KEY");
                 break;
             case R.id.share_app_btn:
                 ShareSyviTiaDialog shareDialog = new ShareSyviTiaDialog(getActivity());

@@ -80,7 +80,7 @@ public class SettingsFragment extends BaseFragment implements SuperTextView.OnSu
      * SettingUtils whenever the switch changes.
      */
     @Override
-    protected void setupListeners(){
+    protected void initListeners(){
         sortSetting.setOnSuperTextViewClickListener(this);
         tomatoClock.setOnSuperTextViewClickListener(this);
         showProgressDialog.setOnSuperTextViewClickListener(this);
@@ -119,7 +119,7 @@ public class SettingsFragment extends BaseFragment implements SuperTextView.OnSu
                 openPage(SortFragment.class);
                 break;
             case R.id.menu_tomatoclock_setting:
-                Utils.openTomatoClockSetting(getActivity());
+                Utils.showTomatoClockDialog(getActivity());
                 break;
             // Tapping the row itself flips the switch and saves the new value. The explicit
             // SettingUtils call matches what the switch listener already writes, so saving twice

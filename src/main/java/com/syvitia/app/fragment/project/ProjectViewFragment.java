@@ -137,7 +137,7 @@ public class ProjectViewFragment extends BaseFragment {
         this.tasksDao = MyApp.getDaoSession().getTasksDao();
         this.subTaskDao = MyApp.getDaoSession().getSubTaskDao();
         // Paired with the unregister call in onDestroy.
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
 
         // Must run before the refreshProjectList call at the end of this method, which filters
         // allProjects.
@@ -183,7 +183,7 @@ public class ProjectViewFragment extends BaseFragment {
                 holder.a(R.id.project_progress_persent_view, project.getSubProjectNum() + "个");
                 holder.a(R.id.project_all_tasks_view, project.getTaskCount() + "条");
                 holder.a(R.id.project_completed_tasks_view, project.getDoneTaskCount() + "条");
-                holder.a(R.id.project_time_record_view, Utils.formatExecTime(project.getExecTime()));
+                holder.a(R.id.project_time_record_view, Utils.formatDuration(project.getExecTime()));
 
                 MaterialProgressBar mProgressBar = (MaterialProgressBar) holder.a(R.id.project_progress_view);
                 // A project with no tasks gives both bars a maximum of 0.
@@ -281,9 +281,9 @@ public class ProjectViewFragment extends BaseFragment {
         // Cleared first so a repeated load does not duplicate entries.
         allProjects.clear();
         QueryBuilder<Project> qbProject = this.projectDao.queryBuilder();
-        qbProject.where(ProjectDao.Properties.SyncFlag.f("D"),
-                ProjectDao.Properties.IsTemplete.f(true));
-        allProjects.addAll(qbProject.g());
+        qbProject.where(ProjectDao.Properties.SyncFlag.notEq("D"),
+                ProjectDao.Properties.IsTemplete.notEq(true));
+        allProjects.addAll(qbProject.list());
     }
 
     private void refreshProjectList() {
@@ -335,10 +335,10 @@ public class ProjectViewFragment extends BaseFragment {
     private OnItemMenuClickListener menuClickListener = (menuBridge, position) -> {
 
         // 先关闭菜单
-        menuBridge.a();
+        menuBridge.closeMenu();
         // 右侧菜单的direction是-1，左侧是1
-        int direction = menuBridge.b();
-        int menuPosition = menuBridge.c();
+        int direction = menuBridge.getDirection();
+        int menuPosition = menuBridge.getPosition();
 
         if (direction == -1) {
             if (menuPosition == 0) {
@@ -358,7 +358,7 @@ public class ProjectViewFragment extends BaseFragment {
                                 // before the DAO call and the upload, in that order.
                                 item.setSyncFlag("M");
                                 item.setLatestVersion(-1L);
-                                this.projectDao.n(item);
+                                this.projectDao.update(item);
                                 displayedProjects.remove(position);
                                 adapter.notifyDataSetChanged();
                                 SyncServiceUtil.uploadProject(item);
@@ -385,18 +385,18 @@ public class ProjectViewFragment extends BaseFragment {
                     displayedProjects.get(position).setTargetKey(mDialog.getSelectedKey());
                     displayedProjects.get(position).setSyncFlag("M");
                     displayedProjects.get(position).setLatestVersion(-1L);
-                    this.projectDao.n(displayedProjects.get(position));
+                    this.projectDao.update(displayedProjects.get(position));
                     SyncServiceUtil.uploadProject(displayedProjects.get(position));
 
                     //如果项目有绑定目标，则项目的子任务也要跟着绑定
                     QueryBuilder<SubTask> qbSubTask = this.subTaskDao.queryBuilder();
-                    qbSubTask.where(SubTaskDao.Properties.ProjectKey.a(displayedProjects.get(position).getProjectKey()));
-                    List<SubTask> itemList = qbSubTask.g();
+                    qbSubTask.where(SubTaskDao.Properties.ProjectKey.eq(displayedProjects.get(position).getProjectKey()));
+                    List<SubTask> itemList = qbSubTask.list();
                     for (int i = 0; i < itemList.size(); i++) {
                         itemList.get(i).setTargetKey(mDialog.getSelectedKey());
                         itemList.get(i).setSyncFlag("M");
                         itemList.get(i).setLatestVersion(-1L);
-                        this.subTaskDao.n(itemList.get(i));
+                        this.subTaskDao.update(itemList.get(i));
                         SyncServiceUtil.uploadSubTask(itemList.get(i));
                     }
                 });
@@ -457,7 +457,7 @@ public class ProjectViewFragment extends BaseFragment {
                                     break;
                                 }
                             }
-                            this.projectDao.n(deleteItem);
+                            this.projectDao.update(deleteItem);
                             displayedProjects.remove(position);
                             adapter.notifyDataSetChanged();
                             SyncServiceUtil.uploadProject(deleteItem);
@@ -494,16 +494,16 @@ public class ProjectViewFragment extends BaseFragment {
         templeteProject.setProjectState(1);
         templeteProject.setTargetKey(displayedProjects.get(position).getTargetKey());
         templeteProject.setUsrKey(SettingUtils.getUserKey());
-        this.projectDao.h(templeteProject);
+        this.projectDao.insert(templeteProject);
         SyncServiceUtil.uploadProject(templeteProject);
 
 
         //保存项目模板的子项目
         QueryBuilder<SubProject> spBuilder = this.subProjectDao.queryBuilder();
-        spBuilder.where(SubProjectDao.Properties.ProjectKey.a(displayedProjects.get(position).getProjectKey()),
-                SubProjectDao.Properties.SyncFlag.f("D"));
-        List<SubProject> spList = spBuilder.g();
-        Logger.b("subProjectTempleteList: " + spList.size());
+        spBuilder.where(SubProjectDao.Properties.ProjectKey.eq(displayedProjects.get(position).getProjectKey()),
+                SubProjectDao.Properties.SyncFlag.notEq("D"));
+        List<SubProject> spList = spBuilder.list();
+        Logger.e("subProjectTempleteList: " + spList.size());
         // Parallel to spList: index i holds the new key for the i-th old sub-project, which the
         // task loop below relies on.
         List<Long> newspKeyList = new ArrayList<>();
@@ -524,7 +524,7 @@ public class ProjectViewFragment extends BaseFragment {
             newItem.setStartTime(AppConstants.DATE_FORMAT.format(new Date()));
             newItem.setSyncFlag("I");
             newItem.setLatestVersion(-1L);
-            this.subProjectDao.h(newItem);
+            this.subProjectDao.insert(newItem);
             SyncServiceUtil.uploadSubProject(newItem);
         }
 
@@ -532,10 +532,10 @@ public class ProjectViewFragment extends BaseFragment {
         //保存项目模板的任务
         //查询该项目所有的任务
         QueryBuilder<Tasks> qbTask = this.tasksDao.queryBuilder();
-        qbTask.where(TasksDao.Properties.ProjectKey.a(displayedProjects.get(position).getProjectKey()),
-                TasksDao.Properties.SyncFlag.f("D"));
-        List<Tasks> taskList = qbTask.g();
-        Logger.b("saveTempleteTaskList: " + taskList.size());
+        qbTask.where(TasksDao.Properties.ProjectKey.eq(displayedProjects.get(position).getProjectKey()),
+                TasksDao.Properties.SyncFlag.notEq("D"));
+        List<Tasks> taskList = qbTask.list();
+        Logger.e("saveTempleteTaskList: " + taskList.size());
         // Tasks are copied only when their sub-project key matches one of the sub-projects found
         // above; a task under any other key is not copied. Each copy gets the new sub-project key
         // at the same index.
@@ -569,7 +569,7 @@ public class ProjectViewFragment extends BaseFragment {
                     newTask.setTaskType(taskList.get(j).getTaskType());
                     newTask.setTaskRepeatDate(taskList.get(j).getTaskRepeatDate());
                     newTask.setLatestVersion(-1L);
-                    this.tasksDao.h(newTask);
+                    this.tasksDao.insert(newTask);
                     SyncServiceUtil.uploadTask(newTask);
                 }
             }
@@ -578,7 +578,7 @@ public class ProjectViewFragment extends BaseFragment {
 
     private OnItemStateChangedListener stateChangedListener = new OnItemStateChangedListener() {
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int state) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int state) {
             if (state == ItemTouchHelper.ACTION_STATE_DRAG) {
                 // 拖拽时禁用刷新布局
                 refreshLayout.h(false);
@@ -602,59 +602,59 @@ public class ProjectViewFragment extends BaseFragment {
         // 侧滑菜单的宽度都设置一样。
         int width = getResources().getDimensionPixelSize(R.dimen.dp_55);
 
-        swipeLeftMenu.a(1);
-        swipeRightMenu.a(1);
+        swipeLeftMenu.setOrientation(1);
+        swipeRightMenu.setOrientation(1);
         //编辑按钮，绿色
         SwipeMenuItem editItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_green) // 设置背景资源。
-                .e(R.drawable.white_action_edit)
-                .l(width)
-                .d(0)
-                .k(1);
-        swipeLeftMenu.a(editItem); // 添加菜单到左侧。
+                .setBackground(R.drawable.selector_green) // 设置背景资源。
+                .setImage(R.drawable.white_action_edit)
+                .setWidth(width)
+                .setHeight(0)
+                .setWeight(1);
+        swipeLeftMenu.addMenuItem(editItem); // 添加菜单到左侧。
 
         //保存模板按钮
         SwipeMenuItem modelItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_goldyellow) //金黄色
-                .e(R.drawable.ic_action_add_templete)
-                .l(width)
-                .d(0)
-                .k(1);
-        swipeLeftMenu.a(modelItem); // 添加菜单到左侧。
+                .setBackground(R.drawable.selector_goldyellow) //金黄色
+                .setImage(R.drawable.ic_action_add_templete)
+                .setWidth(width)
+                .setHeight(0)
+                .setWeight(1);
+        swipeLeftMenu.addMenuItem(modelItem); // 添加菜单到左侧。
 
         //删除
         SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_red)
-                .e(R.drawable.ic_action_delete)
-                .l(width)
-                .d(0)
-                .k(1);
-        swipeLeftMenu.a(deleteItem); // 添加菜单到左侧。
+                .setBackground(R.drawable.selector_red)
+                .setImage(R.drawable.ic_action_delete)
+                .setWidth(width)
+                .setHeight(0)
+                .setWeight(1);
+        swipeLeftMenu.addMenuItem(deleteItem); // 添加菜单到左侧。
 
         //项目转移
         SwipeMenuItem moveItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_blue)
-                .e(R.drawable.ic_project_move)
-                .l(width)
-                .d(0)
-                .k(1);
-        swipeRightMenu.a(moveItem); // 添加菜单到右侧。
+                .setBackground(R.drawable.selector_blue)
+                .setImage(R.drawable.ic_project_move)
+                .setWidth(width)
+                .setHeight(0)
+                .setWeight(1);
+        swipeRightMenu.addMenuItem(moveItem); // 添加菜单到右侧。
 
         //思维导图
         SwipeMenuItem thinkmapItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_purple)
-                .e(R.drawable.ic_action_target)
-                .l(width)
-                .d(0)
-                .k(1);
-        swipeRightMenu.a(thinkmapItem); // 添加菜单到右侧。
+                .setBackground(R.drawable.selector_purple)
+                .setImage(R.drawable.ic_action_target)
+                .setWidth(width)
+                .setHeight(0)
+                .setWeight(1);
+        swipeRightMenu.addMenuItem(thinkmapItem); // 添加菜单到右侧。
 
     };
 
     protected OnItemMoveListener createItemMoveListener() {
         return new OnItemMoveListener() {
             @Override
-            public boolean a(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+            public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 // 此方法在Item拖拽交换位置时被调用。
                 // 第一个参数是被拖拽的Item的ViewHolder，
                 // 第二个是目标位置的ViewHolder。
@@ -672,7 +672,7 @@ public class ProjectViewFragment extends BaseFragment {
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder srcHolder) {
+            public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
                 // 此方法在Item在侧滑删除时被调用。
                 // 第一个参数是被删除Item的ViewHolder。
                 int adapterPosition = srcHolder.getAdapterPosition();
@@ -691,7 +691,7 @@ public class ProjectViewFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

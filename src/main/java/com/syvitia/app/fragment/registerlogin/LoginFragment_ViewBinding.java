@@ -15,7 +15,7 @@ import com.syvitia.app.R;
 
 public class LoginFragment_ViewBinding implements Unbinder {
 
-    private LoginFragment target;
+    private SMSLoginFragment target;
 
     /**
      * Binds the two input fields and routes six clickable views to the single onViewClicked
@@ -23,7 +23,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
      * in a fragment field. The other five get only a click handler.
      */
     @UiThread
-    public LoginFragment_ViewBinding(LoginFragment target, View source){
+    public LoginFragment_ViewBinding(SMSLoginFragment target, View source){
 
         this.target = target;
 
@@ -97,7 +97,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind(){
-        LoginFragment target = this.target;
+        SMSLoginFragment target = this.target;
         if (target == null)throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -179,12 +179,12 @@ public class SMSLoginFragment extends BaseFragment{
                     params.put("country", country);
                     String headimgurl = jsonObject.getString("headimgurl");
                     params.put("headimgurl", headimgurl);
-                    Logger.b("getweichatinfo: " + jsonObject.getString("nickname"));
+                    Logger.e("getweichatinfo: " + jsonObject.getString("nickname"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // 如果 JSONException：JSON 数据有问题，传递openid值为 ""
                     params.put("openid", "");
-                    Logger.b("json_object: " + e.getMessage());
+                    Logger.e("json_object: " + e.getMessage());
                 }
             } else {
                 // 没有微信信息时，传递openid值为 ""
@@ -205,7 +205,7 @@ public class SMSLoginFragment extends BaseFragment{
 
                         @Override
                         public void a(ApiException e) {
-                            Logger.b("onError: " + e.getCode() + ": " + e.getMessage());
+                            Logger.e("onError: " + e.getCode() + ": " + e.getMessage());
                             XToastUtils.error("服务器异常，请稍候再试~");
                         }
                     });

@@ -27,54 +27,54 @@ public class SMSLoginFragment_ViewBinding implements Unbinder {
     public SMSLoginFragment_ViewBinding(SMSLoginFragment target, View source) {
         this.target = target;
 
-        target.etPhoneNumber = Utils.c(source, R.id.et_phone_number, "field 'etPhoneNumber'", MaterialEditText.class);
-        target.etVerifyCode = Utils.c(source, R.id.et_verify_code, "field 'etVerifyCode'", MaterialEditText.class);
-        View view = Utils.a(source, R.id.btn_get_verify_code, "field 'btnGetVerifyCode' and method 'onViewClicked'");
-        target.btnGetVerifyCode = Utils.a(view, R.id.btn_get_verify_code, "field 'btnGetVerifyCode'", RoundButton.class);
+        target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", MaterialEditText.class);
+        target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", MaterialEditText.class);
+        View view = Utils.findRequiredView(source, R.id.btn_get_verify_code, "field 'btnGetVerifyCode' and method 'onViewClicked'");
+        target.btnGetVerifyCode = Utils.castView(view, R.id.btn_get_verify_code, "field 'btnGetVerifyCode'", RoundButton.class);
         btnGetVerifyCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.btn_login, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_login, "method 'onViewClicked'");
         btnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.tv_other_login, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_other_login, "method 'onViewClicked'");
         tvOtherLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.tv_forget_password, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'onViewClicked'");
         tvForgetPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.tv_user_protocol, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_user_protocol, "method 'onViewClicked'");
         tvUserProtocolView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.tv_privacy_protocol, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_privacy_protocol, "method 'onViewClicked'");
         tvPrivacyProtocolView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -82,7 +82,7 @@ public class SMSLoginFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         SMSLoginFragment target = this.target;
         if (target == null)
             throw new IllegalStateException("Bindings already cleared.");

@@ -133,7 +133,7 @@ public class RepeatSigninFragment extends BaseFragment implements Toolbar.OnMenu
             @Override
             protected void convert(ViewHolder holder, Tasks task, int position) {
                 holder.setText(R.id.repeat_title, task.getTaskName());
-                holder.setText(R.id.repeat_rule_view, Utils.getRepeatRuleText(task.getTaskRepeatDate()));
+                holder.setText(R.id.repeat_rule_view, Utils.describeRepeatRule(task.getTaskRepeatDate()));
             }
         };
         mListView.setAdapter(adapter);
@@ -164,11 +164,11 @@ public class RepeatSigninFragment extends BaseFragment implements Toolbar.OnMenu
         QueryBuilder<Tasks> qbTask = tasksDao.queryBuilder();
         // greenDAO joins these conditions with AND, so a task shows only when all four hold.
         qbTask.where(
-                TasksDao.Properties.TaskRepeatDate.a(),
-                TasksDao.Properties.TaskRepeatDate.f(""),
-                TasksDao.Properties.TaskState.f(0),
-                TasksDao.Properties.SyncFlag.f("D"));
-        taskList.addAll(qbTask.g());
+                TasksDao.Properties.TaskRepeatDate.isNotNull(),
+                TasksDao.Properties.TaskRepeatDate.notEq(""),
+                TasksDao.Properties.TaskState.notEq(0),
+                TasksDao.Properties.SyncFlag.notEq("D"));
+        taskList.addAll(qbTask.list());
         // Sorting by sort key after each load restores the order set by dragging.
         Collections.sort(taskList, new SortTaskBySortKeyUtil());
         adapter.notifyDataSetChanged();
@@ -201,10 +201,10 @@ public class RepeatSigninFragment extends BaseFragment implements Toolbar.OnMenu
         // reschedule, 1 is delete, as onItemClick expects.
         int width = getResources().getDimensionPixelSize(R.dimen.dp_55);
         int height = ViewGroup.LayoutParams.MATCH_PARENT;
-        SwipeMenuItem addItem = new SwipeMenuItem(getContext()).a(R.drawable.selector_green).e(R.drawable.ic_white_repeat).l(width).d(height);
-        swipeLeftMenu.a(addItem);
-        SwipeMenuItem closeItem = new SwipeMenuItem(getContext()).a(R.drawable.selector_red).e(R.drawable.ic_action_delete).l(width).d(height);
-        swipeLeftMenu.a(closeItem);
+        SwipeMenuItem addItem = new SwipeMenuItem(getContext()).setBackground(R.drawable.selector_green).setImage(R.drawable.ic_white_repeat).setWidth(width).setHeight(height);
+        swipeLeftMenu.addMenuItem(addItem);
+        SwipeMenuItem closeItem = new SwipeMenuItem(getContext()).setBackground(R.drawable.selector_red).setImage(R.drawable.ic_action_delete).setWidth(width).setHeight(height);
+        swipeLeftMenu.addMenuItem(closeItem);
     });
     /**
      * 菜单事件
@@ -213,11 +213,11 @@ public class RepeatSigninFragment extends BaseFragment implements Toolbar.OnMenu
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
             // 任何操作必须先关闭菜单，否则可能出现Item菜单错位
-            menuBridge.a();
+            menuBridge.closeMenu();
             // 左侧还是右侧菜单：
-            int direction = menuBridge.b();
+            int direction = menuBridge.getDirection();
             // 菜单在Item中的Position：
-            int menuPosition = menuBridge.c();
+            int menuPosition = menuBridge.getPosition();
             // Only the left menu is populated, so right-side taps are ignored.
             if (direction == SwipeRecyclerView.LEFT_DIRECTION) {
                 if (menuPosition == 0) {
@@ -231,36 +231,36 @@ public class RepeatSigninFragment extends BaseFragment implements Toolbar.OnMenu
 
                     // Pre-fills the dialog with this task's create time, repeat rule and reminder.
                     DateTimeResultItem showItem = new DateTimeResultItem();
-                    showItem.setDate(taskList.get(adapterPosition).getTaskCreateTime());
-                    showItem.setRepeatDate(taskList.get(adapterPosition).getTaskRepeatDate());
-                    showItem.setReminderDate(taskList.get(adapterPosition).getTaskReminderDate());
+                    showItem.setStartDateTime(taskList.get(adapterPosition).getTaskCreateTime());
+                    showItem.setRepeatRule(taskList.get(adapterPosition).getTaskRepeatDate());
+                    showItem.setRemindTime(taskList.get(adapterPosition).getTaskReminderDate());
                     mDialog.setShowItem(showItem);
                     mDialog.setOnConfirmListener(() -> {
                         DateTimeResultItem resultItem = mDialog.getResultItem();
                         FuncOptionUtils.updateTaskDateTime(taskList, adapterPosition, resultItem);
-                        if (resultItem != null && resultItem.getDate() != null && !resultItem.getDate().isEmpty()) {
+                        if (resultItem != null && resultItem.getStartDateTime() != null && !resultItem.getStartDateTime().isEmpty()) {
                             FuncOptionUtils.updateTaskDateTime(taskList, adapterPosition, resultItem);
                             // This is a string comparison, so it orders dates correctly only when
                             // both sides use the fixed-width layout of AppConstants.DATE_FORMAT.
                             // Today or earlier also refreshes the execute list; later dates
                             // refresh only the calendar.
-                            if (resultItem.getDate().compareTo(AppConstants.DATE_FORMAT.format(new Date())) <= 0) {
+                            if (resultItem.getStartDateTime().compareTo(AppConstants.DATE_FORMAT.format(new Date())) <= 0) {
                                 //刷新数据
-                                EventBus.getDefault().c(new EventBusUtils.RefreshExecuteTaskListEvent());
-                                EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                                EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
+                                EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                             } else {
-                                EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                                EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                             }
                             XToastUtils.success("任务已经移到到指定日期");
                         } else {
                             //移到收集箱
-                            EventBus.getDefault().c(new EventBusUtils.RefreshCollectBoxEvent(taskList.get(adapterPosition)));
-                            EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                            EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(taskList.get(adapterPosition)));
+                            EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                         }
                         updateEmptyView();
                     });
                 } else if (menuPosition == 1) {
-                    WorkState wsItem = FuncOptionUtils.getWorkState();
+                    WorkState wsItem = FuncOptionUtils.getCurrentWorkState();
                     // A work type other than -1 with a matching key means this task is being
                     // timed, so deletion is refused.
                     if (wsItem.getWorkType() != -1 && taskList.get(adapterPosition).getTaskKey().equals(wsItem.getMatchKey())) {
@@ -273,7 +273,7 @@ public class RepeatSigninFragment extends BaseFragment implements Toolbar.OnMenu
                         // Deletion runs only on the confirm button; cancel leaves the task as is.
                         mdialog.dismiss();
                         FuncOptionUtils.deleteTask(taskList, adapter, adapterPosition);
-                        EventBus.getDefault().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+                        EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                         updateEmptyView();
                     }).i();
                 }
@@ -319,7 +319,7 @@ public class RepeatSigninFragment extends BaseFragment implements Toolbar.OnMenu
                 int targetPosition = targetHolder.getAdapterPosition() - mListView.getHeaderCount();
 
                 // 更新内存中的位置。
-                FuncOptionUtils.moveTask(tasksDao, taskList, srcPosition, targetPosition);
+                FuncOptionUtils.swapTaskSortKey(tasksDao, taskList, srcPosition, targetPosition);
                 // 通知Adapter
                 adapter.notifyItemMoved(srcPosition, targetPosition);
                 // 返回true，表示数据交换成功，ItemView可以交换位置。
@@ -350,7 +350,7 @@ public class RepeatSigninFragment extends BaseFragment implements Toolbar.OnMenu
     public boolean onMenuItemClick(MenuItem item) {
         // Only the privacy item is handled. Returning false leaves every click unconsumed.
         if (item.getItemId() == R.id.action_privacy) {
-            Utils.showPrivacyPolicy(getActivity(), null);
+            Utils.showPrivacyDialog(getActivity(), null);
         }
         return (false);
     }

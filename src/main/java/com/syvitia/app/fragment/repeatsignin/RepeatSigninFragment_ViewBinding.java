@@ -24,10 +24,10 @@ public class RepeatSigninFragment_ViewBinding implements Unbinder {
   public RepeatSigninFragment_ViewBinding(RepeatSigninFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.repeat_toolbar, "field 'toolbar'", Toolbar.class);
-    target.refreshLayout = Utils.c(source, R.id.repeat_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mListView = Utils.c(source, R.id.repeat_recycler_view, "field 'mListView'", SwipeRecyclerView.class);
-    target.emptyView = Utils.c(source, R.id.empty_view, "field 'emptyView'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.repeat_toolbar, "field 'toolbar'", Toolbar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.repeat_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.repeat_recycler_view, "field 'mListView'", SwipeRecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", ImageView.class);
   }
 
   @Override

@@ -119,13 +119,13 @@ public class ExchangeRecordFragment extends BaseFragment {
                             // filters "D" rows out.
                             deleteRecord.setSyncFlag("D");
                             deleteRecord.setLatestVersion(-1L);
-                            recordDao.n(deleteRecord);
+                            recordDao.update(deleteRecord);
                             records.remove(position);
                             // The adapter holds this same list instance, so every change to
                             // records must be followed by a notify call.
                             adapter.notifyDataSetChanged();
                             // 删除后需要sync
-                            SyncServiceUtil.syncRewardRecord(deleteRecord);
+                            SyncServiceUtil.uploadRewardRecord(deleteRecord);
                         })
                         .show();
             }
@@ -166,7 +166,7 @@ public class ExchangeRecordFragment extends BaseFragment {
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    protected void initView() {
+    protected void initViews() {
         recordDao = MyApp.getDaoSession().getRewardRecordDao();
         // This is paired with the unregister call in onDestroyView. EventBus throws if the same
         // subscriber registers twice without unregistering.
@@ -203,7 +203,7 @@ public class ExchangeRecordFragment extends BaseFragment {
                 // first space; with no space in the text, split returns the whole string and both
                 // arguments are equal.
                 if (s.getRecordTime() != null && !s.getRecordTime().isEmpty()) {
-                    holder.setText(R.id.record_time_view, Utils.formatRecordTime(s.getRecordTime().split(" ")[0], s.getRecordTime()));
+                    holder.setText(R.id.record_time_view, Utils.formatTaskDate(s.getRecordTime().split(" ")[0], s.getRecordTime()));
                 }
                 holder.setText(R.id.record_name_view, s.getRrName());
                 // The minus sign is prepended to the text; the stored price itself is not negated.

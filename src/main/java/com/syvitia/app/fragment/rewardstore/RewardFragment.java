@@ -70,7 +70,7 @@ public class RewardFragment extends BaseFragment implements Toolbar.OnMenuItemCl
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         userDao = MyApp.getDaoSession().getUsersDao();
 
         toolbar.setNavigationIcon(R.drawable.ic_web_back);

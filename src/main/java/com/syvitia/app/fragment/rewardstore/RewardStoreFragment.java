@@ -116,7 +116,7 @@ public class RewardStoreFragment extends BaseFragment {
         rewardStoreDao = MyApp.getDaoSession().getRewardStoreDao();
         rewardRecordDao = MyApp.getDaoSession().getRewardRecordDao();
         usersDao = MyApp.getDaoSession().getUsersDao();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
 
         layoutManager = new GridLayoutManager(getActivity(), 3);
         rsListView.setLayoutManager(layoutManager);
@@ -217,14 +217,14 @@ public class RewardStoreFragment extends BaseFragment {
             SuperButton btnSure = v.findViewById(R.id.sure_btn);
             btnSure.setOnClickListener(v1 -> {
                 dialog.b();
-                if (SettingUtils.getRewardCoin().intValue() < rewardStores.get(postion).getRsPrice().intValue()) {
+                if (SettingUtils.getTotalReward().intValue() < rewardStores.get(postion).getRsPrice().intValue()) {
                     XToastUtils.toast("当前成就值不够兑换该商品");
                 } else {
                     // The record copies name, description, price and image from the goods, so
                     // later edits to the goods leave the redemption history unchanged.
                     RewardRecord item = new RewardRecord();
                     item.setUsrKey(SettingUtils.getUserKey());
-                    item.setRsKey(Utils.generateKey(new Date()));
+                    item.setRsKey(Utils.toDateTimeKey(new Date()));
                     item.setRecordTime(AppConstants.DATE_TIME_FORMAT.format(new Date()));
                     item.setRrDesc(rewardStores.get(postion).getRsDesc());
                     item.setRrName(rewardStores.get(postion).getRsName());
@@ -237,13 +237,13 @@ public class RewardStoreFragment extends BaseFragment {
                     // go to SyncServiceUtil along with the record.
                     item.setLatestVersion((long) -1);
                     // 更新本地用户的coin
-                    SettingUtils.setRewardCoin(SettingUtils.getRewardCoin().intValue() - item.getRrPrice());
-                    rewardRecordDao.h(item);
-                    EventBus.getDefault().c(new EventBusUtils.RefreshRewardRecordListEvent());
+                    SettingUtils.setTotalReward(SettingUtils.getTotalReward().intValue() - item.getRrPrice());
+                    rewardRecordDao.insert(item);
+                    EventBus.getDefault().post(new EventBusUtils.RefreshRewardRecordListEvent());
                     // This runs after the local balance is reduced, so the new value is sent. For
                     // example, 120 coins minus a 50 price syncs 70.
-                    SyncServiceUtil.syncRewardCoin(SettingUtils.getRewardCoin().intValue());
-                    SyncServiceUtil.syncRewardRecord(item);
+                    SyncServiceUtil.uploadRewardCoin(SettingUtils.getTotalReward().intValue());
+                    SyncServiceUtil.uploadRewardRecord(item);
                     // 刷新reward值
                     getContext().sendBroadcast(new Intent("com.syvitia.app.refresh_top_reward_coin_value"));
                 }
@@ -273,8 +273,8 @@ public class RewardStoreFragment extends BaseFragment {
     private void loadRewardStores() {
         rewardStores.clear();
         QueryBuilder<RewardStore> qbRewardStore = rewardStoreDao.queryBuilder();
-        qbRewardStore.where(RewardStoreDao.Properties.SyncFlag.f("D"));
-        rewardStores.addAll(qbRewardStore.g());
+        qbRewardStore.where(RewardStoreDao.Properties.SyncFlag.notEq("D"));
+        rewardStores.addAll(qbRewardStore.list());
         Collections.sort(rewardStores, new SortRecordGoodsBySortKeyUtil());
         adapter.notifyDataSetChanged();
     }
@@ -315,29 +315,29 @@ public class RewardStoreFragment extends BaseFragment {
         // fixes menuPosition: 0 is edit and 1 is delete, which the click listener relies on.
         int width = getResources().getDimensionPixelSize(R.dimen.dp_55);
 
-        swipeLeftMenu.a(1);
-        swipeRightMenu.a(1);
+        swipeLeftMenu.setOrientation(1);
+        swipeRightMenu.setOrientation(1);
         SwipeMenuItem addItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_green)
-                .e(R.drawable.white_action_edit)
-                .l(width)
-                .d(0)
-                .k(1);
-        swipeLeftMenu.a(addItem);
+                .setBackground(R.drawable.selector_green)
+                .setImage(R.drawable.white_action_edit)
+                .setWidth(width)
+                .setHeight(0)
+                .setWeight(1);
+        swipeLeftMenu.addMenuItem(addItem);
         SwipeMenuItem closeItem = new SwipeMenuItem(getContext())
-                .a(R.drawable.selector_red)
-                .e(R.drawable.ic_action_delete)
-                .l(width)
-                .d(0)
-                .k(1);
-        swipeLeftMenu.a(closeItem);
+                .setBackground(R.drawable.selector_red)
+                .setImage(R.drawable.ic_action_delete)
+                .setWidth(width)
+                .setHeight(0)
+                .setWeight(1);
+        swipeLeftMenu.addMenuItem(closeItem);
     };
 
     // 菜单点击监听
     private OnItemMenuClickListener menuClickListener = (menuBridge, position) -> {
-        menuBridge.a();
-        int direction = menuBridge.b();
-        int menuPosition = menuBridge.c();
+        menuBridge.closeMenu();
+        int direction = menuBridge.getDirection();
+        int menuPosition = menuBridge.getPosition();
 
         // Both entries live in the left menu, which is reported as direction 1.
         if (direction == -1) {
@@ -367,10 +367,10 @@ public class RewardStoreFragment extends BaseFragment {
                             RewardStore deleteItem = rewardStores.get(position);
                             deleteItem.setSyncFlag("D");
                             deleteItem.setLatestVersion((long) -1);
-                            rewardStoreDao.n(deleteItem);
+                            rewardStoreDao.update(deleteItem);
                             rewardStores.remove(position);
                             adapter.notifyDataSetChanged();
-                            SyncServiceUtil.syncRewardStore(deleteItem);
+                            SyncServiceUtil.uploadRewardStore(deleteItem);
                         })
                         .i();
             }
@@ -446,6 +446,6 @@ public class RewardStoreFragment extends BaseFragment {
         super.onDestroyView();
         // This is the counterpart of the EventBus call in initViews; both run once per view
         // lifecycle.
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -20,9 +20,9 @@ public class RewardStoreFragment_ViewBinding implements Unbinder {
   public RewardStoreFragment_ViewBinding(RewardStoreFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.c(source, R.id.rs_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mFabButton = Utils.c(source, R.id.rs_add_btn, "field 'mFabButton'", FloatingActionButton.class);
-    target.rsListView = Utils.c(source, R.id.rs_recycler_view, "field 'rsListView'", SwipeRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.rs_refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mFabButton = Utils.findRequiredViewAsType(source, R.id.rs_add_btn, "field 'mFabButton'", FloatingActionButton.class);
+    target.rsListView = Utils.findRequiredViewAsType(source, R.id.rs_recycler_view, "field 'rsListView'", SwipeRecyclerView.class);
   }
 
   @Override

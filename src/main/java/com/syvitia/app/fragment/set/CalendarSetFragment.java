@@ -37,7 +37,7 @@ public class CalendarSetFragment extends BaseFragment implements SuperTextView.O
     @BindView(R.id.show_subtask)
     SuperTextView showSubTask;
     @Override
-    protected TitleBar createTitleBar() {
+    protected TitleBar getTitleBar() {
         return TitleUtils.a((ViewGroup) m(), ResUtils.i(R.string.calendar_show_set), view -> u());
     }
 
@@ -51,9 +51,9 @@ public class CalendarSetFragment extends BaseFragment implements SuperTextView.O
      * are attached.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         // 注册 EventBus
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
 
         // 设置点击事件
         weekStart.a(this);
@@ -63,22 +63,22 @@ public class CalendarSetFragment extends BaseFragment implements SuperTextView.O
         showSubTask.a(this);
 
         // 恢复显示
-        weekStart.i(Utils.getWeekStartName(SettingUtils.getWeekStart()));
-        showLuna.b(SettingUtils.isShowLunar());
-        showDoneTask.b(SettingUtils.isShowDoneTask());
-        showRepeat.b(SettingUtils.isShowRepeat());
-        showSubTask.b(SettingUtils.isShowSubTask());
+        weekStart.i(Utils.getWeekStartName(SettingUtils.getCalendarWeekStart()));
+        showLuna.b(SettingUtils.isShowLunaCalendar());
+        showDoneTask.b(SettingUtils.isShowCalendarDoneTask());
+        showRepeat.b(SettingUtils.isShowRepeatTask());
+        showSubTask.b(SettingUtils.isShowSubtask());
 
         // 监听事件
-        showLuna.b((buttonView, isChecked) -> SettingUtils.setShowLunar(isChecked));
+        showLuna.b((buttonView, isChecked) -> SettingUtils.setShowLunaCalendar(isChecked));
         // Only the done-task switch also posts RefreshCalendarTaskListEvent. The other switches
         // only save their value.
         showDoneTask.b((buttonView, isChecked) -> {
-            SettingUtils.setShowDoneTask(isChecked);
-            EventBus.f().c(new EventBusUtils.RefreshCalendarTaskListEvent());
+            SettingUtils.setShowCalendarDoneTask(isChecked);
+            EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
         });
-        showRepeat.b((buttonView, isChecked) -> SettingUtils.setShowRepeat(isChecked));
-        showSubTask.b((buttonView, isChecked) -> SettingUtils.setShowSubTask(isChecked));
+        showRepeat.b((buttonView, isChecked) -> SettingUtils.setShowRepeatTask(isChecked));
+        showSubTask.b((buttonView, isChecked) -> SettingUtils.setShowSubtask(isChecked));
     }
 
     @Override
@@ -91,10 +91,10 @@ public class CalendarSetFragment extends BaseFragment implements SuperTextView.O
                 // which is the chosen index into R.array.week_start_option. That same index is
                 // saved, named through Utils.getWeekStartName and sent in CalendarWeekStartEvent,
                 // so the array order must match all three.
-                DialogLoader.a().a(getContext(), getString(R.string.week_start), R.array.week_start_option, SettingUtils.getWeekStart(), (dialog, which) -> {
-                    SettingUtils.setWeekStart(which);
+                DialogLoader.a().a(getContext(), getString(R.string.week_start), R.array.week_start_option, SettingUtils.getCalendarWeekStart(), (dialog, which) -> {
+                    SettingUtils.setCalendarWeekStart(which);
                     weekStart.i(Utils.getWeekStartName(which));
-                    EventBus.f().c(new EventBusUtils.CalendarWeekStartEvent(which));
+                    EventBus.getDefault().post(new EventBusUtils.CalendarWeekStartEvent(which));
                 }, getString(R.string.sure_str), getString(R.string.cancle_str));
                 break;
         }
@@ -107,7 +107,7 @@ public class CalendarSetFragment extends BaseFragment implements SuperTextView.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

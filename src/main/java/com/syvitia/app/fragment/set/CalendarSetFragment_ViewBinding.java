@@ -22,11 +22,11 @@ public class CalendarSetFragment_ViewBinding implements Unbinder {
     public CalendarSetFragment_ViewBinding(CalendarSetFragment target, View source) {
         this.target = target;
 
-        target.weekStart = Utils.c(source, R.id.week_start, "field 'weekStart'", SuperTextView.class);
-        target.showLuna = Utils.c(source, R.id.show_luna_calendar, "field 'showLuna'", SuperTextView.class);
-        target.showDoneTask = Utils.c(source, R.id.show_done_task, "field 'showDoneTask'", SuperTextView.class);
-        target.showRepeat = Utils.c(source, R.id.show_repeat, "field 'showRepeat'", SuperTextView.class);
-        target.showSubTask = Utils.c(source, R.id.show_subtask, "field 'showSubTask'", SuperTextView.class);
+        target.weekStart = Utils.findRequiredViewAsType(source, R.id.week_start, "field 'weekStart'", SuperTextView.class);
+        target.showLuna = Utils.findRequiredViewAsType(source, R.id.show_luna_calendar, "field 'showLuna'", SuperTextView.class);
+        target.showDoneTask = Utils.findRequiredViewAsType(source, R.id.show_done_task, "field 'showDoneTask'", SuperTextView.class);
+        target.showRepeat = Utils.findRequiredViewAsType(source, R.id.show_repeat, "field 'showRepeat'", SuperTextView.class);
+        target.showSubTask = Utils.findRequiredViewAsType(source, R.id.show_subtask, "field 'showSubTask'", SuperTextView.class);
     }
 
     /**

@@ -37,7 +37,7 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
     SuperTextView urgentTaskAutoMit;
 
     @Override
-    protected TitleBar createTitleBar() {
+    protected TitleBar getTitleBar() {
         return TitleUtils.a((ViewGroup) m(), ResUtils.i(R.string.mit_model_set), view -> u());
     }
 
@@ -47,7 +47,7 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // 设置监听
         showMIT.a(this);
         autoSwitchTask.a(this);
@@ -55,10 +55,10 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
         urgentTaskAutoMit.a(this);
 
         // 恢复设置
-        showMIT.b(SettingUtils.isShowMit());
-        autoSwitchTask.b(SettingUtils.isAutoSwitchTask());
+        showMIT.b(SettingUtils.isMitState());
+        autoSwitchTask.b(SettingUtils.isMitAutoPlay());
         // The count is shown with the "个" suffix, so a stored 2 reads "2个".
-        dialyMitTaskNum.i(SettingUtils.getDailyMitTaskNum() + "个");
+        dialyMitTaskNum.i(SettingUtils.getMitNumLimit() + "个");
 
         // 监听设置
         showMIT.b((buttonView, isChecked) -> {
@@ -81,23 +81,23 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
                             // isChecked is captured from the off branch, so it is false here. This
                             // is the only path that stores MIT as off, and it also refreshes the
                             // MIT header.
-                            SettingUtils.setShowMit(isChecked);
+                            SettingUtils.setMitState(isChecked);
                             showMIT.b(false);
-                            EventBus.f().c(new EventBusUtils.RefreshMitHeaderModuleEvent());
+                            EventBus.getDefault().post(new EventBusUtils.RefreshMitHeaderModuleEvent());
                             mdialog.dismiss();
                         })
                         .i();
             } else {
                 // Turning the switch on needs no confirmation. It saves and refreshes the header
                 // at once.
-                SettingUtils.setShowMit(isChecked);
-                EventBus.f().c(new EventBusUtils.RefreshMitHeaderModuleEvent());
+                SettingUtils.setMitState(isChecked);
+                EventBus.getDefault().post(new EventBusUtils.RefreshMitHeaderModuleEvent());
             }
         });
         // Changing auto-switch also refreshes the MIT header.
         autoSwitchTask.b((buttonView, isChecked) -> {
-            SettingUtils.setAutoSwitchTask(isChecked);
-            EventBus.f().c(new EventBusUtils.RefreshMitHeaderModuleEvent());
+            SettingUtils.setMitAutoPlay(isChecked);
+            EventBus.getDefault().post(new EventBusUtils.RefreshMitHeaderModuleEvent());
         });
         // Restored just before its callback is attached, the same order used for the other rows.
         urgentTaskAutoMit.b(SettingUtils.isUrgentTaskAutoMit());
@@ -124,7 +124,7 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
                             // The display is updated before the text is parsed and stored. For
                             // example, input "3" shows "3个" and stores 3.
                             dialyMitTaskNum.i(dialog.i().getText().toString() + "个");
-                            SettingUtils.setDailyMitTaskNum(Integer.valueOf(dialog.i().getText().toString()));
+                            SettingUtils.setMitNumLimit(Integer.valueOf(dialog.i().getText().toString()));
                         })
                         .b(true)
                         .i();

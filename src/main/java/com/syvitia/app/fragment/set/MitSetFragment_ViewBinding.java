@@ -28,10 +28,10 @@ public class MitSetFragment_ViewBinding implements Unbinder {
     public MitSetFragment_ViewBinding(MitSetFragment target, View source) {
         this.target = target;
 
-        target.showMIT = Utils.c(source, R.id.show_mit, "field 'showMIT'", SuperTextView.class);
-        target.autoSwitchTask = Utils.c(source, R.id.auto_switch_task, "field 'autoSwitchTask'", SuperTextView.class);
-        target.dialyMitTaskNum = Utils.c(source, R.id.dialy_mit_task_num, "field 'dialyMitTaskNum'", SuperTextView.class);
-        target.urgentTaskAutoMit = Utils.c(source, R.id.urgent_task_auto_mit, "field 'urgentTaskAutoMit'", SuperTextView.class);
+        target.showMIT = Utils.findRequiredViewAsType(source, R.id.show_mit, "field 'showMIT'", SuperTextView.class);
+        target.autoSwitchTask = Utils.findRequiredViewAsType(source, R.id.auto_switch_task, "field 'autoSwitchTask'", SuperTextView.class);
+        target.dialyMitTaskNum = Utils.findRequiredViewAsType(source, R.id.dialy_mit_task_num, "field 'dialyMitTaskNum'", SuperTextView.class);
+        target.urgentTaskAutoMit = Utils.findRequiredViewAsType(source, R.id.urgent_task_auto_mit, "field 'urgentTaskAutoMit'", SuperTextView.class);
     }
 
     /**

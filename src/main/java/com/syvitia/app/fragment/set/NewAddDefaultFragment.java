@@ -39,7 +39,7 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
     SuperTextView expireTask;
 
     @Override
-    protected TitleBar createTitleBar() {
+    protected TitleBar getTitleBar() {
         return TitleUtils.a((ViewGroup) m(), ResUtils.i(R.string.new_task_default_set), view -> u());
     }
 
@@ -49,7 +49,7 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // 设置监听
         taskDate.a(this);
         taskFour.a(this);
@@ -58,9 +58,9 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
         expireTask.a(this);
 
         // 恢复设置
-        taskFour.i(Utils.getTaskFourName(SettingUtils.getDefaultTaskFour()));
+        taskFour.i(Utils.getPriorityLabel(SettingUtils.getDefaultTaskFour()));
         // The reward value is shown as a plain number, so a stored 5 reads "5".
-        rewardValue.i(SettingUtils.getDefaultRewardValue() + "");
+        rewardValue.i(SettingUtils.getDefaultReward() + "");
         // Positions follow R.array.task_add_option, where 0 is list top and 1 is list bottom. Any
         // other stored value leaves the row text as laid out.
         if (SettingUtils.getDefaultTaskAddPosition() == 0) {
@@ -70,9 +70,9 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
         }
         // The expire-task position uses the same option array and the same 0/1 mapping as the add
         // position.
-        if (SettingUtils.getExpireTaskPosition() == 0) {
+        if (SettingUtils.getDefaultExpireTaskPosition() == 0) {
             expireTask.i(ResUtils.i(R.string.list_top));
-        } else if (SettingUtils.getExpireTaskPosition() == 1) {
+        } else if (SettingUtils.getDefaultExpireTaskPosition() == 1) {
             expireTask.i(ResUtils.i(R.string.list_bottom));
         }
     }
@@ -90,18 +90,18 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
                 // is then redrawn from the stored value.
                 mTimeFourDialog.setOnDismissListener(dialog -> {
                     SettingUtils.setDefaultTaskFour(mTimeFourDialog.getSelectedPosition());
-                    taskFour.i(Utils.getTaskFourName(SettingUtils.getDefaultTaskFour()));
+                    taskFour.i(Utils.getPriorityLabel(SettingUtils.getDefaultTaskFour()));
                 });
                 break;
             case R.id.default_reward_value:
                 GetRewardDialog mRewardDialog = new GetRewardDialog(getActivity());
-                mRewardDialog.setRewardAmount(SettingUtils.getDefaultRewardValue());
+                mRewardDialog.setRewardAmount(SettingUtils.getDefaultReward());
                 mRewardDialog.show();
                 // As with the time-four dialog, every dismissal saves the dialog's current amount
                 // and redraws the row.
                 mRewardDialog.setOnDismissListener(dialog -> {
-                    SettingUtils.setDefaultRewardValue(mRewardDialog.getRewardAmount());
-                    rewardValue.i(SettingUtils.getDefaultRewardValue() + "");
+                    SettingUtils.setDefaultReward(mRewardDialog.getRewardAmount());
+                    rewardValue.i(SettingUtils.getDefaultReward() + "");
                 });
                 break;
             case R.id.default_task_add:
@@ -119,8 +119,8 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
             case R.id.default_expire_task:
                 // This uses the same option array as the add position, so both settings share the
                 // meaning 0 = top, 1 = bottom.
-                DialogLoader.a().a(getContext(), getString(R.string.expire_task_position), R.array.task_add_option, SettingUtils.getExpireTaskPosition(), (dialog, which) -> {
-                    SettingUtils.setExpireTaskPosition(which);
+                DialogLoader.a().a(getContext(), getString(R.string.expire_task_position), R.array.task_add_option, SettingUtils.getDefaultExpireTaskPosition(), (dialog, which) -> {
+                    SettingUtils.setDefaultExpireTaskPosition(which);
                     if (which == 0) {
                         expireTask.i(ResUtils.i(R.string.list_top));
                     } else if (which == 1) {

@@ -25,11 +25,11 @@ public class NewAddDefaultFragment_ViewBinding implements Unbinder {
     public NewAddDefaultFragment_ViewBinding(NewAddDefaultFragment target, View source) {
         this.target = target;
 
-        target.taskDate = Utils.c(source, R.id.default_date, "field 'taskDate'", SuperTextView.class);
-        target.taskFour = Utils.c(source, R.id.default_task_four, "field 'taskFour'", SuperTextView.class);
-        target.rewardValue = Utils.c(source, R.id.default_reward_value, "field 'rewardValue'", SuperTextView.class);
-        target.taskAdd = Utils.c(source, R.id.default_task_add, "field 'taskAdd'", SuperTextView.class);
-        target.expireTask = Utils.c(source, R.id.default_expire_task, "field 'expireTask'", SuperTextView.class);
+        target.taskDate = Utils.findRequiredViewAsType(source, R.id.default_date, "field 'taskDate'", SuperTextView.class);
+        target.taskFour = Utils.findRequiredViewAsType(source, R.id.default_task_four, "field 'taskFour'", SuperTextView.class);
+        target.rewardValue = Utils.findRequiredViewAsType(source, R.id.default_reward_value, "field 'rewardValue'", SuperTextView.class);
+        target.taskAdd = Utils.findRequiredViewAsType(source, R.id.default_task_add, "field 'taskAdd'", SuperTextView.class);
+        target.expireTask = Utils.findRequiredViewAsType(source, R.id.default_expire_task, "field 'expireTask'", SuperTextView.class);
     }
 
     /**

@@ -38,21 +38,21 @@ public class RemindSetFragment extends BaseFragment implements Toolbar.OnMenuIte
      * in initView.
      */
     @Override
-    protected TitleBar createTitleBar() {
+    protected TitleBar getTitleBar() {
         return null;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         toolbar.setNavigationIcon(R.drawable.ic_web_back);
         toolbar.setNavigationOnClickListener(v -> u());
 
         // The cast gives the lambda a target type, so the right overload of a(...) is chosen. The
         // same applies below.
-        remindTypeBtn.a((SuperTextView.OnSuperTextViewClickListener) item -> Utils.openRemindTypeSetting(getActivity()));
+        remindTypeBtn.a((SuperTextView.OnSuperTextViewClickListener) item -> Utils.showRemindTypeDialog(getActivity()));
 
         remindNotWorkBtn.a((SuperTextView.OnSuperTextViewClickListener) item ->
-                IntentWrapper.openKeepAliveSettings(getActivity(), "轨迹跟踪服务的持续运行"));
+                IntentWrapper.requestWhiteList(getActivity(), "轨迹跟踪服务的持续运行"));
     }
 
     /**

@@ -22,9 +22,9 @@ public class RemindSetFragment_ViewBinding implements Unbinder {
     public RemindSetFragment_ViewBinding(RemindSetFragment target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.remindTypeBtn = Utils.c(source, R.id.remind_type_set, "field 'remindTypeBtn'", SuperTextView.class);
-        target.remindNotWorkBtn = Utils.c(source, R.id.remind_not_work_set, "field 'remindNotWorkBtn'", SuperTextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.remindTypeBtn = Utils.findRequiredViewAsType(source, R.id.remind_type_set, "field 'remindTypeBtn'", SuperTextView.class);
+        target.remindNotWorkBtn = Utils.findRequiredViewAsType(source, R.id.remind_not_work_set, "field 'remindNotWorkBtn'", SuperTextView.class);
     }
 
     /**

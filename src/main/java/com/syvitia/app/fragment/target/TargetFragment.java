@@ -39,7 +39,7 @@ import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import com.syvitia.app.MyApp;
 import com.syvitia.app.R;
-import com.syvitia.app.activity.thinkmap.editmap.ShowMapActivity;
+import com.syvitia.app.activity.thinkmap.editmap.ShowTargetMapActivity;
 import com.syvitia.app.adapter.SpacesItemDecoration;
 import com.syvitia.app.bean.Target;
 import com.syvitia.app.core.BaseFragment;
@@ -159,7 +159,7 @@ public class TargetFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         mFabButton.setOnClickListener(view -> {
             //没有权限时给出提示，不再添加
             if (Utils.getVipType() == 0) {
-                Utils.showVipPermissionTip((XPageActivity) getActivity(), 1);
+                Utils.showVipFuncDialog((XPageActivity) getActivity(), 1);
                 return;
             }
             AddTargetDialog mTargetDialog = new AddTargetDialog(getActivity());
@@ -348,7 +348,7 @@ public class TargetFragment extends BaseFragment implements Toolbar.OnMenuItemCl
      * @param item 要打开的目标
      */
     private void openMap(Target item) {
-        Intent mIntent = new Intent(getActivity(), ShowMapActivity.class);
+        Intent mIntent = new Intent(getActivity(), ShowTargetMapActivity.class);
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("com.syvitia.app.TARGET_MAP_INTENT_VALUE", item);
         mIntent.putExtras(mBundle);

@@ -21,7 +21,7 @@ public class CustomUpdateFailureListener implements OnUpdateFailureListener {
     @Override
     public void a(UpdateError error) {
         if (needErrorTip) {
-            XToastUtils.a(error);
+            XToastUtils.error(error);
         }
         // Code 4000 also opens UpdateTipDialog, even when needErrorTip is false. Other codes get
         // nothing beyond the optional tip.

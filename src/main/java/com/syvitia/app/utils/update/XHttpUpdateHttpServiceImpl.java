@@ -95,7 +95,7 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
     public void a(@NonNull String url) {
         // Cancelling works only for a download started with this same url, because the url is the
         // key.
-        XToastUtils.b("已取消更新");
+        XToastUtils.info("已取消更新");
         // 下载请求以url作为标识，按url取消
         XHttpSDK.a((Object) url);
     }

@@ -67,12 +67,12 @@ public class ShowMapActivity extends MapBaseActivity implements
     private EditAlertDialog inputDialog = null;
     private Project currentProject = null;
     @Override
-    protected void onPreInit() {
+    protected void initPreferences() {
 
     }
 
     @Override
-    protected void onPostInit() {
+    protected void initIntentData() {
 
     }
 
@@ -92,7 +92,7 @@ public class ShowMapActivity extends MapBaseActivity implements
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         bindViews();
         projectDao = MyApp.getDaoSession().getProjectDao();
         subProjectDao = MyApp.getDaoSession().getSubProjectDao();
@@ -179,25 +179,25 @@ public class ShowMapActivity extends MapBaseActivity implements
         // sub-projects, tasks and sub-tasks come from one set for this project.
         QueryBuilder<SubProject> qbSubProject = subProjectDao.queryBuilder();
         qbSubProject.where(
-                SubProjectDao.Properties.IsTemplete.f(true),
-                SubProjectDao.Properties.ProjectKey.a(currentProject.getProjectKey()),
-                SubProjectDao.Properties.SyncFlag.f("D")
+                SubProjectDao.Properties.IsTemplete.notEq(true),
+                SubProjectDao.Properties.ProjectKey.eq(currentProject.getProjectKey()),
+                SubProjectDao.Properties.SyncFlag.notEq("D")
         );
-        List<SubProject> allSubProject = qbSubProject.g();
+        List<SubProject> allSubProject = qbSubProject.list();
         QueryBuilder<Tasks> qbTask = tasksDao.queryBuilder();
         qbTask.where(
-                TasksDao.Properties.IsTemplete.f(true),
-                TasksDao.Properties.ProjectKey.a(currentProject.getProjectKey()),
-                TasksDao.Properties.SyncFlag.f("D")
+                TasksDao.Properties.IsTemplete.notEq(true),
+                TasksDao.Properties.ProjectKey.eq(currentProject.getProjectKey()),
+                TasksDao.Properties.SyncFlag.notEq("D")
         );
-        List<Tasks> allTaskList = qbTask.g();
+        List<Tasks> allTaskList = qbTask.list();
         QueryBuilder<SubTask> qbSubTask = subTaskDao.queryBuilder();
         qbSubTask.where(
-                SubTaskDao.Properties.IsTemplete.f(true),
-                SubTaskDao.Properties.ProjectKey.a(currentProject.getProjectKey()),
-                SubTaskDao.Properties.SyncFlag.f("D")
+                SubTaskDao.Properties.IsTemplete.notEq(true),
+                SubTaskDao.Properties.ProjectKey.eq(currentProject.getProjectKey()),
+                SubTaskDao.Properties.SyncFlag.notEq("D")
         );
-        List<SubTask> allSubTaskList = qbSubTask.g();
+        List<SubTask> allSubTaskList = qbSubTask.list();
 
         Log.e("map", "subTaskSize: " + allSubTaskList.size());
 
@@ -295,7 +295,7 @@ public class ShowMapActivity extends MapBaseActivity implements
     }
 
     @Override
-    protected void onExtraInit() {
+    protected void loadData() {
 
     }
 

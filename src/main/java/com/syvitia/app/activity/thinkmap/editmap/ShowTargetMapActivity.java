@@ -57,12 +57,12 @@ public class ShowTargetMapActivity extends MapBaseActivity implements Toolbar.On
     private Target target = null;
 
     @Override
-    protected void onPreCreate() {
+    protected void initPreferences() {
 
     }
 
     @Override
-    protected void onPostCreate() {
+    protected void initIntentData() {
 
     }
 
@@ -87,7 +87,7 @@ public class ShowTargetMapActivity extends MapBaseActivity implements Toolbar.On
      * finish() is requested. finish() does not return early, so the rest of this setup still runs.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         findViews();
 
         projectDao = MyApp.getDaoSession().getProjectDao();
@@ -168,7 +168,7 @@ public class ShowTargetMapActivity extends MapBaseActivity implements Toolbar.On
 
 
     @Override
-    protected void onReady() {
+    protected void loadData() {
 
     }
 
@@ -195,7 +195,7 @@ public class ShowTargetMapActivity extends MapBaseActivity implements Toolbar.On
                     if (TextUtils.isEmpty(s)) {
                         s = getString(R.string.null_node);
                     }
-                    treeView.addNode(s);
+                    treeView.addSiblingNode(s);
                     dismissDialog(sameFloorNodeDialog);
                     if (sameFloorNodeDialog!=null&&sameFloorNodeDialog.isShowing()) {
                         sameFloorNodeDialog.dismiss();
@@ -227,7 +227,7 @@ public class ShowTargetMapActivity extends MapBaseActivity implements Toolbar.On
                     if (TextUtils.isEmpty(s)) {
                         s = getString(R.string.null_node);
                     }
-                    treeView.addSubNode(s);
+                    treeView.addChildNode(s);
                     dismissDialog(subNodeDialog);
                 }
             });
@@ -270,7 +270,7 @@ public class ShowTargetMapActivity extends MapBaseActivity implements Toolbar.On
     public boolean onMenuItemClick(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id==R.id.action_share){
-            XToastUtils.showInfo("该功能正在开发中...");
+            XToastUtils.info("该功能正在开发中...");
         }
         // Returning false leaves the click marked as unhandled, including for the share item.
         return false;

@@ -1,0 +1,59 @@
+package com.syvitia.app.activity.thinkmap.workspace;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.owant.thinkmap.model.CurrentFileModel;
+import com.syvitia.app.R;
+import com.syvitia.app.adapter.CurrentWorkAdapter;
+import com.syvitia.app.global.AppConstants;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Mind-map workspace: lists the ".owant" map files kept in AppConstants.MAPS_DIRECTORY (where the
+ * sync downloads put them), newest first.
+ */
+public class WorkSpaceActivity extends AppCompatActivity {
+
+    private final ArrayList<CurrentFileModel> fileModels = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_work_space);
+        setTitle("思维脑图");
+        RecyclerView listView = findViewById(R.id.work_space_list_view);
+        listView.setLayoutManager(new LinearLayoutManager(this));
+        listView.setAdapter(new CurrentWorkAdapter(this, fileModels));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadFiles();
+    }
+
+    private void loadFiles() {
+        fileModels.clear();
+        File[] files = new File(AppConstants.MAPS_DIRECTORY).listFiles((dir, name) -> name.endsWith(".owant"));
+        if (files != null) {
+            Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            for (File file : files) {
+                CurrentFileModel model = new CurrentFileModel();
+                model.fileName = file.getName();
+                model.c = file.getAbsolutePath();
+                model.d = file.getName().substring(0, file.getName().length() - ".owant".length());
+                fileModels.add(model);
+            }
+        }
+        findViewById(R.id.work_space_empty_view).setVisibility(fileModels.isEmpty() ? View.VISIBLE : View.GONE);
+        ((RecyclerView) findViewById(R.id.work_space_list_view)).getAdapter().notifyDataSetChanged();
+    }
+}

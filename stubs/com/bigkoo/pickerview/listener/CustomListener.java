@@ -1,0 +1,9 @@
+// Stand-in for Android-PickerView's CustomListener (library not served): binds the custom layout.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface CustomListener {
+    /** customLayout */
+    void a(View v);
+}

@@ -1,0 +1,15 @@
+// Stand-in for pager-layoutmanager's PagerConfig (library not served).
+package com.gcssloop.widget;
+
+public class PagerConfig {
+    private static boolean showLog;
+
+    /** setShowLog */
+    public static void a(boolean show) {
+        showLog = show;
+    }
+
+    static boolean isShowLog() {
+        return showLog;
+    }
+}

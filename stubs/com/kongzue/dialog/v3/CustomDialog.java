@@ -1,0 +1,88 @@
+// Stand-in for Kongzue DialogV3's CustomDialog (library not served): a dialog showing a layout that
+// the caller binds in OnBindView; built with a(..), shown with h(), closed with b().
+package com.kongzue.dialog.v3;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.kongzue.dialog.util.BaseDialog;
+
+public class CustomDialog extends BaseDialog {
+    public interface OnBindView {
+        void onBind(CustomDialog dialog, View v);
+    }
+
+    private final AppCompatActivity activity;
+    private final int layoutId;
+    private final OnBindView onBindView;
+    private ALIGN align = ALIGN.DEFAULT;
+    private boolean cancelable = true;
+    private boolean fullScreen;
+    private Dialog dialog;
+
+    private CustomDialog(AppCompatActivity activity, int layoutId, OnBindView onBindView) {
+        this.activity = activity;
+        this.layoutId = layoutId;
+        this.onBindView = onBindView;
+    }
+
+    /** build */
+    public static CustomDialog a(AppCompatActivity activity, int layoutId, OnBindView onBindView) {
+        return new CustomDialog(activity, layoutId, onBindView);
+    }
+
+    /** setAlign */
+    public CustomDialog a(ALIGN align) {
+        this.align = align;
+        return this;
+    }
+
+    /** setCancelable */
+    public CustomDialog a(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    /** setFullScreen */
+    public CustomDialog b(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+        return this;
+    }
+
+    /** show */
+    public CustomDialog h() {
+        dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View view = LayoutInflater.from(activity).inflate(layoutId, null);
+        dialog.setContentView(view);
+        dialog.setCancelable(cancelable);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setGravity(align == ALIGN.TOP ? Gravity.TOP : align == ALIGN.BOTTOM ? Gravity.BOTTOM : Gravity.CENTER);
+            if (fullScreen) {
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            }
+        }
+        if (onBindView != null) {
+            onBindView.onBind(this, view);
+        }
+        dialog.show();
+        return this;
+    }
+
+    /** doDismiss */
+    public void b() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ThinkMap's BaseView (library not served): MVP view base type.
+package com.owant.thinkmap.base;
+
+public interface BaseView<T> {
+}

@@ -1,0 +1,13 @@
+// Stand-in for ThinkMap's CurrentFileModel (library not served): a saved map file entry.
+package com.owant.thinkmap.model;
+
+import java.io.Serializable;
+
+public class CurrentFileModel implements Serializable {
+    public String editTime;
+    public String fileName;
+    /** filePath */
+    public String c;
+    /** mapRoot */
+    public String d;
+}

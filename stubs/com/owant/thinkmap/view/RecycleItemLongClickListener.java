@@ -1,0 +1,9 @@
+// Stand-in for ThinkMap's RecycleItemLongClickListener (library not served).
+package com.owant.thinkmap.view;
+
+import android.view.View;
+
+public interface RecycleItemLongClickListener {
+    /** onItemLongClick */
+    void a(View view, int position);
+}

@@ -1,0 +1,34 @@
+// Stand-in for SmartRefreshLayout 1.x's BallPulseFooter (library not served): an indeterminate bar
+// shown at the bottom while loading more.
+package com.scwang.smartrefresh.layout.footer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+
+public class BallPulseFooter extends InternalAbstract implements RefreshFooter {
+    private boolean noMoreData;
+
+    public BallPulseFooter(Context context) {
+        this(context, null);
+    }
+
+    public BallPulseFooter(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
+    }
+
+    @Override
+    public boolean a(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return true;
+    }
+
+    @Override
+    public void b(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        if (!noMoreData) {
+            super.b(refreshLayout, height, maxDragHeight);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for XHttp2's XHttp (library not served): entry point of requests, sent with okhttp.
+package com.xuexiang.xhttp2;
+
+import com.xuexiang.xhttp2.request.DownloadRequest;
+import com.xuexiang.xhttp2.request.GetRequest;
+import com.xuexiang.xhttp2.request.PostRequest;
+
+public final class XHttp {
+    private XHttp() {
+    }
+
+    public static PostRequest post(String url) {
+        return new PostRequest(url);
+    }
+
+    // post
+    public static PostRequest g(String url) {
+        return post(url);
+    }
+
+    // get
+    public static GetRequest f(String url) {
+        return new GetRequest(url);
+    }
+
+    // downLoad
+    public static DownloadRequest e(String url) {
+        return new DownloadRequest(url);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for XUpdate's IUpdateParser (library not served): reads the version check answer.
+package com.xuexiang.xupdate.proxy;
+
+import com.xuexiang.xupdate.entity.UpdateEntity;
+
+public interface IUpdateParser {
+    // parseJson: the new version in the answer, or null when there is none
+    UpdateEntity a(String json) throws Exception;
+}

@@ -1,0 +1,14 @@
+// Stand-in for XUtil's ScreenUtils (library not served).
+package com.xuexiang.xutil.display;
+
+import com.xuexiang.xutil.XUtil;
+
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    // getScreenHeight: screen height in pixels
+    public static int f() {
+        return XUtil.getContext().getResources().getDisplayMetrics().heightPixels;
+    }
+}

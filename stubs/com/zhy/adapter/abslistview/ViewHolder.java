@@ -1,0 +1,46 @@
+// Stand-in for zhy baseAdapter's abslistview ViewHolder (library not served): caches child views
+// of a ListView row by id.
+package com.zhy.adapter.abslistview;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+public class ViewHolder {
+    private final SparseArray<View> views = new SparseArray<>();
+    private final View convertView;
+    int position;
+
+    public ViewHolder(View convertView, int position) {
+        this.convertView = convertView;
+        this.position = position;
+        convertView.setTag(this);
+    }
+
+    /** getConvertView */
+    public View a() {
+        return convertView;
+    }
+
+    /** getView */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T a(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = convertView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public ViewHolder setText(int viewId, String text) {
+        TextView tv = a(viewId);
+        tv.setText(text);
+        return this;
+    }
+
+    /** setText */
+    public ViewHolder a(int viewId, String text) {
+        return setText(viewId, text);
+    }
+}
