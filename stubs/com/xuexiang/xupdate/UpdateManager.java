@@ -20,8 +20,9 @@ public final class UpdateManager {
 
     public static class Builder {
         private String mUpdateUrl;
-        private IUpdateParser mParser;
-        private IUpdateDownloader mDownloader = new DefaultUpdateDownloader();
+        // the global parser and downloader set on XUpdate, unless this check sets its own
+        private IUpdateParser mParser = XUpdate.get().mParser;
+        private IUpdateDownloader mDownloader = XUpdate.get().mDownloader != null ? XUpdate.get().mDownloader : new DefaultUpdateDownloader();
 
         Builder(Context context) {
         }

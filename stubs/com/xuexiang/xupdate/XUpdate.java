@@ -1,4 +1,5 @@
-// Stand-in for XUpdate (library not served): global update settings (HTTP service, failure listener) and the entry point of a version check.
+// Stand-in for XUpdate (library not served): global update settings (HTTP service, parser, downloader,
+// failure listener) and the entry point of a version check.
 package com.xuexiang.xupdate;
 
 import android.app.Application;
@@ -6,12 +7,16 @@ import android.content.Context;
 
 import com.xuexiang.xupdate.entity.UpdateError;
 import com.xuexiang.xupdate.listener.OnUpdateFailureListener;
+import com.xuexiang.xupdate.proxy.IUpdateDownloader;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
+import com.xuexiang.xupdate.proxy.IUpdateParser;
 
 public final class XUpdate {
     private static final XUpdate INSTANCE = new XUpdate();
     private Application mContext;
     IUpdateHttpService mHttpService;
+    IUpdateParser mParser;
+    IUpdateDownloader mDownloader;
     private OnUpdateFailureListener mFailureListener;
 
     private XUpdate() {
@@ -32,6 +37,16 @@ public final class XUpdate {
 
     public XUpdate setIUpdateHttpService(IUpdateHttpService httpService) {
         mHttpService = httpService;
+        return this;
+    }
+
+    public XUpdate setIUpdateParser(IUpdateParser parser) {
+        mParser = parser;
+        return this;
+    }
+
+    public XUpdate setIUpdateDownLoader(IUpdateDownloader downloader) {
+        mDownloader = downloader;
         return this;
     }
 

@@ -63,7 +63,7 @@ public class JPushInterface {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(alarmIntent(context, notificationId, null));
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.cancel(String.valueOf(notificationId), 0);
+        nm.cancel((int) notificationId);
     }
 
     /** Removes every notification the app shows. */

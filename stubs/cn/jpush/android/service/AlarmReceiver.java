@@ -1,5 +1,6 @@
 // Stand-in for JPush's AlarmReceiver (SDK not served): posts a local notification when its alarm
-// fires. Manifest: <receiver android:name="cn.jpush.android.service.AlarmReceiver" android:exported="false"/>
+// fires and hands it on to the app's JPushMessageReceiver.
+// Manifest: <receiver android:name="cn.jpush.android.service.AlarmReceiver" android:exported="false"/>
 package cn.jpush.android.service;
 
 import android.app.NotificationManager;
@@ -34,6 +35,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.notify(String.valueOf(id), 0, builder.build());
+        nm.notify((int) id, builder.build());
+        context.sendBroadcast(new Intent(JPushMessageReceiver.ACTION).setPackage(context.getPackageName())
+                .putExtras(intent));
     }
 }

@@ -2,16 +2,19 @@ package com.syvitia.app;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.syvitia.app.global.AppConstants;
 import com.syvitia.app.utils.SettingUtils;
 import com.syvitia.app.utils.TokenUtils;
+import com.syvitia.app.utils.Utils;
 
 import org.robolectric.Robolectric;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -72,7 +75,24 @@ public final class TestSupport {
         return activity;
     }
 
-    /** Runs the main looper until the app's background requests have answered. */
+    /** A user's tap on v, after the app's fast-click guard interval (Utils.isClickAllowed) has passed. */
+    public static boolean tap(View v) {
+        pause();
+        return v.performClick();
+    }
+
+    /** The user pauses: the next tap passes the app's fast-click guard, whatever the machine's speed. */
+    private static void pause() {
+        try {
+            Field last = Utils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the app's background requests have answered; then the user pauses. */
     public static void settle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -83,5 +103,6 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        pause();
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import com.syvitia.app.utils.Utils;
 import com.xuexiang.xpage.base.XPageActivity;
 
 import butterknife.ButterKnife;
@@ -18,6 +19,8 @@ public class BaseActivity extends XPageActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // the chosen theme, before any view is made
+        Utils.applyActivityTheme(this);
         super.onCreate(savedInstanceState);
         if (getLayoutId() != 0) {
             mUnbinder = ButterKnife.bind(this);

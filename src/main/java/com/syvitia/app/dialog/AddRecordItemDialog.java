@@ -100,6 +100,8 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
         activity = getActivity();
         timeLineDao = MyApp.getDaoSession().getTimeLineDao();
         attachmentDao = MyApp.getDaoSession().getAttachmentDao();
+        // Keyed now, so pictures picked before saving are linked to this record.
+        timeLine.setTlKey(Utils.toDateTimeKey(new Date()));
         File pathRoot = activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         documentsPath = pathRoot.getAbsolutePath();
         titleNameView = rootView.findViewById(R.id.show_title_name_view);
@@ -181,7 +183,6 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
         if(headerItem == null)  {
             return;
         }
-        timeLine.setTlKey(Utils.toDateTimeKey(new Date()));
         // Type 0 takes project, name and time value from the task. Type 1 takes them from the
         // subtask with a fixed time value of 1. Other types leave these fields unset.
         if(headerItem.getType().intValue() == 0) {
@@ -445,9 +446,7 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
             athItem.setRemark("");
             athItem.setFileUrl(imgList.get(i).getMedia().getCompressPath());
             athItem.setServiceFileUrl("");
-            // Links each attachment to the record by its key. That key is assigned only in
-            // saveRecord, so pictures picked before saving carry whatever key timeLine held at
-            // that moment.
+            // Links each attachment to the record by its key.
             athItem.setMatchKey(timeLine.getTlKey());
             athItem.setLatestVersion(-1L);
             imgList.get(i).setAttachment(athItem);

@@ -1394,7 +1394,7 @@ public class AfterthoughtDialog extends PopupWindow {
 
         //EndPartInclude事件判断
         QueryBuilder<TimeLine> qbEndPartInclude = timeLineDao.queryBuilder();
-        qbEndPartInclude.where(TimeLineDao.Properties.StartTime.lt(startTimeStr)
+        qbEndPartInclude.where(TimeLineDao.Properties.StartTime.ge(startTimeStr), TimeLineDao.Properties.StartTime.lt(endTimeStr)
                 , TimeLineDao.Properties.EndTime.gt(endTimeStr)
                 , TimeLineDao.Properties.SyncFlag.notEq("D")
         );
@@ -1407,6 +1407,7 @@ public class AfterthoughtDialog extends PopupWindow {
         endOverlapTimeLines = qbEndPartInclude.list();
 
         if (partIncludeList.size() != 0) {
+            hintText.setVisibility(View.VISIBLE);
             hintInfo += "\n②选择的时间段与";
             for (int i = 0; i < partIncludeList.size(); i++) {
                 hintInfo += "「" + partIncludeList.get(i).getTlName() + "」";

@@ -45,6 +45,8 @@ public final class AppConstants {
     // server date
     public static final String GET_SERVICE_TIME_URL = "/api/server/time";
     public static final String SERVER_DATE_URL = "/api/server/date";
+    /** Version check of the update library (GET). */
+    public static final String CHECK_UPDATE_URL = "/api/app/update";
 
     // VIP, payment, coupons, invitations, reward coins
     public static final String PUNCH_CARD_VIP_URL = VIP + "punch_card";

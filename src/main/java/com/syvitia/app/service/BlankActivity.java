@@ -237,6 +237,7 @@ public class BlankActivity extends Activity {
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, BlankActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }

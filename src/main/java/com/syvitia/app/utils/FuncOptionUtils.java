@@ -460,6 +460,10 @@ public class FuncOptionUtils {
 
     public static Label getLabelByKey(Long labelKey) {
         Label item = null;
+        // a task without a label (none existed when it was made) matches no label
+        if (labelKey == null) {
+            return null;
+        }
         LabelDao itemDao = MyApp.getDaoSession().getLabelDao();
         QueryBuilder<Label> qbTask = itemDao.queryBuilder();
         qbTask.where(LabelDao.Properties.LabelKey.eq(labelKey));

@@ -58,6 +58,15 @@ public class HorizontalListView extends HorizontalScrollView {
         this.onItemClickListener = listener;
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Like an AdapterView, each layout pass shows the adapter's items as they are then.
+        if (adapter != null && adapter.getCount() != itemRow.getChildCount()) {
+            fillRow();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private void fillRow() {
         int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {

@@ -55,6 +55,17 @@ public class ProjectExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.
         return memberList == null ? 0 : memberList.size();
     }
 
+    // SwipeRecyclerView 1.3.2 refuses its own default view types 1 and 2, so the rows use others.
+    @Override
+    public int parentItemViewType(int parentPosition) {
+        return 10;
+    }
+
+    @Override
+    public int childItemViewType(int parentPosition, int childPosition) {
+        return 20;
+    }
+
     @Override
     public ViewHolder createParentHolder(@NonNull ViewGroup root, int viewType) {
         View view = inflater.inflate(R.layout.project_item_expand_parent, root, false);

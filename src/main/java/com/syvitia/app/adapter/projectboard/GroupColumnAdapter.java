@@ -231,6 +231,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                 List<DragItem> addList = new ArrayList<>();
                 for (int i = 0; i < addTaskDialog.takeTaskList().size(); i++) {
                     TaskItem item = new TaskItem();
+                    item.setId(addTaskDialog.takeTaskList().get(i).getId());
                     item.setProjectKey(SettingUtils.getProjectBoardKey());
                     item.setSubProjectKey(groupTaskEntry.getSpKey());
                     item.setTaskKey(addTaskDialog.takeTaskList().get(i).getTaskKey());

@@ -5,18 +5,24 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.syvitia.app.datamodel.interfaces.OnRequestListener;
+import com.syvitia.app.utils.EventBusUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Stand-in for the WeChat Pay SDK, which can't be had here: it pays nothing and answers every
- * order as unpaid (WeChat's error code -1) on the main thread.
+ * Stand-in for the WeChat Pay SDK, which can't be had here: it pays nothing. Every order ends
+ * unpaid, as when the user leaves WeChat without paying (WeChat's code -2), reported on the main
+ * thread to the listener and, as WeChat's pay result screen would, through a WechatPayStateEvent.
  */
 public class WechatPayTools {
 
-    public static final int UNPAID = -1;
+    public static final int UNPAID = -2;
 
     public static void wechatPayUnifyOrder(Context context, String appId, String partnerId, String partnerSecret,
                                            WechatModel order, OnRequestListener listener) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                listener.onCallback(UNPAID, "WeChat Pay is not available: the order stays unpaid"));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onCallback(UNPAID, "WeChat Pay is not available: the order stays unpaid");
+            EventBus.getDefault().post(new EventBusUtils.WechatPayStateEvent(UNPAID));
+        });
     }
 }

@@ -1250,7 +1250,10 @@ public class CalendarViewFragment extends BaseFragment
 
         @Override
         protected String doInBackground(Void... voids) {
-            loadMonthData();
+            // A load may run while an earlier one's result is still being shown: they share the lists.
+            synchronized (dayTaskLists) {
+                loadMonthData();
+            }
             return null;
         }
 
@@ -1264,10 +1267,12 @@ public class CalendarViewFragment extends BaseFragment
         {
             // Runs on the main thread after the load. It redraws the marks for the current tab,
             // then refills both lists for the selected day.
+            synchronized (dayTaskLists) {
             refreshCalendarSchemes(tabIndex);
             if(dayTaskLists != null && dayTaskLists.size() != 0) {
                 refreshTaskList(selectedDate);
                 refreshTimeLineList(selectedDate);
+            }
             }
             dataLoaded = true;
             super.onPostExecute(result);

@@ -824,7 +824,8 @@ public class ExecuteFragment extends BaseFragment {
 
     /**
      * state true completes the task and false reopens it. The list move waits 600 ms after the
-     * change is stored. position is the row index captured when the row was bound.
+     * change is stored. The row is found by the task itself: a drag moves rows without binding
+     * them again, so the position captured at bind time may be stale.
      */
     private void setTaskChecked(Tasks curTask, int position, boolean state) {
 
@@ -838,7 +839,7 @@ public class ExecuteFragment extends BaseFragment {
             // Reopening: the task leaves doneTaskList, gets state 1 and goes to the top. If it is
             // pinned, it goes back into the MIT strip.
             if (!state) {
-                taskList.remove(position);
+                taskList.remove(curTask);
                 for (int i=0; i<doneTaskList.size(); i++) {
                     if (doneTaskList.get(i).getTaskKey().equals(curTask.getTaskKey())) {
                         doneTaskList.remove(i);
@@ -871,7 +872,7 @@ public class ExecuteFragment extends BaseFragment {
                     recordItemDialog.bindHeaderItem(taskItem, 0);
                 }
 
-                taskList.remove(position);
+                taskList.remove(curTask);
                 doneTaskList.add(curTask);
                 taskList.add(curTask);
                 taskAdapter.notifyDataSetChanged();
@@ -888,6 +889,8 @@ public class ExecuteFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        // The countdown writes to this view's text views, which are unbound below.
+        if (countDownTimer != null) countDownTimer.cancel();
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }

@@ -136,7 +136,7 @@ public class TargetFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         mListView.setOnItemMoveListener(createItemMoveListener());
         mListView.setOnItemStateChangedListener(itemStateListener);
         mListView.setOnItemClickListener((view, adapterPosition) -> {
-
+            openMap(displayedTargets.get(adapterPosition));
         });
         mListView.setOnItemLongClickListener((view, adapterPosition) -> {
 

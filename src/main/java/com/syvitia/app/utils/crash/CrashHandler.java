@@ -30,7 +30,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static void init(Context context) {
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
         if (current instanceof CrashHandler) {
-            return;
+            // a new start of the application: record under its files, before the same handler
+            current = ((CrashHandler) current).previous;
         }
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(context.getApplicationContext(), current));
     }

@@ -1,0 +1,337 @@
+package com.syvitia.app;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.haibin.calendarview.CalendarView;
+import com.syvitia.app.activity.MainActivity;
+import com.syvitia.app.bean.SubTask;
+import com.syvitia.app.bean.Tasks;
+import com.syvitia.app.bean.TimeLine;
+import com.syvitia.app.easyflipviewpager.BookPageIntroFragment;
+import com.syvitia.app.fragment.calendarview.CalendarViewFragment;
+import com.syvitia.app.fragment.collect.CollectFragment;
+import com.syvitia.app.fragment.plan.PlanCompleteFragment;
+import com.syvitia.app.fragment.plan.PlanFragment;
+import com.syvitia.app.fragment.repeatsignin.RepeatSigninFragment;
+import com.syvitia.app.global.AppConstants;
+import com.syvitia.app.greendao.TasksDao;
+import com.syvitia.app.utils.SettingUtils;
+import com.syvitia.app.utils.Utils;
+import com.xuexiang.xpage.base.XPageActivity;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.function.Predicate;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J20 inbox, J21 calendar, J22 retroactive record, J24 planning wizard, J25 repeat list (VIP gates). */
+@RunWith(RobolectricTestRunner.class)
+public class InboxCalendarJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestSupport.startServer();
+    }
+
+    static View page(FragmentActivity a, Class<?> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(cls.getSimpleName());
+    }
+
+    static void tap(View root, int id) {
+        click(root, v -> v.getId() == id);
+    }
+
+    /** Clicks the first view under v that matches. */
+    static void click(View v, Predicate<View> p) {
+        assertTrue(find(v, p));
+        TestSupport.settle();
+    }
+
+    private static boolean find(View v, Predicate<View> p) {
+        if (p.test(v)) {
+            return TestSupport.tap(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (find(((ViewGroup) v).getChildAt(i), p)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps swipe-menu item (direction, index) of a row. */
+    static void swipeMenu(RecyclerView list, int row, int direction, int index) {
+        click(list.findViewHolderForAdapterPosition(row).itemView, v -> v.getTag() instanceof SwipeMenuBridge
+                && ((SwipeMenuBridge) v.getTag()).getDirection() == direction && ((SwipeMenuBridge) v.getTag()).getPosition() == index);
+    }
+
+    static String rowText(RecyclerView list, int id) {
+        return text(list.findViewHolderForAdapterPosition(0).itemView, id);
+    }
+
+    static Tasks named(String name) {
+        return MyApp.getDaoSession().getTasksDao().queryBuilder().where(TasksDao.Properties.TaskName.eq(name)).unique();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static int count(View root, int listId) {
+        return ((RecyclerView) root.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    static void tab(MainActivity main, int navId) {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(navId);
+    }
+
+    static void menu(MainActivity main, int itemId) {
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0);
+        TestSupport.settle();
+    }
+
+    static String today() {
+        return AppConstants.DATE_FORMAT.format(new Date());
+    }
+
+    /** A day of this month other than today. */
+    static String otherDay() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+        return AppConstants.DATE_FORMAT.format(c.getTime());
+    }
+
+    static void task(String name, String date, String repeat, long key) {
+        Tasks t = new Tasks();
+        t.setTaskName(name);
+        t.setTaskCreateTime(date);
+        t.setTaskRepeatDate(repeat);
+        t.setTaskState(1);
+        t.setTask4time(1);
+        t.setIsTemplete(false);
+        t.setSyncFlag("S");
+        t.setTaskKey(key);
+        t.setSortKey(key);
+        MyApp.getDaoSession().getTasksDao().insert(t);
+    }
+
+    static void record(String name, String day, String start, String end) {
+        TimeLine t = new TimeLine();
+        t.setTlName(name);
+        t.setStartTime(day + " " + start + ":00");
+        t.setEndTime(day + " " + end + ":00");
+        t.setSyncFlag("S");
+        MyApp.getDaoSession().getTimeLineDao().insert(t);
+    }
+
+    static View calendarOn(MainActivity main, String day) {
+        tab(main, R.id.nav_calendar);
+        View root = page(main, CalendarViewFragment.class);
+        String[] ymd = day.split("/");
+        ((CalendarView) root.findViewById(R.id.calendarView)).scrollToCalendar(
+                Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
+        TestSupport.settle();
+        return root;
+    }
+
+    @Test
+    public void inboxAddGiveDateDelete() throws Exception {
+        TestSupport.signIn("13800001101");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        tab(main, R.id.nav_collect);
+        View root = page(main, CollectFragment.class);
+        RecyclerView list = root.findViewById(R.id.collect_recycler_view);
+        for (String name : new String[]{"Read book", "Call bank"}) {
+            ((EditText) root.findViewById(R.id.collect_input_view)).setText(name);
+            tap(root, R.id.collect_fast_add_btn);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // left menu item 0 opens the date dialog; a date takes the task out of the inbox
+        swipeMenu(list, 0, 1, 0);
+        click(main.getSupportFragmentManager().findFragmentByTag("set_date_time_dialog").getView(),
+                v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText()));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(today(), named("Call bank").getTaskCreateTime());
+
+        // right menu item 1 deletes after confirming
+        swipeMenu(list, 0, -1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("D", named("Read book").getSyncFlag());
+    }
+
+    @Test
+    public void calendarDayTasksRecordsMenu() throws Exception {
+        TestSupport.signIn("13800001102");
+        String day = otherDay();
+        task("Dentist", day, "", 1L);
+        record("Run", day, "07:00", "07:45");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        View root = calendarOn(main, day);
+        RecyclerView tasks = root.findViewById(R.id.calendar_recycler_view);
+        assertEquals(1, tasks.getAdapter().getItemCount());
+        assertEquals("Dentist", rowText(tasks, R.id.mit_title));
+        tap(root, R.id.task_record_layout);
+        RecyclerView records = root.findViewById(R.id.calendar_record_view);
+        assertEquals(1, records.getAdapter().getItemCount());
+        assertEquals("[耗时·45分]", rowText(records, R.id.tlt_due_time_view));
+
+        // menu "today": back to today, which holds the welcome task and no record
+        menu(main, R.id.action_today);
+        assertEquals("已切回到今天的日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count(root, R.id.calendar_record_view));
+        assertEquals(1, count(root, R.id.calendar_recycler_view));
+    }
+
+    static void keys(View pad, String digits) {
+        for (char c : digits.toCharArray()) {
+            pad.findViewById(pad.getResources().getIdentifier("tat_" + c + "_view", "id", pad.getContext().getPackageName())).performClick();
+        }
+    }
+
+    @Test
+    public void recordRefusedOverlapReward() throws Exception {
+        TestSupport.signIn("13800001103");
+        String day = otherDay();
+        record("Reading", day, "09:30", "10:30");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        View root = calendarOn(main, day);
+        tap(root, R.id.task_record_layout);
+        tap(root, R.id.calendar_add_btn);
+        View pad = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService("window"))).getViews()) {
+            pad = v.findViewById(R.id.tat_1_view) != null ? v : pad;
+        }
+        com.syvitia.app.greendao.TimeLineDao dao = MyApp.getDaoSession().getTimeLineDao();
+
+        // reward is a VIP function: a free user gets the VIP dialog
+        tap(pad, R.id.tat_reward_btn);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.vip_func_content));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // an end before the start is refused
+        ((EditText) pad.findViewById(R.id.fastinput_line_edit_view)).setText("Walk");
+        keys(pad, "10000900");
+        tap(pad, R.id.tat_show_hide_view);
+        assertEquals("事件的结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, dao.count());
+
+        // 09:00-10:00 overlaps the start of "Reading" (09:30-10:30): the hint shows it
+        keys(pad, "09001000");
+        TextView hint = pad.findViewById(R.id.show_opt_result_detal_view);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertTrue(hint.getText().toString(), hint.getText().toString().contains("部分重叠") && hint.getText().toString().contains("「Reading」"));
+
+        // picking today's welcome task takes its name and reward (10 coins)
+        TestSupport.settle();
+        ((ViewGroup) ((ViewGroup) pad.findViewById(R.id.tat_task_list_view)).getChildAt(0)).getChildAt(0).performClick();
+        int coins = SettingUtils.getTotalReward();
+        tap(pad, R.id.tat_show_hide_view);
+        assertEquals(2, dao.count());
+        assertEquals(coins + 10, (int) SettingUtils.getTotalReward());
+        assertEquals(2, count(root, R.id.calendar_record_view));
+    }
+
+    /** VIP dialog up, no page opened. */
+    static void refused(MainActivity main) {
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.vip_func_content));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /** The page host the activity started last. */
+    static XPageActivity opened(Activity from) {
+        XPageActivity host = Robolectric.buildActivity(XPageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TestSupport.settle();
+        return host;
+    }
+
+    @Test
+    public void planWizardBehindVipGate() throws Exception {
+        TestSupport.signIn("13800001201");
+        task("Tidy desk", "", "", 11L);
+        task("Pay rent", "", "", 12L);
+        SubTask sub = new SubTask();
+        sub.setSubTaskName("Find receipt");
+        sub.setTaskKey(12L);
+        sub.setSyncFlag("S");
+        sub.setSubTaskState(false);
+        MyApp.getDaoSession().getSubTaskDao().insert(sub);
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        tab(main, R.id.nav_collect);
+        menu(main, R.id.nav_collect_plan);
+        refused(main);
+        tab(main, R.id.nav_trending);
+        menu(main, R.id.menu_plan_item);
+        refused(main);
+
+        SettingUtils.setVipEndDate("2099/12/31");
+        tab(main, R.id.nav_collect);
+        menu(main, R.id.nav_collect_plan);
+        XPageActivity host = opened(main);
+        View plan = page(host, PlanFragment.class);
+        assertEquals("当前有2个任务需要规划~", text(plan, R.id.plan_task_count_view));
+        int subtasks = 0;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            subtasks += f instanceof BookPageIntroFragment ? count(f.getView(), R.id.plan_recycler_view) : 0;
+        }
+        assertEquals(1, subtasks);
+
+        // first card: "today"; second card: "tomorrow", which ends the run
+        tap(plan, R.id.plan1_bottom2_opt_view);
+        tap(plan, R.id.plan2_bottom1_opt_view);
+        tap(plan, R.id.plan2_bottom5_opt_view);
+        tap(plan, R.id.plan1_bottom3_opt_view);
+        tap(plan, R.id.plan3_bottom1_opt_view);
+        assertEquals(today(), named("Tidy desk").getTaskCreateTime());
+        assertEquals(Utils.getTomorrowDate(), named("Pay rent").getTaskCreateTime());
+        View done = page(opened(host), PlanCompleteFragment.class);
+        assertEquals("恭喜，今天的任务处理完毕！", text(done, R.id.plan_title_view));
+        assertEquals(0, count(main.getWindow().getDecorView(), R.id.collect_recycler_view));
+    }
+
+    @Test
+    public void repeatListBehindVipGate() throws Exception {
+        TestSupport.signIn("13800001202");
+        task("Gym", today(), "1-W-1-3", 21L);
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_repeatpunch, 0);
+        refused(main);
+
+        SettingUtils.setVipEndDate("2099/12/31");
+        drawer.getMenu().performIdentifierAction(R.id.nav_repeatpunch, 0);
+        RecyclerView list = page(opened(main), RepeatSigninFragment.class).findViewById(R.id.repeat_recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Gym", rowText(list, R.id.repeat_title));
+        assertEquals("每1周周一、周三、重复", rowText(list, R.id.repeat_rule_view));
+    }
+}

@@ -1,0 +1,116 @@
+package com.syvitia.app;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.util.TypedValue;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.syvitia.app.activity.MainActivity;
+import com.syvitia.app.bean.Tasks;
+import com.syvitia.app.fragment.collect.CollectFragment;
+import com.syvitia.app.fragment.profile.ProfileFragment;
+import com.syvitia.app.greendao.TasksDao;
+import com.syvitia.app.utils.SettingUtils;
+import com.xuexiang.xpage.base.XPageActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J36-J39 settings pages and J40 appearance: a value set on a page changes what its reader shows. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobTest {
+
+    private MainActivity main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @Before
+    public void start() throws Exception {
+        TestSupport.signIn("13800000361");
+        main = TestSupport.launch(MainActivity.class);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the start opened
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(Class<T> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private XPageActivity openFromProfile(int entry) {
+        page(ProfileFragment.class).getView().findViewById(entry).performClick();
+        return ProfileJobTest.nextPage(main);
+    }
+
+    @Test
+    public void newTaskDefaultsAreWhatCollectGivesANewTask() {
+        XPageActivity settings = openFromProfile(R.id.base_setting);
+        settings.findViewById(R.id.new_task_default).performClick();
+        TestSupport.settle();
+        settings.findViewById(R.id.default_task_four).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.nmpt_urgt_view).performClick();
+        settings.findViewById(R.id.default_reward_value).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sb_text_04).performClick();
+        TestSupport.settle();
+
+        EditText input = page(CollectFragment.class).getView().findViewById(R.id.collect_input_view);
+        input.setText("Read a chapter");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        List<Tasks> made = MyApp.getDaoSession().getTasksDao().queryBuilder()
+                .where(TasksDao.Properties.TaskName.eq("Read a chapter")).list();
+        assertEquals(1, made.size());
+        assertEquals(2, (int) made.get(0).getTask4time());
+        assertEquals(15, (int) made.get(0).getRewardValue());
+    }
+
+    @Test
+    public void themeAndLanguageApplyAfterTheRestart() {
+        XPageActivity exterior = openFromProfile(R.id.menu_theme_settings);
+        GridView themes = exterior.findViewById(R.id.theme_grid_view);
+        // a picture theme is a VIP function: a free user gets its pitch and keeps the theme
+        themes.performItemClick(null, 12, 12);
+        assertEquals(0, SettingUtils.getSelectedTheme());
+
+        themes.performItemClick(null, 3, 3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        Intent restart = shadowOf(exterior).getNextStartedActivity();
+        assertTrue(restart.hasCategory(Intent.CATEGORY_LAUNCHER));
+        MainActivity themed = TestSupport.launch(MainActivity.class);
+        TypedValue accent = new TypedValue();
+        themed.getTheme().resolveAttribute(R.attr.colorAccent, accent, true);
+        assertEquals(themed.getColor(R.color.app_color_theme_3), accent.data);
+
+        exterior.findViewById(R.id.lrg_button4).performClick();
+        Intent again = shadowOf(exterior).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        MainActivity english = Robolectric.buildActivity(MainActivity.class, again).setup().get();
+        assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(3, SettingUtils.getSelectedLanguage());
+    }
+}
