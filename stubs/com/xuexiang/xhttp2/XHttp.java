@@ -6,9 +6,6 @@ import com.xuexiang.xhttp2.request.GetRequest;
 import com.xuexiang.xhttp2.request.PostRequest;
 
 public final class XHttp {
-    private XHttp() {
-    }
-
     public static PostRequest post(String url) {
         return new PostRequest(url);
     }

@@ -12,9 +12,6 @@ public final class XHttpSDK {
     private static final Map<Object, Disposable> REQUESTS = new ConcurrentHashMap<>();
     private static volatile String sBaseUrl;
 
-    private XHttpSDK() {
-    }
-
     public static void setBaseUrl(String baseUrl) {
         sBaseUrl = baseUrl;
     }

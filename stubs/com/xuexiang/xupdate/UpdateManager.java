@@ -15,12 +15,9 @@ import com.xuexiang.xupdate.proxy.impl.DefaultUpdateDownloader;
 import java.util.HashMap;
 
 public final class UpdateManager {
-    private UpdateManager() {
-    }
-
     public static class Builder {
         private String mUpdateUrl;
-        // the global parser and downloader set on XUpdate, unless this check sets its own
+        // the global parser and downloader set on XUpdate
         private IUpdateParser mParser = XUpdate.get().mParser;
         private IUpdateDownloader mDownloader = XUpdate.get().mDownloader != null ? XUpdate.get().mDownloader : new DefaultUpdateDownloader();
 
@@ -29,16 +26,6 @@ public final class UpdateManager {
 
         public Builder updateUrl(String updateUrl) {
             mUpdateUrl = updateUrl;
-            return this;
-        }
-
-        public Builder updateParser(IUpdateParser parser) {
-            mParser = parser;
-            return this;
-        }
-
-        public Builder updateDownLoader(IUpdateDownloader downloader) {
-            mDownloader = downloader;
             return this;
         }
 

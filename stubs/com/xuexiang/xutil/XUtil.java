@@ -11,9 +11,6 @@ public final class XUtil {
     private static Application sContext;
     private static ActivityLifecycleHelper sLifecycleHelper;
 
-    private XUtil() {
-    }
-
     public static void init(Application application) {
         sContext = application;
         sLifecycleHelper = new ActivityLifecycleHelper();

@@ -54,10 +54,6 @@ public class PictureSelectionModel {
         this.chooseMode = chooseMode;
     }
 
-    public PictureSelectionModel themeStyle(int themeStyleId) {
-        return this;
-    }
-
     public PictureSelectionModel setRequestedOrientation(int orientation) {
         this.orientation = orientation;
         return this;

@@ -21,6 +21,6 @@ public final class PictureSelector {
 
     /** The model for a preview, which has no choose mode. */
     public PictureSelectionModel themeStyle(int themeStyleId) {
-        return new PictureSelectionModel(this, 0).themeStyle(themeStyleId);
+        return new PictureSelectionModel(this, 0);
     }
 }

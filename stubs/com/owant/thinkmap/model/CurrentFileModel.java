@@ -4,7 +4,6 @@ package com.owant.thinkmap.model;
 import java.io.Serializable;
 
 public class CurrentFileModel implements Serializable {
-    public String editTime;
     public String fileName;
     /** filePath */
     public String c;

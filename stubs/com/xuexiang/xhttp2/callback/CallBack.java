@@ -5,14 +5,6 @@ package com.xuexiang.xhttp2.callback;
 import com.xuexiang.xhttp2.exception.ApiException;
 
 public abstract class CallBack<T> {
-    public void onStart() {
-        c();
-    }
-
-    // onStart
-    public void c() {
-    }
-
     public void onSuccess(T response) throws Throwable {
         a(response);
     }

@@ -84,7 +84,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     abstract Request buildRequest(String url);
 
     public <T> Disposable execute(CallBack<T> callBack) {
-        callBack.onStart();
         Call call;
         try {
             call = CLIENT.newCall(buildRequest(url()));

@@ -2,9 +2,6 @@
 package com.xuexiang.xrouter.utils;
 
 public final class TextUtils {
-    private TextUtils() {
-    }
-
     // isEmpty: null or no characters
     public static boolean a(CharSequence cs) {
         return cs == null || cs.length() == 0;

@@ -8,9 +8,6 @@ import android.util.TypedValue;
 
 public final class AttrReader {
 
-    private AttrReader() {
-    }
-
     private static int index(AttributeSet attrs, String name) {
         if (attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {

@@ -10,9 +10,6 @@ import android.view.inputmethod.InputMethodManager;
 
 public final class KeyboardUtils {
 
-    private KeyboardUtils() {
-    }
-
     // onDisableBackKeyDown: false for the back and home keys (they are swallowed), true for any other key.
     public static boolean a(int keyCode) {
         return keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_HOME;

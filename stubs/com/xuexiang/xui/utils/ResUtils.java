@@ -13,9 +13,6 @@ import com.xuexiang.xui.XUI;
 
 public final class ResUtils {
 
-    private ResUtils() {
-    }
-
     public static int getColor(int resId) {
         return ContextCompat.getColor(XUI.getContext(), resId);
     }

@@ -10,9 +10,6 @@ import android.view.WindowManager;
 
 public final class StatusBarUtils {
 
-    private StatusBarUtils() {
-    }
-
     // initStatusBarStyle: status bar in the given color, with dark icons when the color is light.
     public static void a(Activity activity, boolean isDisplayCutout, int colorOn5x) {
         Window window = activity.getWindow();

@@ -6,9 +6,6 @@ import android.content.res.TypedArray;
 
 public final class ThemeUtils {
 
-    private ThemeUtils() {
-    }
-
     public static int resolveColor(Context context, int attr) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {

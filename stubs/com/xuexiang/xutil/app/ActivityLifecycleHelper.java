@@ -19,15 +19,6 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
         mActivities.clear();
     }
 
-    boolean isAlive(String className) {
-        for (Activity activity : mActivities) {
-            if (activity.getClass().getName().equals(className)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     // exit
     public void a() {
         exit();

@@ -1,15 +1,11 @@
 // Stand-in for XUtil's ActivityUtils (library not served): starts activities from the app context.
 package com.xuexiang.xutil.app;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.xuexiang.xutil.XUtil;
 
 public final class ActivityUtils {
-    private ActivityUtils() {
-    }
-
     // startActivity: starts the intent (as a new task when no activity starts it)
     public static void a(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -19,11 +15,5 @@ public final class ActivityUtils {
     // startActivity: starts the activity of this class
     public static void b(Class<?> clazz) {
         a(new Intent(XUtil.getContext(), clazz));
-    }
-
-    /** Whether a live (created, not destroyed) activity of the app has this class name. */
-    public static boolean isActivityRunning(Context context, String className) {
-        ActivityLifecycleHelper helper = XUtil.getActivityLifecycleHelper();
-        return helper != null && helper.isAlive(className);
     }
 }

@@ -12,9 +12,6 @@ import com.xuexiang.xutil.XUtil;
 import java.io.File;
 
 public final class PathUtils {
-    private PathUtils() {
-    }
-
     // getFilePathByUri: the file path behind a file:// or media content:// Uri, else null
     public static String a(Uri uri) {
         if (uri == null) {

@@ -6,9 +6,6 @@ import android.os.SystemClock;
 public final class ClickUtils {
     private static long sLastClickTime;
 
-    private ClickUtils() {
-    }
-
     /**
      * A first press calls onRetry; a second press within intervalMillis calls onExit.
      */

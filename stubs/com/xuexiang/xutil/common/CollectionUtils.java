@@ -2,9 +2,6 @@
 package com.xuexiang.xutil.common;
 
 public final class CollectionUtils {
-    private CollectionUtils() {
-    }
-
     // arrayIndexOf: index of the first element equal to value, or -1
     public static <T> int a(T[] array, T value) {
         if (array != null) {

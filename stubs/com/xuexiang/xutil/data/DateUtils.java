@@ -5,9 +5,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 public final class DateUtils {
-    private DateUtils() {
-    }
-
     // getYear: the calendar year of the date
     public static int k(Date date) {
         Calendar calendar = Calendar.getInstance();

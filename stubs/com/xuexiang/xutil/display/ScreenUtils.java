@@ -4,9 +4,6 @@ package com.xuexiang.xutil.display;
 import com.xuexiang.xutil.XUtil;
 
 public final class ScreenUtils {
-    private ScreenUtils() {
-    }
-
     // getScreenHeight: screen height in pixels
     public static int f() {
         return XUtil.getContext().getResources().getDisplayMetrics().heightPixels;

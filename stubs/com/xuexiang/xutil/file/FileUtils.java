@@ -4,9 +4,6 @@ package com.xuexiang.xutil.file;
 import java.io.File;
 
 public final class FileUtils {
-    private FileUtils() {
-    }
-
     // delete: deletes the file or directory (with its content) at the path
     public static boolean d(String filePath) {
         return filePath != null && delete(new File(filePath));

@@ -8,9 +8,6 @@ import java.lang.reflect.Type;
 public final class JsonUtil {
     private static final Gson GSON = new Gson();
 
-    private JsonUtil() {
-    }
-
     // fromJson: JSON text to an object of the type
     public static <T> T a(String json, Type type) {
         return GSON.fromJson(json, type);

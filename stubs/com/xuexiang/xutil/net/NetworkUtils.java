@@ -8,9 +8,6 @@ import android.net.NetworkInfo;
 import com.xuexiang.xutil.XUtil;
 
 public final class NetworkUtils {
-    private NetworkUtils() {
-    }
-
     // isNetworkAvailable: whether a network is connected
     @SuppressWarnings("deprecation")
     public static boolean q() {

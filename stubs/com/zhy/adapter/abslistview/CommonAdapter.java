@@ -38,13 +38,9 @@ public class CommonAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder(LayoutInflater.from(mContext).inflate(layoutId, parent, false), position);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-            holder.position = position;
-        }
+        ViewHolder holder = convertView == null
+                ? new ViewHolder(LayoutInflater.from(mContext).inflate(layoutId, parent, false))
+                : (ViewHolder) convertView.getTag();
         convert(holder, getItem(position), position);
         return holder.a();
     }

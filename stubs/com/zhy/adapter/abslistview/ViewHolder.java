@@ -9,11 +9,9 @@ import android.widget.TextView;
 public class ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     private final View convertView;
-    int position;
 
-    public ViewHolder(View convertView, int position) {
+    public ViewHolder(View convertView) {
         this.convertView = convertView;
-        this.position = position;
         convertView.setTag(this);
     }
 

@@ -1,17 +1,12 @@
 package com.syvitia.app;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.navigation.NavigationView;
 import com.haibin.calendarview.CalendarView;
 import com.syvitia.app.activity.MainActivity;
 import com.syvitia.app.bean.SubTask;
@@ -24,18 +19,14 @@ import com.syvitia.app.fragment.plan.PlanCompleteFragment;
 import com.syvitia.app.fragment.plan.PlanFragment;
 import com.syvitia.app.fragment.repeatsignin.RepeatSigninFragment;
 import com.syvitia.app.global.AppConstants;
-import com.syvitia.app.greendao.TasksDao;
 import com.syvitia.app.utils.SettingUtils;
 import com.syvitia.app.utils.Utils;
 import com.xuexiang.xpage.base.XPageActivity;
-import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.function.Predicate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -43,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import static com.syvitia.app.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,66 +47,12 @@ public class InboxCalendarJobTest {
         TestSupport.startServer();
     }
 
-    static View page(FragmentActivity a, Class<?> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(cls.getSimpleName());
-    }
-
-    static void tap(View root, int id) {
-        click(root, v -> v.getId() == id);
-    }
-
-    /** Clicks the first view under v that matches. */
-    static void click(View v, Predicate<View> p) {
-        assertTrue(find(v, p));
-        TestSupport.settle();
-    }
-
-    private static boolean find(View v, Predicate<View> p) {
-        if (p.test(v)) {
-            return TestSupport.tap(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (find(((ViewGroup) v).getChildAt(i), p)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Taps swipe-menu item (direction, index) of a row. */
-    static void swipeMenu(RecyclerView list, int row, int direction, int index) {
-        click(list.findViewHolderForAdapterPosition(row).itemView, v -> v.getTag() instanceof SwipeMenuBridge
-                && ((SwipeMenuBridge) v.getTag()).getDirection() == direction && ((SwipeMenuBridge) v.getTag()).getPosition() == index);
-    }
-
     static String rowText(RecyclerView list, int id) {
         return text(list.findViewHolderForAdapterPosition(0).itemView, id);
     }
 
-    static Tasks named(String name) {
-        return MyApp.getDaoSession().getTasksDao().queryBuilder().where(TasksDao.Properties.TaskName.eq(name)).unique();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static int count(View root, int listId) {
         return ((RecyclerView) root.findViewById(listId)).getAdapter().getItemCount();
-    }
-
-    static void tab(MainActivity main, int navId) {
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(navId);
-    }
-
-    static void menu(MainActivity main, int itemId) {
-        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0);
-        TestSupport.settle();
     }
 
     static String today() {
@@ -153,7 +91,7 @@ public class InboxCalendarJobTest {
 
     static View calendarOn(MainActivity main, String day) {
         tab(main, R.id.nav_calendar);
-        View root = page(main, CalendarViewFragment.class);
+        View root = page(main, CalendarViewFragment.class).getView();
         String[] ymd = day.split("/");
         ((CalendarView) root.findViewById(R.id.calendarView)).scrollToCalendar(
                 Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
@@ -166,24 +104,25 @@ public class InboxCalendarJobTest {
         TestSupport.signIn("13800001101");
         MainActivity main = TestSupport.launch(MainActivity.class);
         tab(main, R.id.nav_collect);
-        View root = page(main, CollectFragment.class);
+        View root = page(main, CollectFragment.class).getView();
         RecyclerView list = root.findViewById(R.id.collect_recycler_view);
         for (String name : new String[]{"Read book", "Call bank"}) {
+            Thread.sleep(1000 - System.currentTimeMillis() % 1000); // a task's key counts seconds: one each
             ((EditText) root.findViewById(R.id.collect_input_view)).setText(name);
-            tap(root, R.id.collect_fast_add_btn);
+            click(root.findViewById(R.id.collect_fast_add_btn));
         }
         assertEquals(2, list.getAdapter().getItemCount());
 
         // left menu item 0 opens the date dialog; a date takes the task out of the inbox
-        swipeMenu(list, 0, 1, 0);
-        click(main.getSupportFragmentManager().findFragmentByTag("set_date_time_dialog").getView(),
-                v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText()));
+        swipeMenu(list, 0, R.id.swipe_left, 0);
+        click(find(main.getSupportFragmentManager().findFragmentByTag("set_date_time_dialog").getView(),
+                v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(today(), named("Call bank").getTaskCreateTime());
 
         // right menu item 1 deletes after confirming
-        swipeMenu(list, 0, -1, 1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        swipeMenu(list, 0, R.id.swipe_right, 1);
+        button(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("D", named("Read book").getSyncFlag());
     }
@@ -199,7 +138,7 @@ public class InboxCalendarJobTest {
         RecyclerView tasks = root.findViewById(R.id.calendar_recycler_view);
         assertEquals(1, tasks.getAdapter().getItemCount());
         assertEquals("Dentist", rowText(tasks, R.id.mit_title));
-        tap(root, R.id.task_record_layout);
+        click(root.findViewById(R.id.task_record_layout));
         RecyclerView records = root.findViewById(R.id.calendar_record_view);
         assertEquals(1, records.getAdapter().getItemCount());
         assertEquals("[耗时·45分]", rowText(records, R.id.tlt_due_time_view));
@@ -224,8 +163,8 @@ public class InboxCalendarJobTest {
         record("Reading", day, "09:30", "10:30");
         MainActivity main = TestSupport.launch(MainActivity.class);
         View root = calendarOn(main, day);
-        tap(root, R.id.task_record_layout);
-        tap(root, R.id.calendar_add_btn);
+        click(root.findViewById(R.id.task_record_layout));
+        click(root.findViewById(R.id.calendar_add_btn));
         View pad = null;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService("window"))).getViews()) {
             pad = v.findViewById(R.id.tat_1_view) != null ? v : pad;
@@ -233,14 +172,14 @@ public class InboxCalendarJobTest {
         com.syvitia.app.greendao.TimeLineDao dao = MyApp.getDaoSession().getTimeLineDao();
 
         // reward is a VIP function: a free user gets the VIP dialog
-        tap(pad, R.id.tat_reward_btn);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.vip_func_content));
+        click(pad.findViewById(R.id.tat_reward_btn));
+        assertTrue(vipPitchShown());
         ShadowDialog.getLatestDialog().dismiss();
 
         // an end before the start is refused
         ((EditText) pad.findViewById(R.id.fastinput_line_edit_view)).setText("Walk");
         keys(pad, "10000900");
-        tap(pad, R.id.tat_show_hide_view);
+        click(pad.findViewById(R.id.tat_show_hide_view));
         assertEquals("事件的结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals(1, dao.count());
 
@@ -254,7 +193,7 @@ public class InboxCalendarJobTest {
         TestSupport.settle();
         ((ViewGroup) ((ViewGroup) pad.findViewById(R.id.tat_task_list_view)).getChildAt(0)).getChildAt(0).performClick();
         int coins = SettingUtils.getTotalReward();
-        tap(pad, R.id.tat_show_hide_view);
+        click(pad.findViewById(R.id.tat_show_hide_view));
         assertEquals(2, dao.count());
         assertEquals(coins + 10, (int) SettingUtils.getTotalReward());
         assertEquals(2, count(root, R.id.calendar_record_view));
@@ -262,16 +201,9 @@ public class InboxCalendarJobTest {
 
     /** VIP dialog up, no page opened. */
     static void refused(MainActivity main) {
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.vip_func_content));
+        assertTrue(vipPitchShown());
         assertNull(shadowOf(main).getNextStartedActivity());
         ShadowDialog.getLatestDialog().dismiss();
-    }
-
-    /** The page host the activity started last. */
-    static XPageActivity opened(Activity from) {
-        XPageActivity host = Robolectric.buildActivity(XPageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        TestSupport.settle();
-        return host;
     }
 
     @Test
@@ -296,8 +228,8 @@ public class InboxCalendarJobTest {
         SettingUtils.setVipEndDate("2099/12/31");
         tab(main, R.id.nav_collect);
         menu(main, R.id.nav_collect_plan);
-        XPageActivity host = opened(main);
-        View plan = page(host, PlanFragment.class);
+        XPageActivity host = host(main);
+        View plan = page(host, PlanFragment.class).getView();
         assertEquals("当前有2个任务需要规划~", text(plan, R.id.plan_task_count_view));
         int subtasks = 0;
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
@@ -306,14 +238,14 @@ public class InboxCalendarJobTest {
         assertEquals(1, subtasks);
 
         // first card: "today"; second card: "tomorrow", which ends the run
-        tap(plan, R.id.plan1_bottom2_opt_view);
-        tap(plan, R.id.plan2_bottom1_opt_view);
-        tap(plan, R.id.plan2_bottom5_opt_view);
-        tap(plan, R.id.plan1_bottom3_opt_view);
-        tap(plan, R.id.plan3_bottom1_opt_view);
+        click(plan.findViewById(R.id.plan1_bottom2_opt_view));
+        click(plan.findViewById(R.id.plan2_bottom1_opt_view));
+        click(plan.findViewById(R.id.plan2_bottom5_opt_view));
+        click(plan.findViewById(R.id.plan1_bottom3_opt_view));
+        click(plan.findViewById(R.id.plan3_bottom1_opt_view));
         assertEquals(today(), named("Tidy desk").getTaskCreateTime());
         assertEquals(Utils.getTomorrowDate(), named("Pay rent").getTaskCreateTime());
-        View done = page(opened(host), PlanCompleteFragment.class);
+        View done = page(host(host), PlanCompleteFragment.class).getView();
         assertEquals("恭喜，今天的任务处理完毕！", text(done, R.id.plan_title_view));
         assertEquals(0, count(main.getWindow().getDecorView(), R.id.collect_recycler_view));
     }
@@ -323,13 +255,12 @@ public class InboxCalendarJobTest {
         TestSupport.signIn("13800001202");
         task("Gym", today(), "1-W-1-3", 21L);
         MainActivity main = TestSupport.launch(MainActivity.class);
-        NavigationView drawer = main.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_repeatpunch, 0);
+        nav(main, R.id.nav_repeatpunch);
         refused(main);
 
         SettingUtils.setVipEndDate("2099/12/31");
-        drawer.getMenu().performIdentifierAction(R.id.nav_repeatpunch, 0);
-        RecyclerView list = page(opened(main), RepeatSigninFragment.class).findViewById(R.id.repeat_recycler_view);
+        RecyclerView list = page(drawer(main, R.id.nav_repeatpunch), RepeatSigninFragment.class).getView()
+                .findViewById(R.id.repeat_recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Gym", rowText(list, R.id.repeat_title));
         assertEquals("每1周周一、周三、重复", rowText(list, R.id.repeat_rule_view));

@@ -1,7 +1,6 @@
 package com.syvitia.app;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -23,14 +22,16 @@ import com.syvitia.app.utils.TokenUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
+import static com.syvitia.app.TestSupport.button;
+import static com.syvitia.app.TestSupport.click;
+import static com.syvitia.app.TestSupport.host;
+import static com.syvitia.app.TestSupport.open;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,23 +44,8 @@ public class LoginJobTest {
         TestSupport.startServer();
     }
 
-    /** Builds the activity the intent names and settles it. */
-    @SuppressWarnings("unchecked")
-    private static Activity open(Intent intent) throws Exception {
-        assertNotNull("nothing opened", intent);
-        Activity a = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()),
-                intent).setup().get();
-        TestSupport.settle();
-        return a;
-    }
-
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
-        TestSupport.settle();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -77,22 +63,22 @@ public class LoginJobTest {
         assertNotNull(((FragmentActivity) login).getSupportFragmentManager()
                 .findFragmentByTag(SMSLoginFragment.class.getName()));
 
-        click(login, R.id.btn_login);                      // empty phone
+        click(login.findViewById(R.id.btn_login)); // empty phone
         assertNotNull(((EditText) login.findViewById(R.id.et_phone_number)).getError());
         type(login, R.id.et_phone_number, "13800000801");
-        click(login, R.id.btn_login);                      // empty code
+        click(login.findViewById(R.id.btn_login)); // empty code
         assertNotNull(((EditText) login.findViewById(R.id.et_verify_code)).getError());
 
-        click(login, R.id.btn_get_verify_code);
+        click(login.findViewById(R.id.btn_get_verify_code));
         String code = BackendServer.smsCode("13800000801");
         assertNotNull(code);
         type(login, R.id.et_verify_code, code.equals("0000") ? "1111" : "0000");
-        click(login, R.id.btn_login);                      // wrong code
+        click(login.findViewById(R.id.btn_login)); // wrong code
         assertFalse(TokenUtils.hasToken());
         assertEquals("", ((EditText) login.findViewById(R.id.et_verify_code)).getText().toString());
 
         type(login, R.id.et_verify_code, code);
-        click(login, R.id.btn_login);
+        click(login.findViewById(R.id.btn_login));
         assertTrue(TokenUtils.hasToken());
         assertEquals(TestSupport.post(AppConstants.UMENG_LOGIN_URL, "phoneNum", "13800000801"),
                 String.valueOf(SettingUtils.getUserKey()));
@@ -103,12 +89,7 @@ public class LoginJobTest {
         MainActivity main = TestSupport.launch(MainActivity.class);
         main.findViewById(rowId).performClick();
         TestSupport.settle();
-        return open(shadowOf(main).getNextStartedActivity());
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.settle();
+        return host(main);
     }
 
     private static void assertLoginPage() throws Exception {
@@ -123,8 +104,8 @@ public class LoginJobTest {
         TestSupport.signIn("13800000802");
         Activity settings = profilePage(R.id.base_setting);
         MyApp.getDaoSession().getTasksDao().insert(new Tasks());
-        click(settings, R.id.menu_logout);
-        confirm();
+        click(settings.findViewById(R.id.menu_logout));
+        button(DialogInterface.BUTTON_POSITIVE);
         assertTrue(settings.isFinishing());
         assertLoginPage();
         assertTrue(MyApp.getDaoSession().getTasksDao().count() > 0);
@@ -137,15 +118,15 @@ public class LoginJobTest {
         MyApp.getDaoSession().getTasksDao().insert(new Tasks());
         SettingUtils.setFirstSyncAllData(false);
         FuncOptionUtils.updateWorkState(null, 1, AppConstants.TomatoClockState.TOMATO_ON_STOP.ordinal());
-        click(info, R.id.menu_logout);
-        confirm();
-        assertTrue(TokenUtils.hasToken());                 // a running timer refuses
+        click(info.findViewById(R.id.menu_logout));
+        button(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(TokenUtils.hasToken()); // a running timer refuses
         assertTrue(MyApp.getDaoSession().getTasksDao().count() > 0);
 
         ShadowDialog.getLatestDialog().dismiss();
         FuncOptionUtils.updateWorkState(null, -1, AppConstants.TomatoClockState.TOMATO_ON_STOP.ordinal());
         ((Toolbar) info.findViewById(R.id.appbar_layout_toolbar)).getMenu().performIdentifierAction(R.id.right_action_more, 0);
-        confirm();                                         // destroy account
+        button(DialogInterface.BUTTON_POSITIVE); // destroy account
         assertTrue(SettingUtils.isFirstSyncAllData());
         assertEquals(0, MyApp.getDaoSession().getTasksDao().count());
         assertEquals(0, MyApp.getDaoSession().getWorkStateDao().count());

@@ -3,7 +3,6 @@ package com.syvitia.app;
 import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -16,15 +15,16 @@ import com.syvitia.app.fragment.repeatsignin.RepeatSigninFragment;
 import com.syvitia.app.fragment.rewardstore.RewardFragment;
 import com.syvitia.app.fragment.target.TargetFragment;
 import com.syvitia.app.utils.SettingUtils;
-import com.xuexiang.xpage.base.XPageActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.syvitia.app.TestSupport.drawer;
+import static com.syvitia.app.TestSupport.open;
+import static com.syvitia.app.TestSupport.shown;
+import static com.syvitia.app.TestSupport.vipPitchShown;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,31 +62,22 @@ public class MainShellTest {
         nav.getMenu().performIdentifierAction(R.id.nav_trending, 0);
         assertEquals(2, pager.getCurrentItem());
 
-        assertEquals(TargetFragment.class, openFromDrawer(main, nav, R.id.nav_target).getClass());
-        assertEquals(RewardFragment.class, openFromDrawer(main, nav, R.id.nav_rewardstore).getClass());
-        assertEquals(MorningDiaryEditFragment.class, openFromDrawer(main, nav, R.id.nav_morningdiary).getClass());
+        assertEquals(TargetFragment.class, shown(drawer(main, R.id.nav_target)).getClass());
+        assertEquals(RewardFragment.class, shown(drawer(main, R.id.nav_rewardstore)).getClass());
+        assertEquals(MorningDiaryEditFragment.class, shown(drawer(main, R.id.nav_morningdiary)).getClass());
         nav.getHeaderView(0).findViewById(R.id.change_theme_btn).performClick();
         assertEquals(ExteriorSetFragment.class.getName(),
                 shadowOf(main).getNextStartedActivity().getStringExtra("com.xuexiang.xpage.key_page_class"));
         nav.getMenu().performIdentifierAction(R.id.nav_thinkmap, 0);
         Intent map = shadowOf(main).getNextStartedActivity();
         assertEquals(WorkSpaceActivity.class.getName(), map.getComponent().getClassName());
-        Robolectric.buildActivity(WorkSpaceActivity.class, map).setup();
+        open(map);
 
         // the repeat list is for VIP members: a free user gets the VIP offer instead
         nav.getMenu().performIdentifierAction(R.id.nav_repeatpunch, 0);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(vipPitchShown());
         SettingUtils.setVipEndDate("2999/01/01");
-        assertEquals(RepeatSigninFragment.class, openFromDrawer(main, nav, R.id.nav_repeatpunch).getClass());
-    }
-
-    /** Selects a drawer item and starts the page host it asks for; returns the page shown. */
-    private static Fragment openFromDrawer(MainActivity main, NavigationView nav, int itemId) {
-        nav.getMenu().performIdentifierAction(itemId, 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        XPageActivity host = Robolectric.buildActivity(XPageActivity.class, intent).setup().get();
-        TestSupport.settle();
-        return host.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(RepeatSigninFragment.class, shown(drawer(main, R.id.nav_repeatpunch)).getClass());
     }
 }

@@ -1,22 +1,17 @@
 package com.syvitia.app;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import android.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
-import com.google.android.material.navigation.NavigationView;
 import com.syvitia.app.activity.MainActivity;
 import com.syvitia.app.fragment.profile.AboutFragment;
 import com.syvitia.app.fragment.profile.ProfileFragment;
 import com.syvitia.app.global.AppConstants;
-import com.syvitia.app.utils.SettingUtils;
 import com.xuexiang.xpage.base.XPageActivity;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
@@ -30,10 +25,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
 
 import server.BackendServer;
 
+import static com.syvitia.app.TestSupport.drawer;
+import static com.syvitia.app.TestSupport.host;
+import static com.syvitia.app.TestSupport.nav;
+import static com.syvitia.app.TestSupport.page;
+import static com.syvitia.app.TestSupport.shown;
+import static com.syvitia.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,51 +54,16 @@ public class ProfileJobTest {
     @Before
     public void start() throws Exception {
         usrKey = TestSupport.signIn("13800000341");
-        main = TestSupport.launch(MainActivity.class);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drop what the start opened
-        }
-    }
-
-    /** Runs the page host the last action started. */
-    static XPageActivity nextPage(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        XPageActivity host = Robolectric.buildActivity(XPageActivity.class, intent).setup().get();
-        TestSupport.settle();
-        return host;
-    }
-
-    private ProfileFragment profile() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ProfileFragment) {
-                return (ProfileFragment) f;
-            }
-        }
-        throw new AssertionError("no profile page");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        main = TestSupport.launchMain();
     }
 
     @Test
-    public void profileShowsVipStateAndOpensItsEntries() {
-        ProfileFragment page = profile();
+    public void profileOpensItsEntries() {
+        ProfileFragment page = page(main, ProfileFragment.class);
         View root = page.getView();
-        assertEquals("开通会员", text(root, R.id.vip_title_view));
-
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DAY_OF_MONTH, 30);
-        String date = AppConstants.DATE_FORMAT.format(end.getTime());
-        SettingUtils.setVipEndDate(date);
-        page.onResume();
-        assertEquals("会员到期时间", text(root, R.id.vip_title_view));
-        String[] ymd = date.split("/");
-        assertEquals(ymd[0] + "年" + ymd[1] + "月" + ymd[2] + "日", text(root, R.id.vip_content_view));
-
+        // the VIP block as the stored end date says: VipJobTest.vipStatusShown
         root.findViewById(R.id.menu_about).performClick();
-        XPageActivity about = nextPage(main);
-        assertTrue(about.getSupportFragmentManager().getFragments().get(0) instanceof AboutFragment);
+        assertTrue(shown(host(main)) instanceof AboutFragment);
 
         root.findViewById(R.id.join_qq_group).performClick();
         Intent qq = shadowOf(main).getNextStartedActivity();
@@ -117,15 +82,15 @@ public class ProfileJobTest {
 
     @Test
     public void personalInfoEditsNameAndBindsMailWithTheSentCode() throws Exception {
-        profile().getView().findViewById(R.id.header_account_btn).performClick();
-        XPageActivity info = nextPage(main);
+        page(main, ProfileFragment.class).getView().findViewById(R.id.header_account_btn).performClick();
+        XPageActivity info = host(main);
 
         info.findViewById(R.id.username_setting).performClick();
         MaterialDialog nameDialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         nameDialog.i().setText("Lin");
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
-        assertEquals("Lin", text(profile().getView(), R.id.user_name_view));
+        assertEquals("Lin", text(page(main, ProfileFragment.class).getView(), R.id.user_name_view));
         assertTrue(TestSupport.post(AppConstants.GET_USER_INFO_URL, "usrKey", "" + usrKey).contains("\"usrName\":\"Lin\""));
 
         info.findViewById(R.id.email_setting).performClick();
@@ -146,15 +111,12 @@ public class ProfileJobTest {
 
     @Test
     public void morningDiaryIsKeptAndReadBack() {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_morningdiary, 0);
+        nav(main, R.id.nav_morningdiary);
         ActivityController<XPageActivity> diary = Robolectric.buildActivity(XPageActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         ((EditText) diary.get().findViewById(R.id.diary_content_edit)).setText("Up at six.");
         diary.pause().stop().destroy();
 
-        nav.getMenu().performIdentifierAction(R.id.nav_morningdiary, 0);
-        XPageActivity again = nextPage(main);
-        assertEquals("Up at six.", text(again.getWindow().getDecorView(), R.id.diary_content_edit));
+        assertEquals("Up at six.", text(drawer(main, R.id.nav_morningdiary), R.id.diary_content_edit));
     }
 }

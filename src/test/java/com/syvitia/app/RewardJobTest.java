@@ -5,24 +5,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.navigation.NavigationView;
 import com.syvitia.app.activity.ClipImageActivity;
 import com.syvitia.app.activity.CropImageActivity;
 import com.syvitia.app.activity.MainActivity;
@@ -34,22 +28,19 @@ import com.syvitia.app.global.AppConstants;
 import com.syvitia.app.greendao.ProjectDao;
 import com.syvitia.app.greendao.TargetDao;
 import com.syvitia.app.utils.SettingUtils;
-import com.xuexiang.xpage.base.XPageActivity;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Date;
-import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.syvitia.app.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -64,56 +55,13 @@ public class RewardJobTest {
         TestSupport.startServer();
     }
 
-    static Activity drawer(MainActivity main, int itemId) {
-        nav(main, itemId);
-        return host(main);
-    }
-
-    static void nav(MainActivity main, int itemId) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
-        TestSupport.settle();
-    }
-
-    /** The page host (XPageActivity) the activity started last, created and settled. */
-    static Activity host(Activity from) {
-        Activity page = Robolectric.buildActivity(XPageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        TestSupport.settle();
-        return page;
-    }
-
-    static View click(View v) {
-        assertTrue(v.performClick());
-        TestSupport.settle();
-        return v;
-    }
-
-    /** The content view of a row of a SwipeRecyclerView, which holds the item click listener. */
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        ViewGroup content = item.findViewById(R.id.swipe_content);
-        return content == null ? item : content.getChildAt(0);
-    }
-
-    /** Clicks an entry of a row's swipe menu (R.id.swipe_left or swipe_right), as a swipe would show it. */
-    static void swipeMenu(RecyclerView list, int position, int side, int index) {
-        click(((ViewGroup) ((View) row(list, position).getParent().getParent()).findViewById(side)).getChildAt(index));
-    }
-
-    /** Whether the dialog on top is the VIP pitch (Utils.showVipFuncDialog). */
-    static boolean vipPitchShown() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(R.id.vip_func_content) != null;
-    }
-
     @Test
     public void rewardStoreExchange() throws Exception {
         long usrKey = TestSupport.signIn("13800000301");
         TestSupport.post(AppConstants.UPDATE_REWARD_COIN_URL, "usrKey", "" + usrKey, "rewardCoin", "100");
         MainActivity main = TestSupport.launch(MainActivity.class);
         Activity page = drawer(main, R.id.nav_rewardstore);
-        assertEquals("100", VipJobTest.text(page, R.id.total_reward_value_view));
+        assertEquals("100", text(page, R.id.total_reward_value_view));
 
         click(page.findViewById(R.id.rs_add_btn));
         Dialog d = ((DialogFragment) findFragment(((FragmentActivity) page).getSupportFragmentManager(), "add_goods_dialog")).getDialog();
@@ -123,9 +71,9 @@ public class RewardJobTest {
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(d.findViewById(R.id.goods_image_view));
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(page))));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
         Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
-        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
+        ClipImageActivity clip = open(crop);
         click(clip.findViewById(R.id.clip_sure_btn));
         shadowOf(page).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
         TestSupport.settle();
@@ -139,7 +87,7 @@ public class RewardJobTest {
         click(row(list, 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
         assertEquals(70, SettingUtils.getTotalReward().intValue());
-        assertEquals("70", VipJobTest.text(page, R.id.total_reward_value_view));
+        assertEquals("70", text(page, R.id.total_reward_value_view));
         assertEquals("70", TestSupport.post(AppConstants.GET_REWARD_COIN_URL, "usrKey", "" + usrKey));
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.record_recycler_view)).getAdapter().getItemCount());
     }
@@ -163,7 +111,7 @@ public class RewardJobTest {
         RecyclerView list = main.findViewById(R.id.execute_recycler_view);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
-            if (name.equals(((TextView) row.findViewById(R.id.mit_title)).getText().toString())) {
+            if (name.equals(text(row, R.id.mit_title))) {
                 return row;
             }
         }
@@ -197,14 +145,12 @@ public class RewardJobTest {
         assertEquals(0, MyApp.getDaoSession().getRewardRecordDao().count());
 
         // a free user with three goods gets the VIP pitch instead of a fourth
-        Thread.sleep(510);
         click(page.findViewById(R.id.rs_add_btn));
         assertNull(page.getSupportFragmentManager().findFragmentByTag("add_goods_dialog"));
         assertTrue(vipPitchShown());
 
         // a VIP (end date in the future) may add more
         SettingUtils.setVipEndDate("2999/01/01");
-        Thread.sleep(510);
         click(page.findViewById(R.id.rs_add_btn));
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("add_goods_dialog"));
     }
@@ -227,8 +173,7 @@ public class RewardJobTest {
         Target goal = MyApp.getDaoSession().getTargetDao().queryBuilder().where(TargetDao.Properties.TtName.eq("Learn piano")).unique();
 
         // choose the goal for a project: its right swipe menu, second entry
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        TestSupport.settle();
+        tab(main, R.id.nav_project);
         click(main.findViewById(R.id.project_add_btn));
         Dialog addProject = ShadowDialog.getLatestDialog();
         ((EditText) addProject.findViewById(R.id.project_name_view)).setText("Music");
@@ -245,32 +190,18 @@ public class RewardJobTest {
         swipeMenu(list, 0, R.id.swipe_left, 2);
         AlertDialog state = (AlertDialog) ShadowDialog.getLatestDialog();
         ((ListView) find(state.getWindow().getDecorView(), v -> v instanceof ListView)).setItemChecked(2, true);
-        click(state.getButton(AlertDialog.BUTTON_POSITIVE));
+        button(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, list.getAdapter().getItemCount());
         click(((ViewGroup) page.findViewById(R.id.target_view_tabbar)).getChildAt(2));
         assertEquals(1, list.getAdapter().getItemCount());
 
         swipeMenu(list, 0, R.id.swipe_left, 1);
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        button(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, list.getAdapter().getItemCount());
         MyApp.getDaoSession().getTargetDao().detachAll();
         Target stored = MyApp.getDaoSession().getTargetDao().load(goal.getId());
         assertEquals(2, stored.getTtState().intValue());
         assertEquals("D", stored.getSyncFlag());
-    }
-
-    /** The first view under root that matches. */
-    static View find(View root, Predicate<View> match) {
-        if (match.test(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -292,11 +223,10 @@ public class RewardJobTest {
         shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(d.findViewById(R.id.add_new_labelbk_view));
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
-        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(settings))));
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
         Intent crop = shadowOf(settings.getApplication()).getNextStartedActivity();
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        ((Toolbar) cropper.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
-        TestSupport.settle();
+        CropImageActivity cropper = open(crop);
+        menu(cropper, R.id.action_save);
         click(d.findViewById(R.id.save_sort_btn));
         Label label = MyApp.getDaoSession().getLabelDao().loadAll().get(0);
         assertEquals("Health", label.getLabelName());
@@ -306,10 +236,8 @@ public class RewardJobTest {
         assertEquals(1, labels.getAdapter().getItemCount());
 
         // choose it for a task in the task's detail sheet
-        Thread.sleep(510);
         click(taskRow(main, "Read"));
         Dialog info = ShadowDialog.getLatestDialog();
-        Thread.sleep(510);
         click(info.findViewById(R.id.header_bk_layout));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.sort_dialog_recyclerview), 0));
         info.dismiss();
@@ -319,7 +247,7 @@ public class RewardJobTest {
         // a long press deletes it
         row(labels, 0).performLongClick();
         TestSupport.settle();
-        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        button(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, labels.getAdapter().getItemCount());
         assertEquals("D", label.getSyncFlag());
     }
@@ -332,13 +260,5 @@ public class RewardJobTest {
             }
         }
         return null;
-    }
-
-    static File picture(Activity activity) throws Exception {
-        File src = new File(activity.getCacheDir(), "picture.png");
-        try (FileOutputStream out = new FileOutputStream(src)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return src;
     }
 }

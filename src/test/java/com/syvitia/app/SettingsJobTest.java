@@ -7,9 +7,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-
 import com.syvitia.app.activity.MainActivity;
 import com.syvitia.app.bean.Tasks;
 import com.syvitia.app.fragment.collect.CollectFragment;
@@ -22,12 +19,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static com.syvitia.app.TestSupport.button;
+import static com.syvitia.app.TestSupport.host;
+import static com.syvitia.app.TestSupport.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,25 +45,12 @@ public class SettingsJobTest {
     @Before
     public void start() throws Exception {
         TestSupport.signIn("13800000361");
-        main = TestSupport.launch(MainActivity.class);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drop what the start opened
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Fragment> T page(Class<T> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
+        main = TestSupport.launchMain();
     }
 
     private XPageActivity openFromProfile(int entry) {
-        page(ProfileFragment.class).getView().findViewById(entry).performClick();
-        return ProfileJobTest.nextPage(main);
+        page(main, ProfileFragment.class).getView().findViewById(entry).performClick();
+        return host(main);
     }
 
     @Test
@@ -78,7 +64,7 @@ public class SettingsJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sb_text_04).performClick();
         TestSupport.settle();
 
-        EditText input = page(CollectFragment.class).getView().findViewById(R.id.collect_input_view);
+        EditText input = page(main, CollectFragment.class).getView().findViewById(R.id.collect_input_view);
         input.setText("Read a chapter");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         List<Tasks> made = MyApp.getDaoSession().getTasksDao().queryBuilder()
@@ -97,8 +83,7 @@ public class SettingsJobTest {
         assertEquals(0, SettingUtils.getSelectedTheme());
 
         themes.performItemClick(null, 3, 3);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.settle();
+        button(DialogInterface.BUTTON_POSITIVE);
         Intent restart = shadowOf(exterior).getNextStartedActivity();
         assertTrue(restart.hasCategory(Intent.CATEGORY_LAUNCHER));
         MainActivity themed = TestSupport.launch(MainActivity.class);
@@ -109,7 +94,7 @@ public class SettingsJobTest {
         exterior.findViewById(R.id.lrg_button4).performClick();
         Intent again = shadowOf(exterior).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
-        MainActivity english = Robolectric.buildActivity(MainActivity.class, again).setup().get();
+        MainActivity english = TestSupport.open(again);
         assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(3, SettingUtils.getSelectedLanguage());
     }

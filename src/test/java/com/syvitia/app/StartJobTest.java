@@ -49,13 +49,12 @@ public class StartJobTest {
         SplashActivity splash = splash();
         AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
-        privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.button(DialogInterface.BUTTON_POSITIVE);
         assertTrue(SettingUtils.isAgreePrivacy());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(UserGuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, next).setup().get();
-        TestSupport.settle();
+        UserGuideActivity guide = TestSupport.open(next);
         ViewPager banner = (ViewPager) ((ViewGroup) guide.findViewById(R.id.sgb)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         assertEquals("获取录音和日历权限失败", ShadowToast.getTextOfLatestToast()); // contacts are not granted
@@ -75,7 +74,7 @@ public class StartJobTest {
     @Test
     public void decliningClosesTheApp() {
         SplashActivity splash = splash();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.button(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(splash.isFinishing());
         assertFalse(SettingUtils.isAgreePrivacy());
         assertNull(shadowOf(splash).getNextStartedActivity());

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.syvitia.app.activity.MainActivity;
@@ -221,7 +220,7 @@ public class SyncJobTest {
         assertEquals("", SettingUtils.getVipEndDate());
         assertEquals(today, SettingUtils.getUserRegisterDate());
         assertEquals("Lin", SettingUtils.getUserName());
-        assertEquals("Lin", ((TextView) main.findViewById(R.id.tv_avatar)).getText().toString());
+        assertEquals("Lin", TestSupport.text(main, R.id.tv_avatar));
         assertEquals(today, AppConstants.TODAY_DATE);
         // the uploaded avatar replaced the default head image
         Bitmap shown = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.iv_avatar)).getDrawable()).getBitmap();

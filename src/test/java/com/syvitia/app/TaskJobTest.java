@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,13 +25,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.*;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.syvitia.app.TestSupport.button;
+import static com.syvitia.app.TestSupport.click;
+import static com.syvitia.app.TestSupport.item;
+import static com.syvitia.app.TestSupport.menu;
+import static com.syvitia.app.TestSupport.vipPitchShown;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,13 +68,10 @@ public class TaskJobTest {
         start("13800000111");
         assertEquals(Arrays.asList("Newer", "Older", "DoneToday"), titles());
 
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.menu_hide_done, 0);
-        TestSupport.settle();
+        menu(main, R.id.menu_hide_done);
         assertEquals(Arrays.asList("Newer", "Older"), titles());
         SettingUtils.setDefaultTaskAddPosition(1);
-        toolbar.getMenu().performIdentifierAction(R.id.menu_hide_done, 0);
-        TestSupport.settle();
+        menu(main, R.id.menu_hide_done);
         assertEquals(Arrays.asList("Older", "Newer", "DoneToday"), titles());
     }
 
@@ -95,7 +95,7 @@ public class TaskJobTest {
 
         // the first date change asks for the reminder permission; then the date dialog moves the task
         swipeMenu("B", R.id.swipe_right, 0);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE));
+        button(BUTTON_POSITIVE);
         swipeMenu("B", R.id.swipe_right, 0);
         Calendar tomorrow = cal(1);
         ((DatePicker) dateDialog(0)).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
@@ -108,7 +108,7 @@ public class TaskJobTest {
         assertEquals(2, (int) reload(c).getTask4time());
 
         swipeMenu("D", R.id.swipe_right, 2);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE));
+        button(BUTTON_POSITIVE);
         assertEquals("D", reload(d).getSyncFlag());
         assertEquals(Arrays.asList("C", "A"), titles());
     }
@@ -123,8 +123,8 @@ public class TaskJobTest {
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.fat_task_name_view)).setText("Write report");
         click(add.findViewById(R.id.fat_sort_view));
-        click(itemView(add.findViewById(R.id.sort_recyclerview), 1));
-        click(itemView(add.findViewById(R.id.time_set_recyclerview), 0));
+        click(item(add.findViewById(R.id.sort_recyclerview), 1));
+        click(item(add.findViewById(R.id.time_set_recyclerview), 0));
         ((CheckBox) dateDialog(1)).setChecked(true);
         ((TimePicker) dateDialog(2)).setHour(9);
         ((TimePicker) dateDialog(2)).setMinute(30);
@@ -134,7 +134,7 @@ public class TaskJobTest {
         TestSupport.settle();
 
         assertEquals(singletonList("Write report"), titles());
-        Tasks saved = tasks().where(TasksDao.Properties.TaskName.eq("Write report")).unique();
+        Tasks saved = TestSupport.named("Write report");
         assertEquals(77L, (long) saved.getLabelKey());
         assertEquals(day(0) + " 09:30", saved.getTaskReminderDate());
     }
@@ -152,10 +152,10 @@ public class TaskJobTest {
         ((Spinner) dateDialog(3)).setSelection(1);
         click(((ViewGroup) dateDialog(4)).getChildAt(2));
         click(info.findViewById(R.id.subtask_btn));
-        ((EditText) itemView(info.findViewById(R.id.sub_recycler_view), 0).findViewById(R.id.sub_task_edittext)).setText("Check figures");
+        ((EditText) item(info.findViewById(R.id.sub_recycler_view), 0).findViewById(R.id.sub_task_edittext)).setText("Check figures");
 
         click(info.findViewById(R.id.select_picture_btn));
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(vipPitchShown());
         assertNull(shadowOf(main).getNextStartedActivity());
         SettingUtils.setVipEndDate("2999/01/01");
         click(info.findViewById(R.id.select_picture_btn));
@@ -189,7 +189,7 @@ public class TaskJobTest {
         swipeMenu("Other", R.id.swipe_left, 0);
         assertFalse(reload(other).getIsMIT());
 
-        click(itemView(mitList(), 0).findViewById(R.id.mit_action_5_btn));
+        click(item(mitList(), 0).findViewById(R.id.mit_action_5_btn));
         assertFalse(reload(pinned).getIsMIT());
         assertEquals(singletonList("Pinned step"), mitNames());
 
@@ -197,7 +197,7 @@ public class TaskJobTest {
         assertTrue(reload(other).getIsMIT());
         assertEquals(Arrays.asList("Pinned step", "Other"), mitNames());
 
-        click(itemView(mitList(), 0).findViewById(R.id.mit_checkbox_view));
+        click(item(mitList(), 0).findViewById(R.id.mit_checkbox_view));
         assertTrue(MyApp.getDaoSession().getSubTaskDao().load(sub.getId()).getSubTaskState());
         assertEquals(singletonList("Other"), mitNames());
     }
@@ -290,27 +290,21 @@ public class TaskJobTest {
         return AppConstants.DATE_FORMAT.format(cal(days).getTime());
     }
 
-    /** A user's tap: after the app's fast-click guard interval, then the main thread settles. */
-    private static void click(View v) throws Exception {
-        TestSupport.tap(v);
-        TestSupport.settle();
-    }
-
     private List<String> titles() {
         RecyclerView list = main.findViewById(R.id.execute_recycler_view);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) itemView(list, i).findViewById(R.id.mit_title)).getText().toString());
+            out.add(TestSupport.text(item(list, i), R.id.mit_title));
         }
         return out;
     }
 
     private View row(String title) {
-        return itemView(main.findViewById(R.id.execute_recycler_view), titles().indexOf(title));
+        return item(main.findViewById(R.id.execute_recycler_view), titles().indexOf(title));
     }
 
-    private void swipeMenu(String title, int side, int index) throws Exception {
-        click(((ViewGroup) row(title).findViewById(side)).getChildAt(index));
+    private void swipeMenu(String title, int side, int index) {
+        TestSupport.swipeMenu(main.findViewById(R.id.execute_recycler_view), titles().indexOf(title), side, index);
     }
 
     private RecyclerView mitList() {
@@ -331,14 +325,5 @@ public class TaskJobTest {
     private View dateDialog(int i) {
         View v = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("set_date_time_dialog")).getView();
         return ((ViewGroup) ((ViewGroup) v).getChildAt(0)).getChildAt(i);
-    }
-
-    /** The row view at an adapter position, laid out if it is off screen. */
-    private static View itemView(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(Math.max(list.getWidth(), 320), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

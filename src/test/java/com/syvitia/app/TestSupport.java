@@ -1,17 +1,40 @@
 package com.syvitia.app;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.syvitia.app.activity.MainActivity;
+import com.syvitia.app.bean.Tasks;
+import com.syvitia.app.greendao.TasksDao;
 
 import com.google.gson.JsonParser;
 import com.syvitia.app.global.AppConstants;
 import com.syvitia.app.utils.SettingUtils;
 import com.syvitia.app.utils.TokenUtils;
 import com.syvitia.app.utils.Utils;
+import com.xuexiang.xpage.base.XPageActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -20,9 +43,12 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import server.BackendServer;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up of the tests: the backend stand-in, a signed-in user, activities run to rest. */
@@ -104,5 +130,153 @@ public final class TestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         pause();
+    }
+
+    /** Builds the activity the intent names (an intent the app started) and settles it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        assertNotNull("nothing opened", intent);
+        try {
+            T a = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            settle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** MainActivity started as launch() does, with what its start opened dropped. */
+    public static MainActivity launchMain() {
+        MainActivity main = launch(MainActivity.class);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the start opened
+        }
+        return main;
+    }
+
+    /** A user's tap on v (it must take the click), then the main thread settles; returns v. */
+    public static View click(View v) {
+        assertTrue(tap(v));
+        settle();
+        return v;
+    }
+
+    /** Taps button which (DialogInterface.BUTTON_...) of the alert dialog on top (framework or appcompat). */
+    public static void button(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        click(d instanceof AlertDialog ? ((AlertDialog) d).getButton(which)
+                : ((androidx.appcompat.app.AlertDialog) d).getButton(which));
+    }
+
+    /** The first view under root that matches, or null. */
+    public static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The fragment of class cls in the activity (e.g. a page of MainActivity's pager). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T page(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The page a page host shows. */
+    public static Fragment shown(XPageActivity host) {
+        return host.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Selects a bottom navigation item of the main screen. */
+    public static void tab(MainActivity main, int navId) {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(navId);
+        settle();
+    }
+
+    /** Runs a toolbar (R.id.toolbar) menu item of the activity. */
+    public static void menu(Activity a, int itemId) {
+        ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0);
+        settle();
+    }
+
+    /** Selects a drawer item of the main screen. */
+    public static void nav(MainActivity main, int itemId) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        settle();
+    }
+
+    /** Selects a drawer item and runs the page host it starts. */
+    public static XPageActivity drawer(MainActivity main, int itemId) {
+        nav(main, itemId);
+        return host(main);
+    }
+
+    /** The page host (XPageActivity) the activity started last, created and settled. */
+    public static XPageActivity host(Activity from) {
+        XPageActivity host = Robolectric.buildActivity(XPageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        settle();
+        return host;
+    }
+
+    /** The item view at an adapter position, laid out (scrolled to) if it is off screen. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(Math.max(list.getWidth(), 320), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + list.getMeasuredWidth(), list.getTop() + list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The content view of a row, inside its swipe-menu layout when the list has menus: it takes the item clicks. */
+    public static View row(RecyclerView list, int position) {
+        View item = item(list, position);
+        ViewGroup content = item.findViewById(R.id.swipe_content);
+        return content == null ? item : content.getChildAt(0);
+    }
+
+    /** Taps entry index of a row's swipe menu (R.id.swipe_left or swipe_right), as a swipe would show it. */
+    public static void swipeMenu(RecyclerView list, int position, int side, int index) {
+        click(((ViewGroup) item(list, position).findViewById(side)).getChildAt(index));
+    }
+
+    /** Whether the dialog on top is the VIP pitch (Utils.showVipFuncDialog). */
+    public static boolean vipPitchShown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.vip_func_content) != null;
+    }
+
+    /** The stored task of that name. */
+    public static Tasks named(String name) {
+        return MyApp.getDaoSession().getTasksDao().queryBuilder().where(TasksDao.Properties.TaskName.eq(name)).unique();
+    }
+
+    /** A picked picture: a 400x300 PNG in the app's cache. */
+    public static Uri picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
     }
 }

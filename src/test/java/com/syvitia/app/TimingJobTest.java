@@ -2,11 +2,9 @@ package com.syvitia.app;
 
 import android.app.*;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,6 +35,7 @@ import java.util.List;
 
 import static com.syvitia.app.global.AppConstants.DATE_TIME_FORMAT;
 import static com.syvitia.app.global.AppConstants.TomatoClockState.*;
+import static com.syvitia.app.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,19 +105,6 @@ public class TimingJobTest {
         return MyApp.getDaoSession().getTimeLineDao().loadAll();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        TestSupport.settle();
-    }
-
-    private static void clickPositive() {
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1));
-    }
-
     private static View noteSheet(MainActivity main, String tag) {
         return ((AddRecordItemDialog) main.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
@@ -167,16 +150,12 @@ public class TimingJobTest {
         View addPicture = ((RecyclerView) sheet.findViewById(R.id.picture_list_view)).getChildAt(0).findViewById(R.id.iv_select_pic);
         click(addPicture);
         // A free user gets the membership offer, not the picker.
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.vip_func_content));
+        assertTrue(vipPitchShown());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         SettingUtils.setVipEndDate("2099/01/01");
         click(addPicture);
-        File png = new File(main.getCacheDir(), "done.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture()));
         TestSupport.settle();
         click(sheet.findViewById(R.id.save_btn));
         TimeLine note = timeLines().get(timeLines().size() - 1);
@@ -220,7 +199,7 @@ public class TimingJobTest {
         do {
             next = shadowOf(app).getNextStartedActivity();
         } while (!BlankActivity.class.getName().equals(next.getComponent().getClassName()));
-        BlankActivity blank = Robolectric.buildActivity(BlankActivity.class, next).setup().get();
+        BlankActivity blank = open(next);
         assertEquals("你刚休息了7分钟", text(blank, R.id.tomato_content_view));
     }
 
@@ -229,13 +208,12 @@ public class TimingJobTest {
         MainActivity main = TestSupport.launch(MainActivity.class);
         Tasks task = startFromStrip(main, 0);
         click(main.findViewById(R.id.time_action_1_btn));
-        TomatoClockScreenActivity screen = Robolectric.buildActivity(TomatoClockScreenActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        TomatoClockScreenActivity screen = open(shadowOf(main).getNextStartedActivity());
         assertEquals("计时中", text(screen, R.id.mit_record_text_view));
         assertTrue(text(screen, R.id.show_task_name_view).contains(task.getTaskName()));
 
         click(screen.findViewById(R.id.tomato_stop_button));
-        clickPositive();
+        button(DialogInterface.BUTTON_POSITIVE);
         assertTrue(screen.isFinishing());
         assertEquals(-1, (int) workState().getWorkType());
         assertEquals(1, timeLines().size());

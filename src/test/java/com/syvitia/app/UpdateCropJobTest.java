@@ -4,13 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
-import android.view.Menu;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 
 import com.syvitia.app.activity.ClipImageActivity;
 import com.syvitia.app.activity.CropImageActivity;
@@ -32,18 +26,22 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import static com.syvitia.app.TestSupport.host;
+import static com.syvitia.app.TestSupport.menu;
+import static com.syvitia.app.TestSupport.open;
+import static com.syvitia.app.TestSupport.page;
+import static com.syvitia.app.TestSupport.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52 update check, J53 image clip/crop, J54 crash handler. */
+/** J52 update check, J53 image clip/crop. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCropJobTest {
 
@@ -59,28 +57,11 @@ public class UpdateCropJobTest {
         usrKey = TestSupport.signIn("13800000521");
     }
 
-    private static Uri picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
-
     @Test
     public void avatarIsClippedSavedAndUploaded() throws Exception {
-        MainActivity main = TestSupport.launch(MainActivity.class);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drop what the start opened
-        }
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ProfileFragment) {
-                f.getView().findViewById(R.id.header_account_btn).performClick();
-            }
-        }
-        XPageActivity info = ProfileJobTest.nextPage(main);
+        MainActivity main = TestSupport.launchMain();
+        page(main, ProfileFragment.class).getView().findViewById(R.id.header_account_btn).performClick();
+        XPageActivity info = host(main);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         info.findViewById(R.id.user_avator).performClick();
@@ -91,8 +72,7 @@ public class UpdateCropJobTest {
 
         Intent clipStart = host.getNextStartedActivityForResult().intent;
         assertEquals(1, clipStart.getIntExtra("type", 0));
-        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, clipStart).setup().get();
-        TestSupport.settle();
+        ClipImageActivity clip = open(clipStart);
         clip.findViewById(R.id.clip_sure_btn).performClick();
         Intent clipped = shadowOf(clip).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
@@ -111,9 +91,7 @@ public class UpdateCropJobTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CropImageActivity.class)
                 .putExtra("crop_image_value", picture().toString());
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, start).setup().get();
-        Menu menu = ((Toolbar) crop.findViewById(R.id.toolbar)).getMenu();
-        menu.performIdentifierAction(R.id.action_save, 0);
-        TestSupport.settle();
+        menu(crop, R.id.action_save);
         assertTrue(crop.isFinishing());
         List<Attachment> rows = MyApp.getDaoSession().getAttachmentDao().loadAll();
         assertEquals(1, rows.size());

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.syvitia.app.activity.MainActivity;
@@ -31,12 +30,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Calendar;
 
-import static com.syvitia.app.RewardJobTest.click;
-import static com.syvitia.app.RewardJobTest.drawer;
-import static com.syvitia.app.RewardJobTest.find;
-import static com.syvitia.app.RewardJobTest.host;
-import static com.syvitia.app.RewardJobTest.nav;
-import static com.syvitia.app.RewardJobTest.vipPitchShown;
+import static com.syvitia.app.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -59,12 +53,8 @@ public class VipJobTest {
         assertTrue(vipPitchShown());
         Dialog pitch = ShadowDialog.getLatestDialog();
         assertEquals(Utils.vipFuncItems[0].getDescription(), ((TextView) pitch.findViewById(R.id.vip_func_content)).getText());
-        click(((AlertDialog) pitch).getButton(AlertDialog.BUTTON_POSITIVE));
+        button(AlertDialog.BUTTON_POSITIVE);
         return host(main);
-    }
-
-    static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -86,10 +76,10 @@ public class VipJobTest {
     @Test
     public void unknownCouponRefused() throws Exception {
         Activity page = paymentPage("13800000402");
-        ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_exchange, 0);
+        menu(page, R.id.action_exchange);
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) find(input.getWindow().getDecorView(), v -> v instanceof EditText)).setText("NOSUCHCODE");
-        click(input.getButton(AlertDialog.BUTTON_POSITIVE));
+        button(AlertDialog.BUTTON_POSITIVE);
         assertEquals("没有查询到这个优惠券~", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Utils.getVipType());
     }
@@ -156,8 +146,7 @@ public class VipJobTest {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.settle();
         MainActivity main = c.get();
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(4, false);
-        TestSupport.settle();
+        tab(main, R.id.nav_me);
         assertEquals("开通会员", text(main, R.id.vip_title_view));
         click(main.findViewById(R.id.header_account_btn));
         assertNotNull(find(host(main).getWindow().getDecorView(),
@@ -179,21 +168,11 @@ public class VipJobTest {
     }
 
     @Test
-    public void everyGateRefusesFreeUser() throws Exception {
+    public void goalGateRefusesFreeUser() throws Exception {
         TestSupport.signIn("13800000407");
         MainActivity main = TestSupport.launch(MainActivity.class);
         assertEquals(0, Utils.getVipType());
-        // repeat / check-in list
-        nav(main, R.id.nav_repeatpunch);
-        assertTrue(vipPitchShown());
-        ShadowDialog.getLatestDialog().dismiss();
-        // task planning (execute page toolbar)
-        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_plan_item, 0);
-        TestSupport.settle();
-        assertTrue(vipPitchShown());
-        ShadowDialog.getLatestDialog().dismiss();
-        assertNull(shadowOf(main).getNextStartedActivity());
-        // adding a goal
+        // adding a goal (the repeat list and planning gates are in InboxCalendarJobTest, the store's in RewardJobTest)
         Activity goals = drawer(main, R.id.nav_target);
         click(goals.findViewById(R.id.target_add_btn));
         assertTrue(vipPitchShown());

@@ -14,12 +14,10 @@ import java.util.List;
 
 public abstract class VerticalAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected Context mContext;
-    protected DragHelper dragHelper;
     private List<DragItem> data = new ArrayList<>();
 
     public VerticalAdapter(Context context, DragHelper dragHelper) {
         this.mContext = context;
-        this.dragHelper = dragHelper;
     }
 
     /** setData */

@@ -37,9 +37,4 @@ public abstract class XRecyclerAdapter<T, V extends RecyclerView.ViewHolder> ext
 
     // bindData: fills the holder's views for the item at this position.
     protected abstract void a(@NonNull V holder, int position, T item);
-
-    // notifyItemChanged: re-binds the item at this position.
-    public void c(int position) {
-        notifyItemChanged(position);
-    }
 }

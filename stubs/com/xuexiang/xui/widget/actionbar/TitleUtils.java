@@ -7,9 +7,6 @@ import android.view.ViewGroup;
 
 public final class TitleUtils {
 
-    private TitleUtils() {
-    }
-
     public static TitleBar addTitleBarDynamic(ViewGroup rootView, String title, View.OnClickListener leftClickListener) {
         TitleBar titleBar = new TitleBar(rootView.getContext());
         titleBar.c(title);

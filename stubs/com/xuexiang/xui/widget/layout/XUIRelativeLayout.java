@@ -15,10 +15,6 @@ public class XUIRelativeLayout extends RelativeLayout {
         super(context, attrs);
     }
 
-    public void setRadius(int radius) {
-        RadiusOutline.apply(this, radius, 0);
-    }
-
     /**
      * Rounds the corners except on one side (1 top, 2 right, 3 bottom, 4 left).
      */

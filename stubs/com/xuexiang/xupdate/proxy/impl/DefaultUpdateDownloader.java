@@ -1,5 +1,5 @@
 // Stand-in for XUpdate's DefaultUpdateDownloader (library not served). This stand-in's UpdateEntity
-// carries no apk address, so it only keeps the version being downloaded; no transfer starts.
+// carries no apk address, so no transfer starts.
 package com.xuexiang.xupdate.proxy.impl;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
@@ -7,17 +7,13 @@ import com.xuexiang.xupdate.proxy.IUpdateDownloader;
 import com.xuexiang.xupdate.service.OnFileDownloadListener;
 
 public class DefaultUpdateDownloader implements IUpdateDownloader {
-    private UpdateEntity mDownloading;
-
-    // startDownload: takes the version to download
+    // startDownload: nothing to fetch (see above)
     @Override
     public void a(UpdateEntity updateEntity, OnFileDownloadListener downloadListener) {
-        mDownloading = updateEntity;
     }
 
-    // cancelDownload: drops the version being downloaded
+    // cancelDownload: nothing is running
     @Override
     public void a() {
-        mDownloading = null;
     }
 }

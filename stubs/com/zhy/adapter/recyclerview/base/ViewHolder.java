@@ -26,10 +26,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return new ViewHolder(context, LayoutInflater.from(context).inflate(layoutId, parent, false));
     }
 
-    public View getConvertView() {
-        return convertView;
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);

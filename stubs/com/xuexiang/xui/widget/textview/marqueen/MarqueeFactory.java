@@ -9,14 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class MarqueeFactory<T extends View, E> {
-    protected final Context mContext;
     private final List<T> views = new ArrayList<>();
     private List<E> data = new ArrayList<>();
     private OnItemClickListener<T, E> listener;
     private MarqueeView marqueeView;
 
     public MarqueeFactory(Context context) {
-        mContext = context;
     }
 
     // generateMarqueeItemView: the item view for one datum.

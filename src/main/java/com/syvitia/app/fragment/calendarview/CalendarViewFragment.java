@@ -1252,7 +1252,7 @@ public class CalendarViewFragment extends BaseFragment
         protected String doInBackground(Void... voids) {
             // A load may run while an earlier one's result is still being shown: they share the lists.
             synchronized (dayTaskLists) {
-                loadMonthData();
+            loadMonthData();
             }
             return null;
         }

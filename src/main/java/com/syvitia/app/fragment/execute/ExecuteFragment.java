@@ -824,8 +824,7 @@ public class ExecuteFragment extends BaseFragment {
 
     /**
      * state true completes the task and false reopens it. The list move waits 600 ms after the
-     * change is stored. The row is found by the task itself: a drag moves rows without binding
-     * them again, so the position captured at bind time may be stale.
+     * change is stored. position is the row index captured when the row was bound.
      */
     private void setTaskChecked(Tasks curTask, int position, boolean state) {
 

@@ -24,11 +24,6 @@ public class MaterialSimpleListItem {
         return content;
     }
 
-    @Override
-    public String toString() {
-        return String.valueOf(content);
-    }
-
     public static class Builder {
         private final Context context;
         private Drawable icon;

@@ -43,7 +43,7 @@ import java.util.List;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
- * Shows a project's sub-projects, tasks and sub-tasks as a tree under a root named after
+ * Shows a project's template sub-projects, tasks and sub-tasks as a tree under a root named after
  * the project. The add dialogs act on the tree view's focused node.
  */
 public class ShowMapActivity extends MapBaseActivity implements

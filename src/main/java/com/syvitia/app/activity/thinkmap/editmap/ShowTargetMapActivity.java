@@ -14,6 +14,8 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
+import com.owant.thinkmap.model.NodeModel;
+import com.owant.thinkmap.model.TreeModel;
 import com.owant.thinkmap.util.DensityUtils;
 import com.owant.thinkmap.view.TreeViewItemClick;
 import com.owant.thinkmap.view.TreeViewItemLongClick;
@@ -23,12 +25,18 @@ import com.syvitia.app.activity.thinkmap.EditAlertDialog;
 import com.syvitia.app.activity.thinkmap.MapBaseActivity;
 import com.syvitia.app.activity.thinkmap.views.RightTreeLayoutManager;
 import com.syvitia.app.activity.thinkmap.views.TreeView;
+import com.syvitia.app.bean.Project;
 import com.syvitia.app.bean.Target;
+import com.syvitia.app.bean.Tasks;
 import com.syvitia.app.greendao.ProjectDao;
 import com.syvitia.app.greendao.SubProjectDao;
 import com.syvitia.app.greendao.SubTaskDao;
 import com.syvitia.app.greendao.TasksDao;
 import com.syvitia.app.utils.XToastUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Displays a Target's think map in a TreeView laid out to the right of the root. It is left
@@ -167,9 +175,32 @@ public class ShowTargetMapActivity extends MapBaseActivity implements Toolbar.On
     }
 
 
+    /**
+     * The goal's tree: the goal, its projects, and each project's tasks.
+     */
     @Override
     protected void loadData() {
-
+        if (target == null) {
+            return;
+        }
+        NodeModel<String> root = new NodeModel<>(target.getTtName());
+        TreeModel<String> treeModel = new TreeModel<>(root);
+        List<Project> projects = projectDao.queryBuilder().where(ProjectDao.Properties.IsTemplete.notEq(true),
+                ProjectDao.Properties.TargetKey.eq(target.getTargetKey()),
+                ProjectDao.Properties.SyncFlag.notEq("D")).list();
+        for (Project project : projects) {
+            NodeModel<String> projectNode = new NodeModel<>(project.getProjectName());
+            treeModel.addNodeList(Arrays.asList(root, projectNode));
+            List<NodeModel<String>> taskNodes = new ArrayList<>();
+            taskNodes.add(projectNode);
+            for (Tasks task : tasksDao.queryBuilder().where(TasksDao.Properties.IsTemplete.notEq(true),
+                    TasksDao.Properties.ProjectKey.eq(project.getProjectKey()),
+                    TasksDao.Properties.SyncFlag.notEq("D")).list()) {
+                taskNodes.add(new NodeModel<>(task.getTaskName()));
+            }
+            treeModel.addNodeList(taskNodes);
+        }
+        treeView.setTreeModel(treeModel);
     }
 
 
