@@ -63,7 +63,10 @@ public class ProfileJobTest {
         View root = page.getView();
         // the VIP block as the stored end date says: VipJobTest.vipStatusShown
         root.findViewById(R.id.menu_about).performClick();
-        assertTrue(shown(host(main)) instanceof AboutFragment);
+        XPageActivity about = host(main);
+        assertTrue(shown(about) instanceof AboutFragment);
+        about.onBackPressed();
+        assertTrue(about.isFinishing());
 
         root.findViewById(R.id.join_qq_group).performClick();
         Intent qq = shadowOf(main).getNextStartedActivity();
