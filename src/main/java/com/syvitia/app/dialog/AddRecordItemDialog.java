@@ -382,7 +382,7 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
      */
     @Override
     public void onAddPicClick() {
-        // While permission is missing, only the request is made. The picker opens on a later tap.
+        // A free user is shown the VIP offer; a member gets the picker.
         if (Utils.getVipType() == 0) {
             Utils.showVipFuncDialog((XPageActivity)activity, 7);
         } else {

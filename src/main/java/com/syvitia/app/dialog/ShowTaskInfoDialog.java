@@ -317,7 +317,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             if (direction == -1) {
 
                 if (menuPosition == 0) { // 时间设置
-                    // A login state of 0 opens the login page and stops the action.
+                    // A free user (VIP type 0) is shown the VIP offer and the action stops.
                     if(Utils.getVipType() ==0) {
                         Utils.showVipFuncDialog((XPageActivity) activity, 8);
                         return;
