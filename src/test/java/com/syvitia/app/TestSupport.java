@@ -27,7 +27,10 @@ import com.syvitia.app.global.AppConstants;
 import com.syvitia.app.utils.SettingUtils;
 import com.syvitia.app.utils.TokenUtils;
 import com.syvitia.app.utils.Utils;
+import com.xuexiang.xhttp2.request.BaseRequest;
 import com.xuexiang.xpage.base.XPageActivity;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -128,8 +131,28 @@ public final class TestSupport {
                 Thread.currentThread().interrupt();
             }
         }
+        // on a slow machine an answer may still be on its way: wait for it without moving the clock
+        for (int i = 0; i < 500 && httpCalls() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         pause();
+    }
+
+    /** Requests of the app's HTTP client (the XHttp stand-in's okhttp client) still running. */
+    private static int httpCalls() {
+        try {
+            Field client = BaseRequest.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Builds the activity the intent names (an intent the app started) and settles it. */
