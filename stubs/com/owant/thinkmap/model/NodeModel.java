@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.LinkedList;
 
 public class NodeModel<T> implements Serializable {
-    private final T value;
+    private T value;
     private NodeModel<T> parentNode;
     private final LinkedList<NodeModel<T>> childNodes = new LinkedList<>();
     private boolean focus;
@@ -17,6 +17,10 @@ public class NodeModel<T> implements Serializable {
 
     public T getValue() {
         return value;
+    }
+
+    public void setValue(T value) {
+        this.value = value;
     }
 
     public NodeModel<T> getParentNode() {

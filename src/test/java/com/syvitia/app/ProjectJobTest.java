@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.owant.thinkmap.model.NodeModel;
 import com.syvitia.app.activity.MainActivity;
 import com.syvitia.app.activity.ProjectBoardActivity;
+import com.syvitia.app.activity.thinkmap.editmap.EditMapActivity;
 import com.syvitia.app.activity.thinkmap.editmap.ShowMapActivity;
 import com.syvitia.app.activity.thinkmap.editmap.ShowTargetMapActivity;
 import com.syvitia.app.activity.thinkmap.workspace.WorkSpaceActivity;
@@ -26,6 +27,7 @@ import com.syvitia.app.greendao.ProjectDao;
 import com.syvitia.app.greendao.SubProjectDao;
 import com.syvitia.app.utils.FuncOptionUtils;
 import com.syvitia.app.utils.SettingUtils;
+import com.syvitia.app.utils.SyncServiceUtil;
 import com.xuexiang.xpage.base.XPageActivity;
 
 import org.junit.BeforeClass;
@@ -33,13 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import static com.syvitia.app.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,17 +178,77 @@ public class ProjectJobTest {
         assertEquals("Garden", goal.getChildNodes().get(0).getValue());
     }
 
+    /** Types text into the input of the map dialog on top and taps its enter button. */
+    private static void enter(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dialog_edit_et_input)).setText(text);
+        click(d.findViewById(R.id.dialog_btn_enter));
+    }
+
     @Test
-    public void workspaceListsMapFiles() throws Exception {
-        TestSupport.signIn("13800000203");
+    public void workspaceMapIsSavedListedAndOpened() throws Exception {
+        long usrKey = TestSupport.signIn("13800000203");
         MainActivity main = TestSupport.launch(MainActivity.class);
-        File dir = new File(AppConstants.MAPS_DIRECTORY);
-        dir.mkdirs();
-        Files.write(new File(dir, "12_Plan.owant").toPath(), new byte[]{1});
         nav(main, R.id.nav_thinkmap);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        WorkSpaceActivity ws = open(intent);
+        WorkSpaceActivity ws = open(shadowOf(main).getNextStartedActivity());
+        click(ws.findViewById(R.id.work_space_new_map));
+        EditMapActivity map = open(shadowOf(ws).getNextStartedActivity());
+        click(map.findViewById(R.id.btn_add_sub));
+        enter("Step");
+        menu(map, R.id.action_save);
+        enter("Plan");
+        assertTrue(new File(AppConstants.MAPS_DIRECTORY, "Plan.owant").exists());
+        assertTrue(post(AppConstants.GET_ALL_ATTACHMENT_URL, "usrKey", "" + usrKey).matches(".*serviceFileUrl\":\"http[^\"]*Plan\\.owant.*"));
+
+        // a second new map can't take the name of a saved one
+        click(ws.findViewById(R.id.work_space_new_map));
+        EditMapActivity other = open(shadowOf(ws).getNextStartedActivity());
+        menu(other, R.id.action_save);
+        enter("Plan");
+        Dialog save = ShadowDialog.getLatestDialog();
+        assertTrue(save.isShowing());
+        assertEquals(other.getString(R.string.same_name_file), text(save.getWindow().getDecorView(), R.id.dialog_edit_tv_had_same_file));
+
+        // another device: its first sync downloads the map into its workspace
+        for (File f : new File(AppConstants.MAPS_DIRECTORY).listFiles()) {
+            assertTrue(f.delete());
+        }
+        MyApp.getDaoSession().getAttachmentDao().deleteAll();
+        SyncServiceUtil.downloadAttachments();
+        settle();
+        nav(main, R.id.nav_thinkmap);
+        ws = open(shadowOf(main).getNextStartedActivity());
         RecyclerView maps = ws.findViewById(R.id.work_space_list_view);
         assertEquals("Plan", text(row(maps, 0), R.id.owant_file_root_value));
+        click(row(maps, 0));
+        map = open(shadowOf(ws).getNextStartedActivity());
+        NodeModel<String> root = ((TreeView) map.findViewById(R.id.edit_map_tree_view)).getTreeModel().getRootNode();
+        assertEquals("Step", root.getChildNodes().get(0).getValue());
+    }
+
+    @Test
+    public void mapNodesAreRenamedAndDeletedButTheRootStays() throws Exception {
+        TestSupport.signIn("13800000204");
+        WorkSpaceActivity ws = TestSupport.launch(WorkSpaceActivity.class);
+        click(ws.findViewById(R.id.work_space_new_map));
+        EditMapActivity map = open(shadowOf(ws).getNextStartedActivity());
+        TreeView tree = map.findViewById(R.id.edit_map_tree_view);
+        NodeModel<String> root = tree.getTreeModel().getRootNode();
+        click(map.findViewById(R.id.btn_add_node));
+        assertEquals(map.getString(R.string.cannot_add_node), ShadowToast.getTextOfLatestToast());
+        click(map.findViewById(R.id.btn_add_sub));
+        enter("Step");
+        tree.getNodeView(root.getChildNodes().get(0)).performLongClick();
+        click(map.findViewById(R.id.btn_add_node));
+        enter("Next");
+        assertEquals(2, root.getChildNodes().size());
+        tree.getNodeView(root).performLongClick();
+        enter("Trip");
+        assertEquals("Trip", text(map, R.id.thinkmap_name_view));
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_delete).isEnabled());
+        tree.getNodeView(root.getChildNodes().get(0)).performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_delete));
+        assertEquals("Next", root.getChildNodes().get(0).getValue());
+        assertEquals(1, root.getChildNodes().size());
     }
 }

@@ -54,16 +54,18 @@ public class TreeView extends ViewGroup {
     }
 
     /**
-     * Replaces all node views with views for the given model; the root gets the focus.
+     * Replaces all node views with views for the given model; the focused node keeps the focus
+     * while it is still in the model, else the root gets it.
      */
     public void setTreeModel(TreeModel<String> treeModel) {
         this.treeModel = treeModel;
         removeAllViews();
         nodeViews.clear();
-        currentFocusNode = null;
         if (treeModel != null) {
             addNodeViews(treeModel.getRootNode());
-            setFocus(treeModel.getRootNode());
+            setFocus(nodeViews.containsKey(currentFocusNode) ? currentFocusNode : treeModel.getRootNode());
+        } else {
+            currentFocusNode = null;
         }
         requestLayout();
     }
@@ -156,6 +158,11 @@ public class TreeView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (treeLayoutManager != null && treeModel != null) {
             treeLayoutManager.layoutTree(this);
+            // Children are centred on their parent, so a tree can reach above the top: move it down.
+            int shift = -treeLayoutManager.getBounds().top;
+            for (int i = 0; shift > 0 && i < getChildCount(); i++) {
+                getChildAt(i).offsetTopAndBottom(shift);
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.syvitia.app.activity.thinkmap.workspace;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.owant.thinkmap.model.CurrentFileModel;
 import com.syvitia.app.R;
+import com.syvitia.app.activity.thinkmap.editmap.EditMapActivity;
 import com.syvitia.app.adapter.CurrentWorkAdapter;
 import com.syvitia.app.global.AppConstants;
 
@@ -18,7 +20,8 @@ import java.util.Arrays;
 
 /**
  * Mind-map workspace: lists the ".owant" map files kept in AppConstants.MAPS_DIRECTORY (where the
- * sync downloads put them), newest first.
+ * sync downloads put them), newest first. A tapped map opens in EditMapActivity; "new map" opens
+ * it without a file.
  */
 public class WorkSpaceActivity extends AppCompatActivity {
 
@@ -31,7 +34,11 @@ public class WorkSpaceActivity extends AppCompatActivity {
         setTitle("思维脑图");
         RecyclerView listView = findViewById(R.id.work_space_list_view);
         listView.setLayoutManager(new LinearLayoutManager(this));
-        listView.setAdapter(new CurrentWorkAdapter(this, fileModels));
+        CurrentWorkAdapter adapter = new CurrentWorkAdapter(this, fileModels);
+        adapter.setItemClickListener((view, position) -> startActivity(new Intent(this, EditMapActivity.class)
+                .putExtra(EditMapActivity.FILE_PATH, fileModels.get(position).c)));
+        listView.setAdapter(adapter);
+        findViewById(R.id.work_space_new_map).setOnClickListener(v -> startActivity(new Intent(this, EditMapActivity.class)));
     }
 
     @Override
