@@ -22,7 +22,7 @@ import com.syvitia.app.activity.thinkmap.MapBaseActivity;
 import com.syvitia.app.activity.thinkmap.views.NodeView;
 import com.syvitia.app.activity.thinkmap.views.RightTreeLayoutManager;
 import com.syvitia.app.activity.thinkmap.views.TreeView;
-import com.syvitia.app.global.AppConstants;
+import com.syvitia.app.activity.thinkmap.workspace.WorkSpaceActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -127,11 +127,8 @@ public class EditMapActivity extends MapBaseActivity implements EditMapContract.
             });
         }
         List<String> names = new ArrayList<>();
-        File[] files = new File(AppConstants.MAPS_DIRECTORY).listFiles((dir, name) -> name.endsWith(".owant"));
-        if (files != null) {
-            for (File file : files) {
-                names.add(file.getName().substring(0, file.getName().length() - ".owant".length()));
-            }
+        for (File file : WorkSpaceActivity.mapFiles()) {
+            names.add(WorkSpaceActivity.mapName(file));
         }
         saveDialog.setCheckLists(names);
         saveDialog.setInputText(presenter.getTitleText());

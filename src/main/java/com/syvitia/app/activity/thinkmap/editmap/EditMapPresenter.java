@@ -79,19 +79,21 @@ public class EditMapPresenter implements EditMapContract.Presenter {
 
     @Override
     public void addNode(String content) {
-        NodeModel<String> focusNode = view.getFocusNode();
-        if (focusNode != null) {
-            treeModel.addNodeList(Arrays.asList(focusNode, new NodeModel<>(content)));
-            view.refreshView();
-        }
+        addNodeUnder(view.getFocusNode(), content);
     }
 
     /** Adds a node named by the dialog input next to the focused node. */
     @Override
     public void addSiblingNode() {
         NodeModel<String> focusNode = view.getFocusNode();
-        if (focusNode != null && focusNode.getParentNode() != null) {
-            treeModel.addNodeList(Arrays.asList(focusNode.getParentNode(), new NodeModel<>(view.getInputText())));
+        if (focusNode != null) {
+            addNodeUnder(focusNode.getParentNode(), view.getInputText());
+        }
+    }
+
+    private void addNodeUnder(NodeModel<String> parent, String content) {
+        if (parent != null) {
+            treeModel.addNodeList(Arrays.asList(parent, new NodeModel<>(content)));
             view.refreshView();
         }
     }

@@ -49,18 +49,27 @@ public class WorkSpaceActivity extends AppCompatActivity {
 
     private void loadFiles() {
         fileModels.clear();
-        File[] files = new File(AppConstants.MAPS_DIRECTORY).listFiles((dir, name) -> name.endsWith(".owant"));
-        if (files != null) {
-            Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
-            for (File file : files) {
-                CurrentFileModel model = new CurrentFileModel();
-                model.fileName = file.getName();
-                model.c = file.getAbsolutePath();
-                model.d = file.getName().substring(0, file.getName().length() - ".owant".length());
-                fileModels.add(model);
-            }
+        File[] files = mapFiles();
+        Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        for (File file : files) {
+            CurrentFileModel model = new CurrentFileModel();
+            model.fileName = file.getName();
+            model.c = file.getAbsolutePath();
+            model.d = mapName(file);
+            fileModels.add(model);
         }
         findViewById(R.id.work_space_empty_view).setVisibility(fileModels.isEmpty() ? View.VISIBLE : View.GONE);
         ((RecyclerView) findViewById(R.id.work_space_list_view)).getAdapter().notifyDataSetChanged();
+    }
+
+    /** The map files of the workspace (none when the folder doesn't exist yet). */
+    public static File[] mapFiles() {
+        File[] files = new File(AppConstants.MAPS_DIRECTORY).listFiles((dir, name) -> name.endsWith(".owant"));
+        return files == null ? new File[0] : files;
+    }
+
+    /** A map file's name without ".owant". */
+    public static String mapName(File file) {
+        return file.getName().substring(0, file.getName().length() - ".owant".length());
     }
 }
