@@ -252,6 +252,34 @@ public class RewardJobTest {
         assertEquals("D", label.getSyncFlag());
     }
 
+    @Test
+    public void labelWithoutBackgroundSavesAndEdits() throws Exception {
+        TestSupport.signIn("13800000306");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        click(main.findViewById(R.id.base_setting));
+        FragmentActivity settings = (FragmentActivity) host(main);
+        click(settings.findViewById(R.id.sort_setting));
+        click(settings.findViewById(R.id.add_sort_btn));
+        Dialog d = ((DialogFragment) findFragment(settings.getSupportFragmentManager(), "add_sort_dialog")).getDialog();
+        ((EditText) d.findViewById(R.id.sort_name_view)).setText("Health");
+        View picker = d.findViewById(R.id.color_picker_view);
+        picker.layout(0, 0, 400, 40);
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 20, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 20, 0));
+        click(d.findViewById(R.id.save_sort_btn));
+        Label label = MyApp.getDaoSession().getLabelDao().loadAll().get(0);
+        assertNull(label.getLabelBKUrl());
+
+        // a tap edits it
+        RecyclerView labels = settings.findViewById(R.id.sort_list_view);
+        click(row(labels, 0));
+        d = ((DialogFragment) findFragment(settings.getSupportFragmentManager(), "add_sort_dialog")).getDialog();
+        ((EditText) d.findViewById(R.id.sort_name_view)).setText("Sport");
+        click(d.findViewById(R.id.save_sort_btn));
+        assertEquals("Sport", label.getLabelName());
+        assertEquals("M", label.getSyncFlag());
+    }
+
     static Fragment findFragment(FragmentManager fm, String tag) {
         for (Fragment f : fm.getFragments()) {
             Fragment found = tag.equals(f.getTag()) ? f : findFragment(f.getChildFragmentManager(), tag);

@@ -4,10 +4,12 @@ import android.app.*;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.io.ByteStreams;
 import com.syvitia.app.activity.MainActivity;
 import com.syvitia.app.activity.TomatoClockScreenActivity;
 import com.syvitia.app.bean.*;
@@ -27,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
@@ -218,6 +222,19 @@ public class TimingJobTest {
         assertEquals(-1, (int) workState().getWorkType());
         assertEquals(1, timeLines().size());
         assertEquals("任务计时", timeLines().get(0).getTlType());
+    }
+
+    @Test
+    public void pickedBackgroundSoundOpensAsItsRawFile() throws Exception {
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        startFromStrip(main, 0);
+        click(main.findViewById(R.id.time_action_4_btn));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(find(sheet, v -> Integer.valueOf(7).equals(v.getTag()))); // piano
+        try (InputStream in = app.getContentResolver().openInputStream(Uri.parse(SettingUtils.getTimeRecordSound()));
+             InputStream raw = app.getResources().openRawResource(R.raw.piano)) {
+            assertArrayEquals(ByteStreams.toByteArray(raw), ByteStreams.toByteArray(in));
+        }
     }
 
     private static Tasks task(String reminder) {

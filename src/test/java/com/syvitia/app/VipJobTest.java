@@ -52,7 +52,7 @@ public class VipJobTest {
         nav(main, R.id.nav_repeatpunch);
         assertTrue(vipPitchShown());
         Dialog pitch = ShadowDialog.getLatestDialog();
-        assertEquals(Utils.vipFuncItems[0].getDescription(), ((TextView) pitch.findViewById(R.id.vip_func_content)).getText());
+        assertEquals(Utils.vipFuncItems[6].getDescription(), ((TextView) pitch.findViewById(R.id.vip_func_content)).getText());
         button(AlertDialog.BUTTON_POSITIVE);
         return host(main);
     }
@@ -71,6 +71,18 @@ public class VipJobTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.impt_nrgt_view)); // WeChat Pay
         assertEquals("您已取消微信支付~", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Utils.getVipType());
+    }
+
+    @Test
+    public void secondPitchDescribesItsFeature() throws Exception {
+        TestSupport.signIn("13800000408");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        for (int i = 0; i < 2; i++) {
+            nav(main, R.id.nav_repeatpunch);
+            Dialog pitch = ShadowDialog.getLatestDialog();
+            assertEquals(Utils.vipFuncItems[6].getDescription(), ((TextView) pitch.findViewById(R.id.vip_func_content)).getText());
+            pitch.dismiss();
+        }
     }
 
     @Test

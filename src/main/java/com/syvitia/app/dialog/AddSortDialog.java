@@ -266,10 +266,12 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
                         editingLabel.setIconColor(iconColor);
                         // Takes fileUrl or serviceFileUrl by the same test the thumbnail binder
                         // uses, so the saved URL is the one that was shown.
-                        if (!TextUtils.a((CharSequence) attachments.get(imageIndex).getFileUrl()))
-                            editingLabel.setLabelBKUrl(attachments.get(imageIndex).getFileUrl());
-                        else
-                            editingLabel.setLabelBKUrl(attachments.get(imageIndex).getServiceFileUrl());
+                        if (!attachments.isEmpty()) {
+                            if (!TextUtils.a((CharSequence) attachments.get(imageIndex).getFileUrl()))
+                                editingLabel.setLabelBKUrl(attachments.get(imageIndex).getFileUrl());
+                            else
+                                editingLabel.setLabelBKUrl(attachments.get(imageIndex).getServiceFileUrl());
+                        }
                         editingLabel.setLatestVersion(-1L);
                         labelDao.update(editingLabel);
                         SyncServiceUtil.uploadLabel(editingLabel);
@@ -281,10 +283,12 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
                         newLabel.setLabelKey(Utils.toDateTimeKey(new Date()));
                         newLabel.setLabelDesc("");
                         newLabel.setSortKey(newLabel.getLabelKey());
-                        if (!TextUtils.a((CharSequence) attachments.get(imageIndex).getFileUrl()))
-                            newLabel.setLabelBKUrl(attachments.get(imageIndex).getFileUrl());
-                        else
-                            newLabel.setLabelBKUrl(attachments.get(imageIndex).getServiceFileUrl());
+                        if (!attachments.isEmpty()) {
+                            if (!TextUtils.a((CharSequence) attachments.get(imageIndex).getFileUrl()))
+                                newLabel.setLabelBKUrl(attachments.get(imageIndex).getFileUrl());
+                            else
+                                newLabel.setLabelBKUrl(attachments.get(imageIndex).getServiceFileUrl());
+                        }
                         newLabel.setSyncFlag("I");
                         newLabel.setUsrKey(SettingUtils.getUserKey());
                         newLabel.setLabelType(-1);

@@ -155,7 +155,7 @@ public final class Utils {
     };
 
     /**
-     * This is the display order in the VIP dialog. showVipFuncDialog reorders this array in place.
+     * This is the display order in the VIP dialog. showVipFuncDialog reorders a copy of this array.
      */
     public static VipShowItem[] vipFuncItems = {
             new VipShowItem(
@@ -1553,10 +1553,9 @@ public final class Utils {
         TextView vipContentView = (TextView) mView.findViewById(R.id.vip_func_content);
         BannerLayout vipHorizontal = (BannerLayout) mView.findViewById(R.id.vip_func_header_layout);
 
-        // vipItems is the same array object as vipFuncItems, not a copy. The swap below reorders
-        // the shared static array for every later caller, and repeated calls compound the
-        // reordering.
-        VipShowItem[] vipItems = vipFuncItems;
+        // vipItems is a copy of vipFuncItems, so the swap below leaves the shared static array as
+        // it was for every later caller.
+        VipShowItem[] vipItems = vipFuncItems.clone();
         VipShowItem tmp = vipItems[0];
         // index must be 0 to 8, the bounds of vipFuncItems, or the swap throws
         // ArrayIndexOutOfBoundsException.
@@ -1565,11 +1564,11 @@ public final class Utils {
         VipHorizontalRecyclerAdapter vipAdapter = new VipHorizontalRecyclerAdapter(vipItems);
         vipHorizontal.setAdapter(vipAdapter);
         vipHorizontal.a(false);
-        // The listener reads the same shared array the adapter received, so after the swap each
-        // page's description still matches its position.
-        vipHorizontal.a(position -> vipContentView.setText(vipFuncItems[position].getDescription()));
+        // The listener reads the same copy the adapter received, so after the swap each page's
+        // description still matches its position.
+        vipHorizontal.a(position -> vipContentView.setText(vipItems[position].getDescription()));
 
-        vipContentView.setText(vipFuncItems[0].getDescription());
+        vipContentView.setText(vipItems[0].getDescription());
     }
 
     /**
