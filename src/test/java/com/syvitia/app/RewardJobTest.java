@@ -278,6 +278,12 @@ public class RewardJobTest {
         click(d.findViewById(R.id.save_sort_btn));
         assertEquals("Sport", label.getLabelName());
         assertEquals("M", label.getSyncFlag());
+
+        // another device downloads it with no background to fetch
+        MyApp.getDaoSession().getLabelDao().deleteAll();
+        com.syvitia.app.utils.SyncServiceUtil.downloadLabels();
+        TestSupport.settle();
+        assertEquals("Sport", MyApp.getDaoSession().getLabelDao().loadAll().get(0).getLabelName());
     }
 
     static Fragment findFragment(FragmentManager fm, String tag) {

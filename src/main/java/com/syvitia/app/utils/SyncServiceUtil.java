@@ -1422,8 +1422,12 @@ public class SyncServiceUtil {
                             FuncOptionUtils.insertDefaultTasks(response.get(0).getLabelKey());
                         }
                         for( int i=0; i < response.size(); i++ ) {
-                            // Every label must have a non-null labelBKUrl. fileName is its last
-                            // path segment, as in downloadRewardStores.
+                            // A label saved without a background has no labelBKUrl to download.
+                            // Otherwise fileName is its last path segment, as in downloadRewardStores.
+                            if (response.get(i).getLabelBKUrl() == null) {
+                                response.get(i).setId(null);
+                                continue;
+                            }
                             final String fileName = response.get(i).getLabelBKUrl()
                                     .substring(response.get(i).getLabelBKUrl().lastIndexOf("/") + 1);
                             response.get(i).setId(null);
