@@ -171,6 +171,21 @@ public class TaskJobTest {
         assertEquals("Check figures", subs.get(0).getSubTaskName());
     }
 
+    /** J13: Complete in the detail dialog completes the task as ticking it does (reward, note sheet) and closes the dialog. */
+    @Test
+    public void taskDetailCompletes() throws Exception {
+        Tasks t = task("Report", day(0), 1);
+        t.setRewardValue(5);
+        start("13800000117");
+        click(((ViewGroup) row("Report").findViewById(R.id.swipe_content)).getChildAt(0));
+        Dialog info = ShadowDialog.getLatestDialog();
+        click(info.findViewById(R.id.completed_btn));
+        assertFalse(info.isShowing());
+        assertEquals(0, (int) reload(t).getTaskState());
+        assertEquals(5, (int) SettingUtils.getTotalReward());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("task_complete_tag"));
+    }
+
     /** J14: the MIT strip shows pinned tasks and subtasks, unpins and completes them; pinning stops at the daily MIT limit. */
     @Test
     public void mitStripAndPinLimit() throws Exception {
@@ -200,6 +215,11 @@ public class TaskJobTest {
         click(item(mitList(), 0).findViewById(R.id.mit_checkbox_view));
         assertTrue(MyApp.getDaoSession().getSubTaskDao().load(sub.getId()).getSubTaskState());
         assertEquals(singletonList("Other"), mitNames());
+        // J23: the note offered after completing names the subtask and is stored.
+        View note = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("new_record_item")).getDialog().getWindow().getDecorView();
+        assertEquals("Pinned step", TestSupport.text(note, R.id.show_title_name_view));
+        click(note.findViewById(R.id.save_btn));
+        assertEquals("Pinned step", MyApp.getDaoSession().getTimeLineDao().loadAll().get(0).getTlName());
     }
 
     /** J19: completing a repeating task creates its next occurrence (today at the earliest) with its subtasks. */

@@ -6,8 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.syvitia.app.activity.MainActivity;
 import com.syvitia.app.activity.TomatoClockScreenActivity;
 import com.syvitia.app.bean.*;
@@ -34,6 +36,7 @@ import java.util.Date;
 import java.util.List;
 
 import static com.syvitia.app.global.AppConstants.DATE_TIME_FORMAT;
+import static com.syvitia.app.global.AppConstants.GET_ALL_TIMELINE_URL;
 import static com.syvitia.app.global.AppConstants.TomatoClockState.*;
 import static com.syvitia.app.TestSupport.*;
 import static org.junit.Assert.*;
@@ -105,7 +108,7 @@ public class TimingJobTest {
         return MyApp.getDaoSession().getTimeLineDao().loadAll();
     }
 
-    private static View noteSheet(MainActivity main, String tag) {
+    private static View noteSheet(FragmentActivity main, String tag) {
         return ((AddRecordItemDialog) main.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
@@ -117,7 +120,7 @@ public class TimingJobTest {
     }
 
     @Test
-    public void countUpTimingPausesStopsAndTakesANote() {
+    public void countUpTimingPausesStopsAndTakesANote() throws Exception {
         MainActivity main = TestSupport.launch(MainActivity.class);
         Tasks task = startFromStrip(main, 0);
         assertEquals("计时中", text(main, R.id.mit_record_text_view));
@@ -131,11 +134,18 @@ public class TimingJobTest {
         assertEquals(1, timeLines().size());
         assertEquals("任务计时", timeLines().get(0).getTlType());
 
-        // J23: the note offered after the stop is a record of its own.
+        // J23: the note offered after the stop is a record of its own, also on the server; its picture points at it.
         View sheet = noteSheet(main, "time_record_tag");
         ((MultiLineEditText) sheet.findViewById(R.id.input_record_desc_view)).setContentText("went well");
+        SettingUtils.setVipEndDate("2099/01/01");
+        click(((RecyclerView) sheet.findViewById(R.id.picture_list_view)).getChildAt(0).findViewById(R.id.iv_select_pic));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture()));
+        Thread.sleep(1000); // the user writes on: saving comes a second after the stop
         click(sheet.findViewById(R.id.save_btn));
         TimeLine note = timeLines().get(1);
+        assertNotEquals(timeLines().get(0).getTlKey(), note.getTlKey());
+        assertEquals(note.getTlKey(), MyApp.getDaoSession().getAttachmentDao().loadAll().get(0).getMatchKey());
+        assertEquals(2, JsonParser.parseString(post(GET_ALL_TIMELINE_URL, "usrKey", "" + SettingUtils.getUserKey())).getAsJsonArray().size());
         assertEquals("任务计时补充", note.getTlType());
         assertEquals(task.getTaskName(), timeLines().get(0).getTlName());
         assertEquals("went well", note.getTlDesc());
@@ -218,6 +228,11 @@ public class TimingJobTest {
         assertEquals(-1, (int) workState().getWorkType());
         assertEquals(1, timeLines().size());
         assertEquals("任务计时", timeLines().get(0).getTlType());
+        // J23: the note offered after the stop names the task and is stored.
+        View note = noteSheet(screen, "new_record_item");
+        assertTrue(text(note, R.id.show_title_name_view).contains(task.getTaskName()));
+        click(note.findViewById(R.id.save_btn));
+        assertEquals("任务计时补充", timeLines().get(1).getTlType());
     }
 
     private static Tasks task(String reminder) {

@@ -588,6 +588,8 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
             AddRecordItemDialog recordItemDialog = new AddRecordItemDialog();
 
             recordItemDialog.show(getSupportFragmentManager(), "new_record_item");
+
+            recordItemDialog.bindHeaderItem(recordItem, workState != null && workState.getWorkType() == 1 ? 2 : 1);
         }
 
         if (workState != null && workState.getWorkType() == 1)

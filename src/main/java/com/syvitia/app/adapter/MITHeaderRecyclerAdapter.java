@@ -276,6 +276,7 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
                 if (SettingUtils.isShowTaskProgressDialog()) {
                     AddRecordItemDialog recordItemDialog = new AddRecordItemDialog();
                     recordItemDialog.show(activity.getSupportFragmentManager(), "new_record_item");
+                    recordItemDialog.bindHeaderItem(item, 0);
                 }
                 // 完成任务时判断任务是否有设置提醒
                 // 有，则刷新提醒

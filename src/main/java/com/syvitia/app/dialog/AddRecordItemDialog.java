@@ -100,8 +100,6 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
         activity = getActivity();
         timeLineDao = MyApp.getDaoSession().getTimeLineDao();
         attachmentDao = MyApp.getDaoSession().getAttachmentDao();
-        // Keyed now, so pictures picked before saving are linked to this record.
-        timeLine.setTlKey(Utils.toDateTimeKey(new Date()));
         File pathRoot = activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         documentsPath = pathRoot.getAbsolutePath();
         titleNameView = rootView.findViewById(R.id.show_title_name_view);
@@ -183,6 +181,7 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
         if(headerItem == null)  {
             return;
         }
+        timeLine.setTlKey(Utils.toDateTimeKey(new Date()));
         // Type 0 takes project, name and time value from the task. Type 1 takes them from the
         // subtask with a fixed time value of 1. Other types leave these fields unset.
         if(headerItem.getType().intValue() == 0) {
@@ -214,6 +213,8 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
             timeLine.setTlDesc(recordDescView.getContentText());
         }
         timeLineDao.insert(timeLine);
+        // Pictures picked before saving are stored now, linked to the key just taken.
+        saveImageAttachments(imageItems);
         //同步台账
         SyncServiceUtil.uploadTimeLine(timeLine);
         //触发事件
@@ -403,8 +404,6 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
                             }
                             imageAdapter.setItems(imageItems);
                             imageAdapter.notifyDataSetChanged();
-                            //保存附件
-                            saveImageAttachments(imageItems);
                         }
 
                         @Override

@@ -1290,7 +1290,19 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     }).i();
         });
         completedButton.setOnClickListener(view->{
-
+            FuncOptionUtils.setTaskCompleted(task, true);
+            if (SettingUtils.isShowTaskProgressDialog()) {
+                AddRecordItemDialog recordItemDialog = new AddRecordItemDialog();
+                recordItemDialog.show(activity.getSupportFragmentManager(), "task_complete_tag");
+                MITHeaderItem taskItem = new MITHeaderItem();
+                taskItem.setType(0);
+                taskItem.setTaskItem(task);
+                recordItemDialog.bindHeaderItem(taskItem, 0);
+            }
+            if (task.getTaskReminderDate() != null && !task.getTaskReminderDate().isEmpty()) {
+                EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
+            }
+            dismiss();
         });
         deleteButton.setOnClickListener(view->{
 
