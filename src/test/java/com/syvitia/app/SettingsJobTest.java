@@ -3,12 +3,15 @@ package com.syvitia.app;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Switch;
 
 import com.syvitia.app.activity.MainActivity;
 import com.syvitia.app.bean.Tasks;
+import com.syvitia.app.fragment.calendarview.CalendarViewFragment;
 import com.syvitia.app.fragment.collect.CollectFragment;
 import com.syvitia.app.fragment.profile.ProfileFragment;
 import com.syvitia.app.greendao.TasksDao;
@@ -25,9 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static com.syvitia.app.TestSupport.button;
+import static com.syvitia.app.TestSupport.find;
 import static com.syvitia.app.TestSupport.host;
 import static com.syvitia.app.TestSupport.page;
+import static com.syvitia.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +103,24 @@ public class SettingsJobTest {
         MainActivity english = TestSupport.open(again);
         assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(3, SettingUtils.getSelectedLanguage());
+    }
+
+    /** J37: switched off on the calendar settings page, the title's lunar text and repeating tasks leave the calendar. */
+    @Test
+    public void calendarSettingsHideLunarTextAndRepeatingTasks() {
+        InboxCalendarJobTest.task("Gym", InboxCalendarJobTest.today(), "1-W-1-3", 31L);
+        main = TestSupport.launchMain(); // the calendar loads the new task
+        TestSupport.tab(main, R.id.nav_calendar);
+        View calendar = page(main, CalendarViewFragment.class).getView();
+        assertNotEquals("", text(main, R.id.custom_subtitle_view));
+        int shown = InboxCalendarJobTest.count(calendar, R.id.calendar_recycler_view); // Gym among them
+
+        TestSupport.menu(main, R.id.action_calendar_show_set);
+        XPageActivity settings = host(main);
+        find(settings.findViewById(R.id.show_luna_calendar), v -> v instanceof Switch).performClick();
+        find(settings.findViewById(R.id.show_repeat), v -> v instanceof Switch).performClick();
+        TestSupport.settle();
+        assertEquals("", text(main, R.id.custom_subtitle_view));
+        assertEquals(shown - 1, InboxCalendarJobTest.count(calendar, R.id.calendar_recycler_view));
     }
 }

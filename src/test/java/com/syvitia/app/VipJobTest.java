@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.syvitia.app.activity.LoginActivity;
 import com.syvitia.app.activity.MainActivity;
 import com.syvitia.app.global.AppConstants;
 import com.syvitia.app.utils.SettingUtils;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -108,7 +111,13 @@ public class VipJobTest {
     public void inviteCodeAndInvitees() throws Exception {
         long me = TestSupport.signIn("13800000404");
         String code = TestSupport.post(AppConstants.URL_INVITE_CODE, "usrKey", "" + me).replace("\"", "");
-        TestSupport.post(AppConstants.UMENG_LOGIN_URL, "phoneNum", "13800000499", "openid", "", "inviteCode", code);
+        // a friend signs up on the login page with the code
+        Activity login = TestSupport.launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000499");
+        click(login.findViewById(R.id.btn_get_verify_code));
+        ((EditText) login.findViewById(R.id.et_verify_code)).setText(BackendServer.smsCode("13800000499"));
+        ((EditText) login.findViewById(R.id.et_invite_code)).setText(code);
+        click(login.findViewById(R.id.btn_login));
         Activity page = paymentPage("13800000404");
         StringBuilder shown = new StringBuilder();
         for (int id : new int[]{R.id.if_text_01, R.id.if_text_02, R.id.if_text_03, R.id.if_text_04,

@@ -190,8 +190,9 @@ public class CalendarViewFragment extends BaseFragment
         // day as the third "/" field.
         selectedDate = curYear + "/" + Utils.padTwoDigits(mCalendarView.getCurMonth()) + "/"
                         + Utils.padTwoDigits(mCalendarView.getCurDay());
-        // The lunar text of today's selection is posted with the date so the title can show both.
-        lunarText = mCalendarView.getSelectedCalendar().getLunar();
+        // The lunar text of today's selection is posted with the date so the title can show both,
+        // unless the lunar setting is off.
+        lunarText = SettingUtils.isShowLunaCalendar() ? mCalendarView.getSelectedCalendar().getLunar() : "";
         EventBus.getDefault().post(new EventBusUtils.ShowCalendarSelectedDateEvent(dateText, lunarText));
 
         mCalendarView.setFixMode();
@@ -451,7 +452,7 @@ public class CalendarViewFragment extends BaseFragment
                     holder.setVisible(R.id.task_repeat_view, false);
                 }
 
-                if(task.getSubTaskNum() != null && task.getSubTaskNum() != 0) {
+                if(SettingUtils.isShowSubtask() && task.getSubTaskNum() != null && task.getSubTaskNum() != 0) {
                     holder.setVisible(R.id.sub_task_view, true);
                 }
                 else {
@@ -1066,6 +1067,10 @@ public class CalendarViewFragment extends BaseFragment
         for(int i = 0; i < dayTaskLists.size(); i++) {
             for(int j = 0; j < monthTaskList.size(); j++) {
                 Tasks curTask = monthTaskList.get(j);
+                // With the repeat setting off, tasks with a repeat rule (and the occurrences made
+                // from them, which keep the rule) are left out.
+                if(!SettingUtils.isShowRepeatTask() && curTask.getTaskRepeatDate() != null && !curTask.getTaskRepeatDate().isEmpty())
+                    continue;
                 // Completed tasks are put under their completion day and open tasks under their
                 // create day. Both read the day as the third "/"-separated field.
                 if(curTask.getTaskState() == 0) {
@@ -1138,7 +1143,7 @@ public class CalendarViewFragment extends BaseFragment
 
         // The title date and lunar text follow every selection, not only clicks.
         dateText = calendar.getMonth() + "月" + calendar.getDay() + "日";
-        lunarText = calendar.getLunar();
+        lunarText = SettingUtils.isShowLunaCalendar() ? calendar.getLunar() : "";
         EventBus.getDefault().post(new EventBusUtils.ShowCalendarSelectedDateEvent(dateText, lunarText));
         // Only the year is updated here. The month comes from onMonthChange, which reloads the
         // data.
@@ -1194,6 +1199,8 @@ public class CalendarViewFragment extends BaseFragment
     public void onEvent(EventBusUtils.RefreshCalendarTaskListEvent event) {
         //重新加载月数据
         new LoadCalendarDataTask().execute();
+        // The selection is posted again so the title follows the lunar setting.
+        onCalendarSelect(mCalendarView.getSelectedCalendar(), false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

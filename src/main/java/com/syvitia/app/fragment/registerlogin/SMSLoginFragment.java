@@ -2,6 +2,7 @@ package com.syvitia.app.fragment.registerlogin;
 
 import android.graphics.Color;
 import android.view.View;
+import android.widget.EditText;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,6 +100,8 @@ public class SMSLoginFragment extends BaseFragment{
             case R.id.btn_login:
                 if (!etPhoneNumber.validate()) break;
                 if (!etVerifyCode.validate()) break;
+                // An invite code typed on this page is sent with the sign-in (loginWithPhone).
+                SettingUtils.setSendFriendCode(((EditText) getView().findViewById(R.id.et_invite_code)).getText().toString().trim());
                 // 固定账号与验证码直接登录
                 if (etPhoneNumber.getEditValue().equals("19900000000") && etVerifyCode.getEditValue().equals("1314")) {
                     SettingUtils.setUserKey(1L);

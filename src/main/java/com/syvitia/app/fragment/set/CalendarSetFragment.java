@@ -70,15 +70,24 @@ public class CalendarSetFragment extends BaseFragment implements SuperTextView.O
         showSubTask.b(SettingUtils.isShowSubtask());
 
         // 监听事件
-        showLuna.b((buttonView, isChecked) -> SettingUtils.setShowLunaCalendar(isChecked));
-        // Only the done-task switch also posts RefreshCalendarTaskListEvent. The other switches
-        // only save their value.
+        // Each switch also posts RefreshCalendarTaskListEvent, so the calendar and its title
+        // follow the new value.
+        showLuna.b((buttonView, isChecked) -> {
+            SettingUtils.setShowLunaCalendar(isChecked);
+            EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
+        });
         showDoneTask.b((buttonView, isChecked) -> {
             SettingUtils.setShowCalendarDoneTask(isChecked);
             EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
         });
-        showRepeat.b((buttonView, isChecked) -> SettingUtils.setShowRepeatTask(isChecked));
-        showSubTask.b((buttonView, isChecked) -> SettingUtils.setShowSubtask(isChecked));
+        showRepeat.b((buttonView, isChecked) -> {
+            SettingUtils.setShowRepeatTask(isChecked);
+            EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
+        });
+        showSubTask.b((buttonView, isChecked) -> {
+            SettingUtils.setShowSubtask(isChecked);
+            EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
+        });
     }
 
     @Override
