@@ -148,6 +148,16 @@ public class InboxCalendarJobTest {
         assertEquals("已切回到今天的日期", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count(root, R.id.calendar_record_view));
         assertEquals(1, count(root, R.id.calendar_recycler_view));
+
+        // J23: ticking a day's task offers a note that names it, and Save stores it
+        click(root.findViewById(R.id.task_list_layout));
+        RecyclerView today = root.findViewById(R.id.calendar_recycler_view);
+        click(find(today.findViewHolderForAdapterPosition(0).itemView, v -> v instanceof com.xuexiang.xui.widget.button.SmoothCheckBox && v.isShown()));
+        View note = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("new_record_item")).getDialog().getWindow().getDecorView();
+        String name = rowText(today, R.id.mit_title);
+        assertEquals(name, text(note, R.id.show_title_name_view));
+        click(note.findViewById(R.id.save_btn));
+        assertEquals(1, MyApp.getDaoSession().getTimeLineDao().queryBuilder().where(com.syvitia.app.greendao.TimeLineDao.Properties.TlName.eq(name)).count());
     }
 
     static void keys(View pad, String digits) {

@@ -43,6 +43,7 @@ import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener;
 import com.syvitia.app.MyApp;
 import com.syvitia.app.R;
 import com.syvitia.app.adapter.DateTimeResultItem;
+import com.syvitia.app.adapter.MITHeaderItem;
 import com.syvitia.app.bean.Tasks;
 import com.syvitia.app.bean.TimeLine;
 import com.syvitia.app.bean.UpdateProjectParam;
@@ -608,6 +609,10 @@ public class CalendarViewFragment extends BaseFragment
             if(state) {
                 AddRecordItemDialog recordItemDialog = new AddRecordItemDialog();
                 recordItemDialog.show(getFragmentManager(), "new_record_item");
+                MITHeaderItem taskItem = new MITHeaderItem();
+                taskItem.setType(0);
+                taskItem.setTaskItem(curTask);
+                recordItemDialog.bindHeaderItem(taskItem, 0);
                 // A completed task moves to the end of the list, matching refreshTaskList's order
                 // of open tasks before completed ones. position is the index captured when the row
                 // was bound.
