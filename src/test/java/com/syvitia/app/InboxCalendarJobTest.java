@@ -150,6 +150,19 @@ public class InboxCalendarJobTest {
         assertEquals(1, count(root, R.id.calendar_recycler_view));
     }
 
+    @Test
+    public void calendarRecordTabFoundByLabel() throws Exception {
+        TestSupport.signIn("13800001104");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        tab(main, R.id.nav_calendar);
+        View root = page(main, CalendarViewFragment.class).getView();
+        View label = find(root, v -> v instanceof TextView && v.isShown() && "Records".contentEquals(((TextView) v).getText()));
+        assertNotNull("no record tab labelled Records", label);
+        click((View) label.getParent()); // the label's tab takes the tap
+        assertTrue(root.findViewById(R.id.calendar_record_view).isShown());
+        assertFalse(root.findViewById(R.id.calendar_recycler_view).isShown());
+    }
+
     static void keys(View pad, String digits) {
         for (char c : digits.toCharArray()) {
             pad.findViewById(pad.getResources().getIdentifier("tat_" + c + "_view", "id", pad.getContext().getPackageName())).performClick();
