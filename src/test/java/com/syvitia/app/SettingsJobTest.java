@@ -98,4 +98,12 @@ public class SettingsJobTest {
         assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(3, SettingUtils.getSelectedLanguage());
     }
+
+    @Test
+    public void simplifiedChineseShowsChineseWords() {
+        XPageActivity exterior = openFromProfile(R.id.menu_theme_settings);
+        exterior.findViewById(R.id.lrg_button2).performClick();
+        MainActivity chinese = TestSupport.open(shadowOf(exterior).getNextStartedActivity());
+        assertEquals("记录", TestSupport.text(chinese, R.id.task_record_item));
+    }
 }
