@@ -123,4 +123,13 @@ public class SettingsJobTest {
         assertEquals("", text(main, R.id.custom_subtitle_view));
         assertEquals(shown - 1, InboxCalendarJobTest.count(calendar, R.id.calendar_recycler_view));
     }
+
+    /** J40: Simplified Chinese chosen on the theme page shows the zh-CN words. */
+    @Test
+    public void simplifiedChineseShowsChineseWords() {
+        XPageActivity exterior = openFromProfile(R.id.menu_theme_settings);
+        exterior.findViewById(R.id.lrg_button2).performClick();
+        MainActivity chinese = TestSupport.open(shadowOf(exterior).getNextStartedActivity());
+        assertEquals("记录", TestSupport.text(chinese, R.id.task_record_item));
+    }
 }
