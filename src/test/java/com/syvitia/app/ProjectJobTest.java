@@ -124,6 +124,11 @@ public class ProjectJobTest {
         TestSupport.settle();
         Long moved = MyApp.getDaoSession().getTasksDao().load(t.getId()).getSubProjectKey();
         assertEquals(spName, FuncOptionUtils.getSubProjectByKey(moved).getSpName());
+        // the open board shows the card in its new column only
+        assertEquals(0, cards(columns, 0));
+        int to = 1;
+        while (!title(row(columns, to)).equals(spName)) to++;
+        assertEquals(1, cards(columns, to));
 
         // delete (left swipe menu, third item): the row goes, the project stays flagged "D"
         swipeMenu(list, 0, R.id.swipe_left, 2);
@@ -134,6 +139,10 @@ public class ProjectJobTest {
 
     private static String title(View row) {
         return text(row, R.id.tv_title);
+    }
+
+    private static int cards(RecyclerView columns, int column) {
+        return ((RecyclerView) row(columns, column).findViewById(R.id.rv)).getAdapter().getItemCount();
     }
 
     @Test

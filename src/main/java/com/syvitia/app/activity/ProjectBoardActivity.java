@@ -233,6 +233,10 @@ public class ProjectBoardActivity extends BaseActivity implements Toolbar.OnMenu
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusUtils.RefreshProjectBoardEvent event){
-
+        // The columns are built again from the stored tasks, so a task that changed group moves.
+        columns.clear();
+        groupItemLists.clear();
+        loadSubProjectsAndTasks();
+        buildBoardColumns();
     }
 }

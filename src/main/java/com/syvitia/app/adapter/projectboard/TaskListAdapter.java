@@ -46,6 +46,7 @@ import com.syvitia.app.utils.XToastUtils;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -129,6 +130,8 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
             ShowTaskInfoDialog mTaskInfoDialog = new ShowTaskInfoDialog(activity);
             // The task is reloaded by id on each click rather than built from the row item.
             Tasks curTask = FuncOptionUtils.getTaskById(((TaskItem) item).getId());
+            Long prevProjectKey = curTask.getProjectKey();
+            Long prevSubProjectKey = curTask.getSubProjectKey();
             mTaskInfoDialog.bindTask(curTask);
             mTaskInfoDialog.setOnDismissListener(dialogInterface -> {
                 // This copies every displayed field from the dialog's task back into the board
@@ -155,6 +158,10 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
                     notifyDataSetChanged();
                 } else {
                     notifyItemChanged(position);
+                }
+                // A task moved to another project or group belongs in another column.
+                if (!Objects.equals(prevProjectKey, mTask.getProjectKey()) || !Objects.equals(prevSubProjectKey, mTask.getSubProjectKey())) {
+                    EventBus.getDefault().post(new EventBusUtils.RefreshProjectBoardEvent());
                 }
                 
                 /*刷新日历界面*/
