@@ -19,6 +19,7 @@ import com.syvitia.app.fragment.plan.PlanCompleteFragment;
 import com.syvitia.app.fragment.plan.PlanFragment;
 import com.syvitia.app.fragment.repeatsignin.RepeatSigninFragment;
 import com.syvitia.app.global.AppConstants;
+import com.syvitia.app.greendao.TimeLineDao;
 import com.syvitia.app.utils.SettingUtils;
 import com.syvitia.app.utils.Utils;
 import com.xuexiang.xpage.base.XPageActivity;
@@ -161,6 +162,7 @@ public class InboxCalendarJobTest {
         TestSupport.signIn("13800001103");
         String day = otherDay();
         record("Reading", day, "09:30", "10:30");
+        record("Tea", day, "09:10", "09:20");
         MainActivity main = TestSupport.launch(MainActivity.class);
         View root = calendarOn(main, day);
         click(root.findViewById(R.id.task_record_layout));
@@ -181,22 +183,25 @@ public class InboxCalendarJobTest {
         keys(pad, "10000900");
         click(pad.findViewById(R.id.tat_show_hide_view));
         assertEquals("事件的结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, dao.count());
+        assertEquals(2, dao.count());
 
-        // 09:00-10:00 overlaps the start of "Reading" (09:30-10:30): the hint shows it
+        // 09:00-10:00 holds "Tea" and overlaps the start of "Reading" (09:30-10:30): the hint shows both
         keys(pad, "09001000");
         TextView hint = pad.findViewById(R.id.show_opt_result_detal_view);
         assertEquals(View.VISIBLE, hint.getVisibility());
-        assertTrue(hint.getText().toString(), hint.getText().toString().contains("部分重叠") && hint.getText().toString().contains("「Reading」"));
+        assertTrue(hint.getText().toString(), hint.getText().toString().contains("「Tea」") && hint.getText().toString().contains("部分重叠") && hint.getText().toString().contains("「Reading」"));
 
         // picking today's welcome task takes its name and reward (10 coins)
         TestSupport.settle();
         ((ViewGroup) ((ViewGroup) pad.findViewById(R.id.tat_task_list_view)).getChildAt(0)).getChildAt(0).performClick();
         int coins = SettingUtils.getTotalReward();
         click(pad.findViewById(R.id.tat_show_hide_view));
-        assertEquals(2, dao.count());
+        assertEquals(3, dao.count());
         assertEquals(coins + 10, (int) SettingUtils.getTotalReward());
+        // confirming deleted "Tea" and cut "Reading" to start at the new end: two records are left
         assertEquals(2, count(root, R.id.calendar_record_view));
+        assertEquals("D", dao.queryBuilder().where(TimeLineDao.Properties.TlName.eq("Tea")).unique().getSyncFlag());
+        assertEquals(day + " 10:00:00", dao.queryBuilder().where(TimeLineDao.Properties.TlName.eq("Reading")).unique().getStartTime());
     }
 
     /** VIP dialog up, no page opened. */

@@ -1452,6 +1452,7 @@ public class AfterthoughtDialog extends PopupWindow {
 
         SyncServiceUtil.uploadTimeLine(editingTimeLine);
         EventBus.getDefault().post(new EventBusUtils.OptTimeLineRecordEvent(false, editingTimeLine));
+        resolveConflicts();
 
         XToastUtils.success("记录修改成功");
         dismiss();
@@ -1501,6 +1502,41 @@ public class AfterthoughtDialog extends PopupWindow {
 
         SyncServiceUtil.uploadTimeLine(tlItem);
         EventBus.getDefault().post(new EventBusUtils.OptTimeLineRecordEvent(true, tlItem));
+        resolveConflicts();
+    }
+
+    /**
+     * Runs after the saved record is written, so the lists are found again against its stored
+     * bounds, which it never overlaps itself. Records wholly inside are deleted as the calendar
+     * deletes one (flag "D", synced); partly overlapping ones are cut at the bounds (synced).
+     */
+    private void resolveConflicts() {
+        String startTimeStr = dateTimeFormat.format(startDate) + ":00";
+        String endTimeStr = dateTimeFormat.format(endDate) + ":00";
+        findConflicts(startTimeStr, endTimeStr);
+        List<TimeLine> changedList = new ArrayList<TimeLine>(includedTimeLines);
+        for (TimeLine item : includedTimeLines) {
+            item.setSyncFlag("D");
+        }
+        for (TimeLine item : startOverlapTimeLines) {
+            item.setEndTime(startTimeStr);
+            item.setSyncFlag("M");
+        }
+        for (TimeLine item : endOverlapTimeLines) {
+            item.setStartTime(endTimeStr);
+            item.setSyncFlag("M");
+        }
+        changedList.addAll(startOverlapTimeLines);
+        changedList.addAll(endOverlapTimeLines);
+        for (TimeLine item : changedList) {
+            item.setLatestVersion(-1L);
+            timeLineDao.update(item);
+            SyncServiceUtil.uploadTimeLine(item);
+        }
+        // The calendar reloads the day, which drops the deleted records.
+        if (changedList.size() != 0) {
+            EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
+        }
     }
 
     /**

@@ -1206,6 +1206,8 @@ public class CalendarViewFragment extends BaseFragment
         // ignored, because dayTimeLineLists only has slots for curMonth.
         if(curMonth != Integer.parseInt(dateParam[1]))
             return;
+        // A load running in the background refills these lists: the record is added before or after it.
+        synchronized (dayTaskLists) {
         if(event.isAddOrEditFlag()) {
             // A new record goes to the end of its start day's list, at index day - 1.
             dayTimeLineLists.get(Integer.parseInt(dateParam[2]) - 1).add(event.getTimeLine());
@@ -1218,6 +1220,7 @@ public class CalendarViewFragment extends BaseFragment
         }
         refreshCalendarSchemes(tabIndex);
         refreshTimeLineList(selectedDate);
+        }
     }
 
     /**
