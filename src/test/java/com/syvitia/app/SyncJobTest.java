@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonParser;
 import com.syvitia.app.activity.MainActivity;
 import com.syvitia.app.bean.Tasks;
@@ -38,6 +40,7 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -202,6 +205,24 @@ public class SyncJobTest {
         startApp();
         assertEquals("Buy milk", task(b, 103).getTaskName());
         assertNull(task(b, 102));
+    }
+
+    @Test
+    public void aTaskDeletedElsewhereLeavesTheTodayListOnStart() throws Exception {
+        String u = String.valueOf(TestSupport.signIn("13916001101"));
+        startApp();
+        edit(MyApp.getDaoSession(), newTask(301, "Old errand"), "I");
+        // another device deletes it
+        TestSupport.post(AppConstants.PUT_SYNC_TASK_URL, "usrKey", u, "taskKey", "301", "taskName", "Old errand",
+                "syncFlag", "D");
+
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        TestSupport.settle();
+        assertNull(task(MyApp.getDaoSession(), 301));
+        RecyclerView list = main.findViewById(R.id.execute_recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            assertNotEquals("Old errand", TestSupport.text(TestSupport.item(list, i), R.id.mit_title));
+        }
     }
 
     @Test

@@ -1576,6 +1576,9 @@ public class SyncServiceUtil {
                                             }
                                             //更新Version
                                             SyncServiceUtil.setTableVersion("tasks", serivceVersion);
+                                            //刷新执行面板数据
+                                            EventBus.getDefault().post( new EventBusUtils.RefreshExecuteTaskListEvent() );
+                                            EventBus.getDefault().post( new EventBusUtils.RefreshCalendarTaskListEvent() );
                                         }
 
                                         @Override
@@ -1598,9 +1601,6 @@ public class SyncServiceUtil {
                             // out of this -1 query.
                             SyncServiceUtil.uploadTask( offlineTaskList.get(i) );
                         }
-                        //刷新执行面板数据
-                        EventBus.getDefault().post( new EventBusUtils.RefreshExecuteTaskListEvent() );
-                        EventBus.getDefault().post( new EventBusUtils.RefreshCalendarTaskListEvent() );
                     }
 
                     @Override
