@@ -211,14 +211,7 @@ public class RewardJobTest {
         MainActivity main = TestSupport.launch(MainActivity.class);
         click(main.findViewById(R.id.base_setting));
         FragmentActivity settings = (FragmentActivity) host(main);
-        click(settings.findViewById(R.id.sort_setting));
-        click(settings.findViewById(R.id.add_sort_btn));
-        Dialog d = ((DialogFragment) findFragment(settings.getSupportFragmentManager(), "add_sort_dialog")).getDialog();
-        ((EditText) d.findViewById(R.id.sort_name_view)).setText("Health");
-        View picker = d.findViewById(R.id.color_picker_view);
-        picker.layout(0, 0, 400, 40);
-        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 20, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 20, 0));
+        Dialog d = newLabel(settings, "Health");
         // a background: gallery pick, then the app's crop page
         shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(d.findViewById(R.id.add_new_labelbk_view));
@@ -258,14 +251,7 @@ public class RewardJobTest {
         MainActivity main = TestSupport.launch(MainActivity.class);
         click(main.findViewById(R.id.base_setting));
         FragmentActivity settings = (FragmentActivity) host(main);
-        click(settings.findViewById(R.id.sort_setting));
-        click(settings.findViewById(R.id.add_sort_btn));
-        Dialog d = ((DialogFragment) findFragment(settings.getSupportFragmentManager(), "add_sort_dialog")).getDialog();
-        ((EditText) d.findViewById(R.id.sort_name_view)).setText("Health");
-        View picker = d.findViewById(R.id.color_picker_view);
-        picker.layout(0, 0, 400, 40);
-        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 20, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 20, 0));
+        Dialog d = newLabel(settings, "Health");
         click(d.findViewById(R.id.save_sort_btn));
         Label label = MyApp.getDaoSession().getLabelDao().loadAll().get(0);
         assertNull(label.getLabelBKUrl());
@@ -284,6 +270,19 @@ public class RewardJobTest {
         com.syvitia.app.utils.SyncServiceUtil.downloadLabels();
         TestSupport.settle();
         assertEquals("Sport", MyApp.getDaoSession().getLabelDao().loadAll().get(0).getLabelName());
+    }
+
+    /** The labels page's add sheet, opened from Settings, with a name and a colour picked. */
+    static Dialog newLabel(FragmentActivity settings, String name) {
+        click(settings.findViewById(R.id.sort_setting));
+        click(settings.findViewById(R.id.add_sort_btn));
+        Dialog d = ((DialogFragment) findFragment(settings.getSupportFragmentManager(), "add_sort_dialog")).getDialog();
+        ((EditText) d.findViewById(R.id.sort_name_view)).setText(name);
+        View picker = d.findViewById(R.id.color_picker_view);
+        picker.layout(0, 0, 400, 40);
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 20, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 20, 0));
+        return d;
     }
 
     static Fragment findFragment(FragmentManager fm, String tag) {
