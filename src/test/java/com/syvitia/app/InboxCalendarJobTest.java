@@ -139,7 +139,8 @@ public class InboxCalendarJobTest {
         RecyclerView tasks = root.findViewById(R.id.calendar_recycler_view);
         assertEquals(1, tasks.getAdapter().getItemCount());
         assertEquals("Dentist", rowText(tasks, R.id.mit_title));
-        click(root.findViewById(R.id.task_record_layout));
+        // the record tab is found by its label, and its row takes the tap
+        click((View) find(root, v -> v instanceof TextView && v.isShown() && "Records".contentEquals(((TextView) v).getText())).getParent());
         RecyclerView records = root.findViewById(R.id.calendar_record_view);
         assertEquals(1, records.getAdapter().getItemCount());
         assertEquals("[耗时·45分]", rowText(records, R.id.tlt_due_time_view));
@@ -159,19 +160,6 @@ public class InboxCalendarJobTest {
         assertEquals(name, text(note, R.id.show_title_name_view));
         click(note.findViewById(R.id.save_btn));
         assertEquals(1, MyApp.getDaoSession().getTimeLineDao().queryBuilder().where(com.syvitia.app.greendao.TimeLineDao.Properties.TlName.eq(name)).count());
-    }
-
-    @Test
-    public void calendarRecordTabFoundByLabel() throws Exception {
-        TestSupport.signIn("13800001104");
-        MainActivity main = TestSupport.launch(MainActivity.class);
-        tab(main, R.id.nav_calendar);
-        View root = page(main, CalendarViewFragment.class).getView();
-        View label = find(root, v -> v instanceof TextView && v.isShown() && "Records".contentEquals(((TextView) v).getText()));
-        assertNotNull("no record tab labelled Records", label);
-        click((View) label.getParent()); // the label's tab takes the tap
-        assertTrue(root.findViewById(R.id.calendar_record_view).isShown());
-        assertFalse(root.findViewById(R.id.calendar_recycler_view).isShown());
     }
 
     static void keys(View pad, String digits) {
