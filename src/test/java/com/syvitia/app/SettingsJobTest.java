@@ -3,12 +3,18 @@ package com.syvitia.app;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.TypedValue;
+import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Switch;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.syvitia.app.activity.MainActivity;
 import com.syvitia.app.bean.Tasks;
 import com.syvitia.app.fragment.calendarview.CalendarViewFragment;
@@ -34,6 +40,7 @@ import static com.syvitia.app.TestSupport.page;
 import static com.syvitia.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,12 +131,22 @@ public class SettingsJobTest {
         assertEquals(shown - 1, InboxCalendarJobTest.count(calendar, R.id.calendar_recycler_view));
     }
 
-    /** J40: Simplified Chinese chosen on the theme page shows the zh-CN words. */
+    /** J40: Simplified Chinese chosen on the theme page shows the zh-CN words, the layouts' too, and the tabs still work. */
     @Test
     public void simplifiedChineseShowsChineseWords() {
         XPageActivity exterior = openFromProfile(R.id.menu_theme_settings);
         exterior.findViewById(R.id.lrg_button2).performClick();
         MainActivity chinese = TestSupport.open(shadowOf(exterior).getNextStartedActivity());
         assertEquals("记录", TestSupport.text(chinese, R.id.task_record_item));
+        TestSupport.tab(chinese, R.id.nav_collect);
+        assertEquals(3, ((ViewPager) chinese.findViewById(R.id.view_pager)).getCurrentItem());
+        assertNotNull(((Toolbar) chinese.findViewById(R.id.toolbar)).getMenu().findItem(R.id.nav_collect_plan));
+        View theme = page(chinese, ProfileFragment.class).getView().findViewById(R.id.menu_theme_settings);
+        assertNotNull(find(theme, v -> v instanceof TextView && "主题".contentEquals(((TextView) v).getText())));
+
+        exterior.findViewById(R.id.lrg_button4).performClick();
+        MainActivity english = TestSupport.open(shadowOf(exterior).getNextStartedActivity());
+        Menu tabs = ((BottomNavigationView) english.findViewById(R.id.bottom_navigation)).getMenu();
+        assertEquals("Collect", tabs.findItem(R.id.nav_collect).getTitle().toString());
     }
 }
