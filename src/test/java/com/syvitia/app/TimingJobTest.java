@@ -142,12 +142,18 @@ public class TimingJobTest {
         View sheet = noteSheet(main, "time_record_tag");
         ((MultiLineEditText) sheet.findViewById(R.id.input_record_desc_view)).setContentText("went well");
         SettingUtils.setVipEndDate("2099/01/01");
-        click(((RecyclerView) sheet.findViewById(R.id.picture_list_view)).getChildAt(0).findViewById(R.id.iv_select_pic));
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture()));
+        RecyclerView grid = sheet.findViewById(R.id.picture_list_view);
+        for (int i = 0; i < 2; i++) { // two pictures picked, the first taken off again before saving
+            click(grid.getChildAt(i).findViewById(R.id.iv_select_pic));
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture()));
+            TestSupport.settle();
+        }
+        click(grid.getChildAt(0).findViewById(R.id.ll_delete));
         Thread.sleep(1000); // the user writes on: saving comes a second after the stop
         click(sheet.findViewById(R.id.save_btn));
         TimeLine note = timeLines().get(1);
         assertNotEquals(timeLines().get(0).getTlKey(), note.getTlKey());
+        assertEquals(1, MyApp.getDaoSession().getAttachmentDao().loadAll().size());
         assertEquals(note.getTlKey(), MyApp.getDaoSession().getAttachmentDao().loadAll().get(0).getMatchKey());
         assertEquals(2, JsonParser.parseString(post(GET_ALL_TIMELINE_URL, "usrKey", "" + SettingUtils.getUserKey())).getAsJsonArray().size());
         assertEquals("任务计时补充", note.getTlType());

@@ -118,15 +118,18 @@ public class RewardImageGridAdapter extends RecyclerView.Adapter<RewardImageGrid
                 if (index != RecyclerView.NO_POSITION) {
                     // 更新sync标志位
                     RewardGoodFileItem item = items.get(index);
-                    // The attachment is flagged "D", saved and uploaded before its file and list
-                    // entry go.
-                    item.getAttachment().setSyncFlag("D");
-                    item.getAttachment().setLatestVersion(-1L);
-                    attachmentDao.update(item.getAttachment());
-                    // 上传SyncService
-                    SyncServiceUtil.uploadAttachment(item.getAttachment());
-                    // 根据文件url删除文件
-                    FileUtils.d(item.getAttachment().getFileUrl());
+                    // A stored attachment is flagged "D", saved and uploaded before its file and
+                    // list entry go; a picture picked but not yet saved has none and only leaves
+                    // the list.
+                    if (item.getAttachment() != null) {
+                        item.getAttachment().setSyncFlag("D");
+                        item.getAttachment().setLatestVersion(-1L);
+                        attachmentDao.update(item.getAttachment());
+                        // 上传SyncService
+                        SyncServiceUtil.uploadAttachment(item.getAttachment());
+                        // 根据文件url删除文件
+                        FileUtils.d(item.getAttachment().getFileUrl());
+                    }
                     items.remove(index);
                     notifyItemRemoved(index);
                     // Rebinds the following cells so their positions and the add cell match the
