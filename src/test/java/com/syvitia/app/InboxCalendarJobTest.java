@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -160,6 +162,21 @@ public class InboxCalendarJobTest {
         assertEquals(name, text(note, R.id.show_title_name_view));
         click(note.findViewById(R.id.save_btn));
         assertEquals(1, MyApp.getDaoSession().getTimeLineDao().queryBuilder().where(com.syvitia.app.greendao.TimeLineDao.Properties.TlName.eq(name)).count());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measuring: a squeezed label wraps
+    public void calendarTabsShareOneRow() throws Exception {
+        TestSupport.signIn("13800001104");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        View root = calendarOn(main, today());
+        View tasks = root.findViewById(R.id.task_list_layout), label = root.findViewById(R.id.task_list_item);
+        View mark = root.findViewById(R.id.list_indicator);
+        // the two tabs side by side, the chosen one marked, one line each: the strip leaves the grid its room
+        assertEquals(tasks.getTop(), root.findViewById(R.id.task_record_layout).getTop());
+        assertTrue(mark.getWidth() > 0 && mark.getHeight() > 0 && mark.getHeight() <= label.getHeight());
+        assertTrue(((View) tasks.getParent()).getHeight() <= 2 * label.getHeight());
     }
 
     static void keys(View pad, String digits) {
