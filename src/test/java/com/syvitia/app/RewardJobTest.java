@@ -272,6 +272,36 @@ public class RewardJobTest {
         assertEquals("Sport", MyApp.getDaoSession().getLabelDao().loadAll().get(0).getLabelName());
     }
 
+    @Test
+    public void labelEditKeepsItsBackground() throws Exception {
+        TestSupport.signIn("13800000307");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        click(main.findViewById(R.id.base_setting));
+        FragmentActivity settings = (FragmentActivity) host(main);
+        Dialog d = newLabel(settings, "Health");
+        // two backgrounds, each a gallery pick, then the app's crop page; the label takes the second
+        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        for (int i = 0; i < 2; i++) {
+            click(d.findViewById(R.id.add_new_labelbk_view));
+            Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+            shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
+            menu(open(shadowOf(settings.getApplication()).getNextStartedActivity()), R.id.action_save);
+        }
+        click(row(d.findViewById(R.id.sort_recyclerview), 1));
+        click(d.findViewById(R.id.save_sort_btn));
+        Label label = MyApp.getDaoSession().getLabelDao().loadAll().get(0);
+        String second = label.getLabelBKUrl();
+        assertEquals(MyApp.getDaoSession().getAttachmentDao().loadAll().get(1).getFileUrl(), second);
+
+        // a tap edits it; only the name changes
+        click(row(settings.findViewById(R.id.sort_list_view), 0));
+        d = ((DialogFragment) findFragment(settings.getSupportFragmentManager(), "add_sort_dialog")).getDialog();
+        ((EditText) d.findViewById(R.id.sort_name_view)).setText("Sport");
+        click(d.findViewById(R.id.save_sort_btn));
+        assertEquals("Sport", label.getLabelName());
+        assertEquals(second, label.getLabelBKUrl());
+    }
+
     /** The labels page's add sheet, opened from Settings, with a name and a colour picked. */
     static Dialog newLabel(FragmentActivity settings, String name) {
         click(settings.findViewById(R.id.sort_setting));

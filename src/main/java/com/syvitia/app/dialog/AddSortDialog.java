@@ -422,13 +422,14 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
      */
     private void highlightImageAt(int index) {
 
+        imageIndex = index;
+        linearLayoutManager.scrollToPosition(index);
         new Handler().postDelayed(() -> {
-            //待封面图片选择完毕， 标记第一个为选中
+            // Marks the picture at imageIndex, which a later call (setEditingLabel) may have changed.
             if (attachments.size() != 0) {
-                LabelImageView sImageView = (LabelImageView) linearLayoutManager.findViewByPosition(index).findViewById(R.id.theme_background_pic_view);
+                LabelImageView sImageView = (LabelImageView) linearLayoutManager.findViewByPosition(imageIndex).findViewById(R.id.theme_background_pic_view);
                 sImageView.setLabelVisual(true);
                 selectedImageView = sImageView;
-                imageIndex = 0;
             }
         }, 300);
 
@@ -454,6 +455,8 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
             targetSortIconView.setImageDrawable(ResUtils.g(Utils.sortIconIds[iconIndex]));
             sortLabelLayout.setBackgroundColor(Integer.parseInt(editingLabel.getIconColor()));
             iconColor = editingLabel.getIconColor();
+            int bkIndex = editingLabel.getLabelBKUrl() == null ? -1 : findAttachmentIndex(editingLabel.getLabelBKUrl());
+            if (bkIndex >= 0) highlightImageAt(bkIndex);
         }, 150);
     }
 
