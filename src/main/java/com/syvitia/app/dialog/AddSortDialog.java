@@ -456,7 +456,9 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
             sortLabelLayout.setBackgroundColor(Integer.parseInt(editingLabel.getIconColor()));
             iconColor = editingLabel.getIconColor();
             int bkIndex = editingLabel.getLabelBKUrl() == null ? -1 : findAttachmentIndex(editingLabel.getLabelBKUrl());
-            if (bkIndex >= 0) highlightImageAt(bkIndex);
+            if (bkIndex >= 0) {
+                highlightImageAt(bkIndex);
+            }
         }, 150);
     }
 
