@@ -209,17 +209,9 @@ public class RewardJobTest {
         TestSupport.signIn("13800000305");
         Tasks task = todayTask("Read", 0);
         MainActivity main = TestSupport.launch(MainActivity.class);
-        click(main.findViewById(R.id.base_setting));
-        FragmentActivity settings = (FragmentActivity) host(main);
+        FragmentActivity settings = settings(main);
         Dialog d = newLabel(settings, "Health");
-        // a background: gallery pick, then the app's crop page
-        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(d.findViewById(R.id.add_new_labelbk_view));
-        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
-        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
-        Intent crop = shadowOf(settings.getApplication()).getNextStartedActivity();
-        CropImageActivity cropper = open(crop);
-        menu(cropper, R.id.action_save);
+        addBackground(settings, d);
         click(d.findViewById(R.id.save_sort_btn));
         Label label = MyApp.getDaoSession().getLabelDao().loadAll().get(0);
         assertEquals("Health", label.getLabelName());
@@ -248,20 +240,13 @@ public class RewardJobTest {
     @Test
     public void labelWithoutBackgroundSavesAndEdits() throws Exception {
         TestSupport.signIn("13800000306");
-        MainActivity main = TestSupport.launch(MainActivity.class);
-        click(main.findViewById(R.id.base_setting));
-        FragmentActivity settings = (FragmentActivity) host(main);
+        FragmentActivity settings = settings(TestSupport.launch(MainActivity.class));
         Dialog d = newLabel(settings, "Health");
         click(d.findViewById(R.id.save_sort_btn));
         Label label = MyApp.getDaoSession().getLabelDao().loadAll().get(0);
         assertNull(label.getLabelBKUrl());
 
-        // a tap edits it
-        RecyclerView labels = settings.findViewById(R.id.sort_list_view);
-        click(row(labels, 0));
-        d = ((DialogFragment) findFragment(settings.getSupportFragmentManager(), "add_sort_dialog")).getDialog();
-        ((EditText) d.findViewById(R.id.sort_name_view)).setText("Sport");
-        click(d.findViewById(R.id.save_sort_btn));
+        renameFirstLabel(settings, "Sport");
         assertEquals("Sport", label.getLabelName());
         assertEquals("M", label.getSyncFlag());
 
@@ -275,31 +260,44 @@ public class RewardJobTest {
     @Test
     public void labelEditKeepsItsBackground() throws Exception {
         TestSupport.signIn("13800000307");
-        MainActivity main = TestSupport.launch(MainActivity.class);
-        click(main.findViewById(R.id.base_setting));
-        FragmentActivity settings = (FragmentActivity) host(main);
+        FragmentActivity settings = settings(TestSupport.launch(MainActivity.class));
         Dialog d = newLabel(settings, "Health");
-        // two backgrounds, each a gallery pick, then the app's crop page; the label takes the second
-        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        for (int i = 0; i < 2; i++) {
-            click(d.findViewById(R.id.add_new_labelbk_view));
-            Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
-            shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
-            menu(open(shadowOf(settings.getApplication()).getNextStartedActivity()), R.id.action_save);
-        }
+        // two backgrounds; the label takes the second
+        addBackground(settings, d);
+        addBackground(settings, d);
         click(row(d.findViewById(R.id.sort_recyclerview), 1));
         click(d.findViewById(R.id.save_sort_btn));
         Label label = MyApp.getDaoSession().getLabelDao().loadAll().get(0);
         String second = label.getLabelBKUrl();
         assertEquals(MyApp.getDaoSession().getAttachmentDao().loadAll().get(1).getFileUrl(), second);
 
-        // a tap edits it; only the name changes
-        click(row(settings.findViewById(R.id.sort_list_view), 0));
-        d = ((DialogFragment) findFragment(settings.getSupportFragmentManager(), "add_sort_dialog")).getDialog();
-        ((EditText) d.findViewById(R.id.sort_name_view)).setText("Sport");
-        click(d.findViewById(R.id.save_sort_btn));
+        renameFirstLabel(settings, "Sport"); // only the name changes
         assertEquals("Sport", label.getLabelName());
         assertEquals(second, label.getLabelBKUrl());
+    }
+
+    /** Settings, opened from the main screen's profile. */
+    static FragmentActivity settings(MainActivity main) {
+        click(main.findViewById(R.id.base_setting));
+        return (FragmentActivity) host(main);
+    }
+
+    /** A background for the label sheet d: a gallery pick, then the app's crop page. */
+    static void addBackground(FragmentActivity settings, Dialog d) throws Exception {
+        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(d.findViewById(R.id.add_new_labelbk_view));
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
+        CropImageActivity cropper = open(shadowOf(settings.getApplication()).getNextStartedActivity());
+        menu(cropper, R.id.action_save);
+    }
+
+    /** A tap on the first label edits it: its name becomes name, and the sheet saves. */
+    static void renameFirstLabel(FragmentActivity settings, String name) {
+        click(row(settings.findViewById(R.id.sort_list_view), 0));
+        Dialog d = ((DialogFragment) findFragment(settings.getSupportFragmentManager(), "add_sort_dialog")).getDialog();
+        ((EditText) d.findViewById(R.id.sort_name_view)).setText(name);
+        click(d.findViewById(R.id.save_sort_btn));
     }
 
     /** The labels page's add sheet, opened from Settings, with a name and a colour picked. */
