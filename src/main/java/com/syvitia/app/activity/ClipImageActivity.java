@@ -105,11 +105,12 @@ public class ClipImageActivity extends BaseActivity {
         Uri mSaveUri = Uri.fromFile(new File(getCacheDir(), "cropped_" + System.currentTimeMillis() + ".jpg"));
         if (mSaveUri != null) {
             OutputStream outputStream = null;
+            boolean saved = false;
             try {
                 outputStream = getContentResolver().openOutputStream(mSaveUri);
                 if (outputStream != null) {
                     // Quality 90 on JPEG's 0 to 100 scale.
-                    zoomedCropBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                    saved = zoomedCropBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 }
             } catch (IOException ex) {
                 Logger.e("Cannot open file: " + mSaveUri, ex);
@@ -119,10 +120,17 @@ public class ClipImageActivity extends BaseActivity {
                         outputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        saved = false;
                     }
                 }
 
 
+            }
+
+            // When the image could not be written, the activity stays open and no result is set.
+            if (!saved) {
+                Logger.e("Cannot save cropped image: " + mSaveUri);
+                return;
             }
 
             Intent intent = new Intent();
