@@ -1063,9 +1063,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     // pressed.
                     FuncOptionUtils.saveTimeLineFromMit(finalItem);
                     if (wsItem.getRecordType() == 0) {
-                        evtContent = mitItem.getTaskItem().getTaskName();
+                        if (mitItem.getTaskItem() != null) evtContent = mitItem.getTaskItem().getTaskName();
                     } else if (wsItem.getRecordType() == 1) {
-                        evtContent = mitItem.getSubTaskItem().getSubTaskName();
+                        if (mitItem.getSubTaskItem() != null) evtContent = mitItem.getSubTaskItem().getSubTaskName();
                     }
 
                     ImageView execImageView = (ImageView) view1.findViewById(R.id.tomato_exec_image_view);
