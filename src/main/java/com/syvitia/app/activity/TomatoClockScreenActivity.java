@@ -370,11 +370,11 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
         // Must run after the views are bound. startTimer resets and uses mProgressBar.
         startTimer(recordItem);
 
-        mTaskDescView.setText("[" + SuccessStringUtil.successQuotes.get(new Random().nextInt(SuccessStringUtil.successQuotes.size() - 1)) + "]");
+        mTaskDescView.setText("[" + SuccessStringUtil.successQuotes.get(new Random().nextInt(SuccessStringUtil.successQuotes.size())) + "]");
 
         mTaskDescView.setOnClickListener(view ->
         {
-            mTaskDescView.setText("[" + SuccessStringUtil.successQuotes.get(new Random().nextInt(SuccessStringUtil.successQuotes.size() - 1)) + "]");
+            mTaskDescView.setText("[" + SuccessStringUtil.successQuotes.get(new Random().nextInt(SuccessStringUtil.successQuotes.size())) + "]");
         });
     }
 
@@ -494,7 +494,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
 
                     if (mTaskDescView != null)
                     {
-                        mTaskDescView.setText("[" + SuccessStringUtil.successQuotes.get(new Random().nextInt(SuccessStringUtil.successQuotes.size() - 1)) + "]");
+                        mTaskDescView.setText("[" + SuccessStringUtil.successQuotes.get(new Random().nextInt(SuccessStringUtil.successQuotes.size())) + "]");
                     }
 
                     PlaySoundUtil.getInstance().stop();
@@ -544,12 +544,14 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
 
         if (countDownTimer != null)
         {
-            // onFinish is called directly before cancel. Its effects (periodFinished = true,
-            // "时间到", sound stop) therefore run even when the phase has not elapsed.
+            // onFinish is called directly before cancel. Its effects ("时间到", sound stop)
+            // therefore run even when the phase has not elapsed.
             countDownTimer.onFinish();
             countDownTimer.cancel();
             countDownTimer = null;
         }
+
+        periodFinished = false;
     }
 
     /**
@@ -681,6 +683,18 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
 
     @Override
     protected void onDestroy() {
+        if (timer != null)
+        {
+            timer.cancel();
+            timer = null;
+        }
+
+        if (countDownTimer != null)
+        {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
