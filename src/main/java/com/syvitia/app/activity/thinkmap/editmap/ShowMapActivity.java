@@ -218,6 +218,10 @@ public class ShowMapActivity extends MapBaseActivity implements
         treeModel.addNodeList(spNodeList);
 
         List<List<NodeModel<String>>> groupListTask = new ArrayList<>();//分组后的任务
+        List<NodeModel<String>> taskNodeByIndex = new ArrayList<>();
+        for(int i = 0; i < allTaskList.size(); i++) {
+            taskNodeByIndex.add(null);
+        }
 
         //子项目分组基础
         for(int i = 0; i < allSubProject.size(); i++) {
@@ -239,6 +243,7 @@ public class ShowMapActivity extends MapBaseActivity implements
                 if(allTaskList.get(j).getSubProjectKey() != null && String.valueOf(allSubProject.get(i).getSpKey()).equals(String.valueOf(allTaskList.get(j).getSubProjectKey()))) {
                     NodeModel<String> item = new NodeModel<>(allTaskList.get(j).getTaskName());
                     groupListTask.get(i).add(item);
+                    taskNodeByIndex.set(j, item);
                 }
             }
         }
@@ -264,8 +269,9 @@ public class ShowMapActivity extends MapBaseActivity implements
             List<NodeModel<String>> itemList = new ArrayList<>();
             subTaskNodeList.add(itemList);
         }
-        for(int i = 0; i < taskNodeList.size(); i++) {
-            subTaskNodeList.get(i).add(taskNodeList.get(i));
+        for(int i = 0; i < allTaskList.size(); i++) {
+            if(taskNodeByIndex.get(i) != null)
+                subTaskNodeList.get(i).add(taskNodeByIndex.get(i));
         }
         Log.e("map", "taskList: " + taskNodeList.size());
         for(int i = 0; i < allTaskList.size(); i++) {
@@ -278,7 +284,8 @@ public class ShowMapActivity extends MapBaseActivity implements
             }
         }
         for(int i = 0; i < allTaskList.size(); i++) {
-            treeModel.addNodeList(subTaskNodeList.get(i));
+            if(taskNodeByIndex.get(i) != null)
+                treeModel.addNodeList(subTaskNodeList.get(i));
         }
         //设置树节点
         treeView.setTreeModel(treeModel);
