@@ -2,6 +2,7 @@ package com.syvitia.app.adapter;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -56,6 +57,14 @@ public class ShareRecyclerAdapter extends BaseRecyclerAdapter<Integer> {
         RadiusImageView bkImageView = holder.b(R.id.share_app_btn);
         // Each Integer item is loaded by Glide as a drawable resource id.
         Glide.with(ContextHolder.getContext()).load(imgUrl).into(bkImageView);
+        bkImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(position);
+                }
+            }
+        });
     }
 
     /**
