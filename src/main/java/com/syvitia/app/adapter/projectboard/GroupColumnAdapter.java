@@ -252,9 +252,8 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                 // New tasks are appended after the state-0 tasks. The done-last order is only
                 // restored on the next bind.
                 itemList.addAll(addList);
-                // Signals a single insertion at the last position, whatever number of tasks was
-                // added.
-                taskListAdapter.notifyItemInserted(taskListAdapter.getItemCount() - 1);
+                // Signals one insertion range covering every task that was added.
+                taskListAdapter.notifyItemRangeInserted(itemList.size() - addList.size(), addList.size());
 
                 //执行清单更新
                 EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
