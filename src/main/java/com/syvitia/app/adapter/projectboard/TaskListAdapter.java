@@ -154,7 +154,7 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
                 // A sync flag of "D" after the dialog closes means the task was deleted there. The
                 // row is dropped and the whole list redrawn. Any other flag only rebinds this row.
                 if (mTask.getSyncFlag().equals("D")) {
-                    super.getData().remove(position);
+                    super.getData().remove(item);
                     notifyDataSetChanged();
                 } else {
                     notifyItemChanged(position);
@@ -401,7 +401,7 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
                             // The task is deleted through FuncOptionUtils before the row leaves
                             // the adapter data, then the calendar and execute views are refreshed.
                             FuncOptionUtils.softDeleteTask(tasksDao, taskItem);
-                            super.getData().remove(position);
+                            super.getData().remove(curItem);
                             notifyDataSetChanged();
                             /*刷新日历界面*/
                             EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
@@ -442,7 +442,7 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
             DateTimeResultItem resultItem = mDialog.getResultItem();
             FuncOptionUtils.updateTaskDates(tasksDao, curTask, resultItem);
             // A null result clears create, repeat, end and reminder times on the stored task to
-            // empty strings.
+            // empty strings, and all but the end time on the row item.
             if (resultItem != null) {
                 // Create, repeat and reminder times go to both the stored task and the row item.
                 // The end time goes only to the stored task, since the row does not show it.
@@ -455,9 +455,12 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
                 taskItem.setTaskReminderDate(resultItem.getRemindTime());
             } else {
                 curTask.setTaskCreateTime("");
+                taskItem.setTaskCreateTime("");
                 curTask.setTaskRepeatDate("");
+                taskItem.setTaskRepeatDate("");
                 curTask.setTaskEndTime("");
                 curTask.setTaskReminderDate("");
+                taskItem.setTaskReminderDate("");
             }
             curTask.setSyncFlag("M");//纳入待同步事务
             curTask.setLatestVersion(-1L);
