@@ -46,8 +46,8 @@ import java.util.List;
  */
 public class PlanDataAdapter extends ArrayAdapter<Tasks> {
     /**
-     * Shared by every row: each getView call clears and refills this one list, so it always holds
-     * the sub-tasks of the row bound most recently.
+     * Each getView call replaces this with a new list for its row, so it always holds the
+     * sub-tasks of the row bound most recently.
      */
     private List<SubTask> subTasks = new ArrayList<>();
     private CommonAdapter<SubTask> subTaskAdapter;
@@ -182,7 +182,9 @@ public class PlanDataAdapter extends ArrayAdapter<Tasks> {
         // These settings and listeners are applied again each time a row is bound, including when
         // convertView is reused.
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));// 布局管理器。
-        recyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(activity, R.color.xui_config_color_background_phone)));// 添加分割线。
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(activity, R.color.xui_config_color_background_phone)));// 添加分割线。
+        }
         // 长按拖拽，默认关闭。
         recyclerView.setLongPressDragEnabled(false);
         // 侧滑删除，默认关闭。
@@ -203,9 +205,8 @@ public class PlanDataAdapter extends ArrayAdapter<Tasks> {
             //此处进行子任务被点击时候的事件处理
         });
 
-        // The list object is kept, so every adapter created below is backed by the same list.
-        subTasks.clear();
-        subTasks.addAll(FuncOptionUtils.getSubTasksByTaskKey(item.getTaskKey()));
+        // Each row gets its own list, so every adapter created below is backed by its own data.
+        subTasks = new ArrayList<>(FuncOptionUtils.getSubTasksByTaskKey(item.getTaskKey()));
         XToastUtils.toast("subtasksize: " + subTasks.size());
 
         subTaskAdapter = new CommonAdapter<SubTask>(getContext(), R.layout.sub_task_list_item, subTasks) {
