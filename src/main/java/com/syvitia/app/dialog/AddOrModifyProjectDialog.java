@@ -289,13 +289,13 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
                 newProject.setUsrKey(SettingUtils.getUserKey());
                 newProject.setCreateTime(AppConstants.DATE_FORMAT.format(new Date()));
                 newProject.setProjectState(projectState);
-                newProject.setSubProjectNum(0);
+                newProject.setSubProjectNum(selectedPosition!=null?templateProjects.get(selectedPosition).getSubProjectNum():0);
                 newProject.setLabelKey(0L);
                 newProject.setTargetKey(0L);
                 newProject.setIsStar(false);
                 newProject.setRewardValue(0);
-                newProject.setTaskCount(0);
-                newProject.setDoneTaskCount(0);
+                newProject.setTaskCount(selectedPosition!=null?templateProjects.get(selectedPosition).getTaskCount():0);
+                newProject.setDoneTaskCount(selectedPosition!=null?templateProjects.get(selectedPosition).getDoneTaskCount():0);
                 newProject.setExecTime(0L);
                 newProject.setSyncFlag("I");
                 newProject.setLatestVersion(-1L);
@@ -351,11 +351,11 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
                     }
 
                     // Runs after all sub-projects exist. Tasks that matched no template
-                    // sub-project keep the template's project and sub-project keys.
+                    // sub-project keep the template's sub-project key.
                     for (int j=0;j<allTaskList.size();j++){
                         Tasks newTask=new Tasks();
                         newTask.setIsTemplete(false);
-                        newTask.setProjectKey(allTaskList.get(j).getProjectKey());
+                        newTask.setProjectKey(newProject.getProjectKey());
                         newTask.setSubProjectKey(allTaskList.get(j).getSubProjectKey());
                         newTask.setSyncFlag("I");
                         newTask.setTaskName(allTaskList.get(j).getTaskName());
@@ -382,6 +382,7 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
 
                         tasksDao.insert(newTask);
                         SyncServiceUtil.uploadTask(newTask);
+                        tasksDao.refresh(allTaskList.get(j));
                     }
                 }
 
