@@ -233,11 +233,13 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
             return;
         }
         this.headerItem = headerItem;
+        if (type >= 0 && type <= 2) {
+            recordType = type;
+        }
         //300豪秒后赋值
         Handler handler = new Handler();
-        // The dialog's views exist only after onCreateDialog has run, so the view updates and
-        // recordType are set 300 ms later. headerItem is stored at once, but a save or "don't
-        // display" tap inside that window still sees recordType 0.
+        // The dialog's views exist only after onCreateDialog has run, so the view updates are
+        // set 300 ms later. headerItem and recordType are stored at once.
         handler.postDelayed(() -> {
             //0 任务完成补充, 1任务计时补充 2番茄时钟补充
             if(type == 0){
@@ -308,6 +310,7 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
                         BitmapUtil.saveBitmap(bitMap, documentsPath + "/syvitia_user_photo.jpeg");
                     } else {
                         XToastUtils.error(ResUtils.getString(R.string.clip_avator_failed));
+                        return;
                     }
                     File file = new File(documentsPath + "/syvitia_user_photo.jpeg");
                     XToastUtils.success(ResUtils.getString(R.string.image_upload_success));
