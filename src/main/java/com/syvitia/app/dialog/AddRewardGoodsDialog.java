@@ -298,7 +298,7 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
         rewardStoreDao.update(editRewardStore);
         SyncServiceUtil.uploadRewardStore(editRewardStore);
         dismiss();
-        EventBus.getDefault().post(new EventBusUtils.EditRewardStoreEvent(editPosition, newRewardStore));
+        EventBus.getDefault().post(new EventBusUtils.EditRewardStoreEvent(editPosition, editRewardStore));
     }
     private void openImagePicker(){
         Log.d("RewardGoods","*****************打开图库********************");
@@ -421,14 +421,17 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> result) {
-                                // New picks are appended to the existing list, and the whole list
-                                // is then passed to saveAttachments.
+                                // New picks are appended to the existing list, and only the new
+                                // picks are then passed to saveAttachments.
+                                List<RewardGoodFileItem> newItems = new ArrayList<>();
                                 for (int i = 0; i < result.size(); i++) {
-                                    goodFileItems.add(new RewardGoodFileItem(result.get(i),null ,null));
+                                    RewardGoodFileItem fileItem = new RewardGoodFileItem(result.get(i),null ,null);
+                                    newItems.add(fileItem);
+                                    goodFileItems.add(fileItem);
                                 }
                                 imageAdapter.setItems(goodFileItems);
                                 imageAdapter.notifyDataSetChanged();
-                                saveAttachments(goodFileItems);
+                                saveAttachments(newItems);
                             }
 
                             @Override
@@ -467,12 +470,12 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
             athItem.setRemark("");
             athItem.setFileUrl(goodImgList.get(i).getMedia().getCompressPath());
             athItem.setServiceFileUrl("");
-            // In edit mode, attachments link to the edited record. Otherwise they link to whatever
-            // rsKey newRewardStore holds at this moment.
+            // In edit mode, attachments link to the edited record. Otherwise they link to
+            // rewardKey, which the new record takes as its rsKey when saved.
             if(this.editRewardStore != null){
                 athItem.setMatchKey(this.editRewardStore.getRsKey());
             }else {
-                athItem.setMatchKey(newRewardStore.getRsKey());
+                athItem.setMatchKey(rewardKey);
             }
             athItem.setLatestVersion((long)-1);
             goodImgList.get(i).setAttachment(athItem);
