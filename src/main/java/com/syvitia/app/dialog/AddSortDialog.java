@@ -126,7 +126,9 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         rootView = View.inflate(getContext(), R.layout.add_sort_dialog_layout, null);
         bottomSheetDialog.setContentView(rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) rootView.getParent());
         labelDao = MyApp.getDaoSession().getLabelDao();
         // onStart and hideSheet use sheetBehavior, so they depend on onCreateDialog having run
@@ -312,7 +314,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
             // when access is already granted, otherwise only after a grant.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 103);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 103);
             } else {
                 openGallery();
             }
@@ -395,7 +397,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
 
         int attachIndex = -1;
         for (int i = 0; i < attachments.size(); i++) {
-            if (fileUrl.equals(attachments.get(i).getFileUrl())) {
+            if (fileUrl.equals(attachments.get(i).getFileUrl()) || fileUrl.equals(attachments.get(i).getServiceFileUrl())) {
                 attachIndex = i;
                 break;
             }
@@ -531,6 +533,12 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
         super.onStart();
         //设置初始状态为展开状态
         sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private BottomSheetBehavior sheetBehavior;
