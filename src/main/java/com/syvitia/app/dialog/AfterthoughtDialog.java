@@ -159,6 +159,8 @@ public class AfterthoughtDialog extends PopupWindow {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+                endDate.setHours(Integer.valueOf(endHourView.getText().toString()));
+                endDate.setMinutes(Integer.valueOf(endMinuteView.getText().toString()));
             }
 
             // This is a load refresh, so for a new record the end time also snaps to the current
@@ -1469,6 +1471,7 @@ public class AfterthoughtDialog extends PopupWindow {
         tlItem.setSyncFlag("I");
         tlItem.setTlDesc(descEdit.getText().toString());
         tlItem.setLatestVersion(-1L);
+        tlItem.setTimeFour(time4Value);
         // The reward is also stored as label text. A reward of 5 gives "5".
         tlItem.setLabelName(String.valueOf(rewardValue));
 
@@ -1553,11 +1556,12 @@ public class AfterthoughtDialog extends PopupWindow {
         projectText.setText("");
         projectText.setVisibility(View.GONE);
         selectedProject = null;
+        rewardValue = 0;
 
         time4Value = 1;
         taskListAdapter.setSelectedPosition(-1);
         taskListAdapter.notifyDataSetChanged();
-        time4ColorView.setBackgroundColor(Color.parseColor("#c4fd62"));
+        time4ColorView.setBackgroundColor(Color.parseColor("#72d4ff"));
 
         XToastUtils.success("已添加成功，请继续。");
     }
