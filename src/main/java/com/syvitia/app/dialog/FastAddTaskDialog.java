@@ -103,6 +103,8 @@ public class FastAddTaskDialog extends BottomSheetDialog {
 
     private int barrageIndex = 0;
 
+    private volatile boolean barrageStopped = false;
+
     private List<Tasks> taskList = new ArrayList<>();
 
     private int timeOption = 0;;
@@ -390,7 +392,11 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                 //设置label背景color
                 Label mLabel = FuncOptionUtils.getLabelByKey(item.getLabelKey());
                 if(mLabel != null){
-                    labelBkLayout.setBackgroundColor(Integer.parseInt(mLabel.getIconColor()));
+                    if(mLabel.getIconColor() == null || mLabel.getIconColor().isEmpty()){
+                        labelBkLayout.setBackground(ResUtils.g(R.drawable.circle_icon_normal_bk_bg));
+                    }else{
+                        labelBkLayout.setBackgroundColor(Integer.parseInt(mLabel.getIconColor()));
+                    }
                     labelImageView.setImageDrawable(ResUtils.g(Utils.sortIconIds[mLabel.getIconIndex()]));
                     (labelImageView.getDrawable()).setTint(Color.WHITE);
                 }
@@ -842,8 +848,8 @@ public class FastAddTaskDialog extends BottomSheetDialog {
     };
 
     /**
-     * This posts 100 messages, 500 ms apart, for about 50 seconds, whether or not the barrage view
-     * is visible.
+     * This posts up to 100 messages, 500 ms apart, for about 50 seconds or until the dialog is
+     * dismissed, whether or not the barrage view is visible.
      */
     private void startBarrage(){
 
@@ -852,7 +858,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
             public void run() {
 
                 int i = 0;
-                for(i=0;i<100;i++){
+                for(i=0;i<100 && !barrageStopped;i++){
 
                     barrageIndex = i;
 
@@ -860,6 +866,9 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if(barrageStopped){
+                                return;
+                            }
                             barrageView.addBarrage(ContextHolder.getContext(), "第"+ finalI +"条弹幕", 14, ResUtils.getColor(Utils.shuffledThemeColors[barrageIndex % Utils.shuffledThemeColors.length]));
                         }
                     });
@@ -900,6 +909,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
         // field after each save in saveNewTask is what stops a task from being stored twice.
         saveNewTask();
         EventBus.getDefault().unregister(this);
+        barrageStopped = true;
         super.dismiss();
     };
 
