@@ -1,8 +1,10 @@
 package com.syvitia.app.dialog;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -363,6 +365,9 @@ public class SelectProjectDialog extends BottomSheetDialog implements View.OnCli
     public void dismiss() {
         super.dismiss();
         // Runs on every dismissal, whether or not a member was picked.
-        Utils.toggleKeyboard();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+        }
     }
 }
