@@ -129,6 +129,7 @@ public class SelectSortDialog extends BottomSheetDialog implements View.OnClickL
 
     @Override
     public void show() {
+        selectedLabel = null;
         super.show();
         // Measured only on the first show. Measuring with 0 specs gives the full content height as
         // the peek height, and later shows reuse it.
