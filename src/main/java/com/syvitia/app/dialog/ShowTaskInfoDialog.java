@@ -509,6 +509,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         for(int i = 0; i < subTasks.size(); i++) {
             SubTask item = subTasks.get(i);
             //避免重复输入
+            item.setLatestVersion(-1l);
             if( item.getId() == null) {
                 item.setSyncFlag("I");
                 subTaskDao.insert(item);
@@ -516,7 +517,6 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                 item.setSyncFlag("M");
                 subTaskDao.update(item);
             }
-            item.setLatestVersion(-1l);
             SyncServiceUtil.uploadSubTask(item);
         }
     }
@@ -666,10 +666,10 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             protected void convert(ViewHolder holder, SubTask s, int position) {
                 holder.setIsRecyclable(false); //invalidate this view item when invoked notifySetDataChanged()
                 SmoothCheckBox mCheckBoxView = holder.getView(R.id.subtask_state_view);
-                // The listener writes through the bound position, so the checkbox and subTasks
+                // The listener writes to the bound subtask, so the checkbox and subTasks
                 // stay in step.
                 mCheckBoxView.setOnCheckedChangeListener((checkBox, isChecked)->{
-                    subTasks.get(position).setSubTaskState(isChecked);
+                    s.setSubTaskState(isChecked);
                 });
 
                 mCheckBoxView.setCheckedSilent(s.getSubTaskState());
@@ -722,7 +722,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     @Override
                     public void afterTextChanged(Editable editable) {
                         // The name is copied into subTasks on every change and saved on dismiss.
-                        subTasks.get(position).setSubTaskName(inputTextView.getText().toString());
+                        s.setSubTaskName(inputTextView.getText().toString());
                     }
                 });
                 focusedSubTaskEdit = inputTextView;
@@ -879,6 +879,8 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     if(!TextUtils.a((CharSequence)resultItem.getRepeatRule())) {
                         repeatItem.setVisibility(View.VISIBLE);
                         repeatItem.f(Utils.describeRepeatRule(resultItem.getRepeatRule()));
+                    } else {
+                        repeatItem.setVisibility(View.GONE);
                     }
 
                 } else {
@@ -909,7 +911,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             }
             Long prevProjectKey = task.getProjectKey();
             Logger.e(".........curProjectKey:" + prevProjectKey);
-            // With a sub project both keys are set; otherwise only the project key is.
+            // With a sub project both keys are set; otherwise the sub project key is cleared.
             if(mDialog.getSelectedItem().getSubProjectKey() != null) {
                 projectItem.setVisibility(View.VISIBLE);
                 projectItem.i(mDialog.getSelectedItem().getSubProjectName());
@@ -919,6 +921,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                 projectItem.setVisibility(View.VISIBLE);
                 projectItem.i(mDialog.getSelectedItem().getProjectName());
                 task.setProjectKey(mDialog.getSelectedItem().getProjectKey());
+                task.setSubProjectKey(null);
             }
 
             // A previous key of null or 0 means the task had no project, so only the new project
