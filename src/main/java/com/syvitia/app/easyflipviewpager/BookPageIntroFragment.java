@@ -197,7 +197,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
             @Override
             protected void a(ViewHolder holder, SubTask item, int position) {
                 // Rows are not recycled, so each bound checkbox keeps the listener set for its own
-                // position.
+                // subtask.
                 holder.setIsRecyclable(false);
                 holder.a(R.id.mit_title, item.getSubTaskName());
 
@@ -217,11 +217,11 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                 // setCheckedSilent. Binding a row therefore does not mark it "M" or upload it;
                 // only a user toggle does.
                 mCheckBoxView.setOnCheckedChangeListener((checkBox, isChecked) -> {
-                    subTasks.get(position).setSubTaskState(isChecked);
-                    subTasks.get(position).setSyncFlag("M");
-                    subTaskDao.update(subTasks.get(position));
-                    subTasks.get(position).setLatestVersion(-1l);
-                    SyncServiceUtil.uploadSubTask(subTasks.get(position));
+                    item.setSubTaskState(isChecked);
+                    item.setSyncFlag("M");
+                    item.setLatestVersion(-1l);
+                    subTaskDao.update(item);
+                    SyncServiceUtil.uploadSubTask(item);
                 });
 
                 mCheckBoxView.setCheckedSilent(item.getSubTaskState());
@@ -384,6 +384,11 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                         if (item.getEndDateTime() != null) {
                             subTasks.get(position).setEndTime(item.getEndDateTime());
                         }
+                        subTasks.get(position).setSyncFlag("M");
+                        subTasks.get(position).setLatestVersion(-1l);
+                        subTaskDao.update(subTasks.get(position));
+                        SyncServiceUtil.uploadSubTask(subTasks.get(position));
+                        subTaskAdapter.notifyDataSetChanged();
                     });
                 } else if (menuPosition == 1) {
                     if (Utils.getVipType() == 0) {
