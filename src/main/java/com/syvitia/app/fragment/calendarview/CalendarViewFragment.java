@@ -254,7 +254,7 @@ public class CalendarViewFragment extends BaseFragment
                 TextView descView = holder.getView(R.id.tlt_desc_view);
                 TextView dueTimeView = holder.getView(R.id.tlt_due_time_view);
                 Integer[] colors = Utils.shuffledThemeColors;
-                bkView.setBackgroundColor(ResUtils.getColor(colors[position%(colors.length - 1)]));
+                bkView.setBackgroundColor(ResUtils.getColor(colors[position % colors.length]));
                 bkView.setAlpha(0.8f);
                 bkView.setRadius(SizeUtils.dp2px(45.0F));
 
@@ -280,11 +280,10 @@ public class CalendarViewFragment extends BaseFragment
                         timeEndView.setText(endTimeStr[0] + ":" + endTimeStr[1]);
                     }
                     else {
-                        // The day list keeps loadMonthData's ascending start-time order. A record
-                        // carried over from the previous day starts earliest, so it sits at
-                        // position 0 and shows its start date. At any other position the record is
-                        // taken to run into the next day, so it shows its end date.
-                        if(position == 0) {
+                        // A record that started before the selected day shows its start date. A
+                        // record that starts on the selected day runs into the next day, so it
+                        // shows its end date.
+                        if(!item.getStartTime().split(" ")[0].equals(selectedDate)) {
                             String[] dateParamStr = item.getStartTime().split(" ")[0].split("/");
                             timeStartView.setText(dateParamStr[1] + "." + dateParamStr[2]);
                             timeEndView.setText(endTimeStr[0] + ":" + endTimeStr[1]);
@@ -675,7 +674,7 @@ public class CalendarViewFragment extends BaseFragment
 
     /**
      * Copies the selected day's records into recordList in their stored order. That order is what
-     * edit index matching and the row layout depend on.
+     * edit index matching depends on.
      */
     private void refreshTimeLineList(String dateStr) {
         recordList.clear();
@@ -1001,8 +1000,8 @@ public class CalendarViewFragment extends BaseFragment
 
         QueryBuilder<TimeLine> qbTimeLine = timeLineDao.queryBuilder();
         // Only records that start on or after the first day's midnight and end by the last day's
-        // 23:59:59 are loaded. A record that crosses a month boundary is not included. Ascending
-        // start-time order is what the record row layout relies on.
+        // 23:59:59 are loaded. A record that crosses a month boundary is not included. They are
+        // kept in ascending start-time order.
         qbTimeLine.where(TimeLineDao.Properties.StartTime.ge(monthStartDate + " 00:00:00"),
                 TimeLineDao.Properties.SyncFlag.notEq("D"),
                 TimeLineDao.Properties.EndTime.le(monthEndDate + " 23:59:59") )
@@ -1098,6 +1097,7 @@ public class CalendarViewFragment extends BaseFragment
      */
     private void refreshCalendarSchemes(int value) {
         Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
+        synchronized (dayTaskLists) {
         if(value == 0) {
             for(int i = 0; i < dayTaskLists.size(); i++) {
                 if(dayTaskLists.get(i).size() != 0) {
@@ -1122,6 +1122,7 @@ public class CalendarViewFragment extends BaseFragment
                     map.put(mCalendar.toString(), mCalendar);
                 }
             }
+        }
         }
         mCalendarView.setSchemeDate(map);
     }
@@ -1214,9 +1215,9 @@ public class CalendarViewFragment extends BaseFragment
         String[] dateTimeParam = event.getTimeLine().getStartTime().split(" ");
         String[] dateParam = dateTimeParam[0].split("/");
         Logger.d("TimeLineMonth:" + dateParam[1]);
-        // Only the month number is compared with the shown month. A record for any other month is
+        // The year and month are compared with the shown month. A record for any other month is
         // ignored, because dayTimeLineLists only has slots for curMonth.
-        if(curMonth != Integer.parseInt(dateParam[1]))
+        if(curYear != Integer.parseInt(dateParam[0]) || curMonth != Integer.parseInt(dateParam[1]))
             return;
         // A load running in the background refills these lists: the record is added before or after it.
         synchronized (dayTaskLists) {
@@ -1225,10 +1226,14 @@ public class CalendarViewFragment extends BaseFragment
             dayTimeLineLists.get(Integer.parseInt(dateParam[2]) - 1).add(event.getTimeLine());
         }
         else {
-            // Replaces the entry at editPosition in the record's start-day list. recordList is
-            // filled in that list's order, so the index chosen from the record menu also points to
-            // the same item here. editPosition must have been set by the edit menu first.
-            dayTimeLineLists.get(Integer.parseInt(dateParam[2]) - 1).set(editPosition, event.getTimeLine());
+            // Replaces the record chosen from the record menu wherever it appears in the month's
+            // day lists. editPosition must have been set by the edit menu first.
+            TimeLine oldItem = recordList.get(editPosition);
+            for(List<TimeLine> dayList : dayTimeLineLists) {
+                int index = dayList.indexOf(oldItem);
+                if(index != -1)
+                    dayList.set(index, event.getTimeLine());
+            }
         }
         refreshCalendarSchemes(tabIndex);
         refreshTimeLineList(selectedDate);
