@@ -427,6 +427,7 @@ public class CollectFragment extends BaseFragment {
                     Collections.sort(taskList, new SortTaskBySortKeyUtil());
 
                     adapter.notifyDataSetChanged();
+                    updateEmptyView();
                 });
                 fatDialog.show();
             }
@@ -445,21 +446,33 @@ public class CollectFragment extends BaseFragment {
     /**
      * The work waits 600 ms so the check animation can finish. Only a true state does anything:
      * the task is marked completed and dropped from the list. Unchecking changes nothing here.
-     * Removal uses the position captured when the row was bound, so taskList must still hold this
-     * task at that index when the delay ends.
+     * Removal looks the task up in taskList when the delay ends, and does nothing if it is no
+     * longer there.
      */
     private void onTaskChecked(Tasks curTask, int position, boolean state) {
         // 延迟处理，等待勾选动画结束
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (state) {
+                int index = indexOfTask(curTask);
+                if (state && index >= 0) {
                     FuncOptionUtils.setTaskCompleted(curTask, state);
-                    taskList.remove(position);
+                    taskList.remove(index);
                     adapter.notifyDataSetChanged();
+                    updateEmptyView();
                 }
             }
         }, 600);
+    }
+
+    private int indexOfTask(Tasks task) {
+        for (int i = 0; i < taskList.size(); i++) {
+            Tasks item = taskList.get(i);
+            if (item == task || (task.getTaskKey() != null && task.getTaskKey().equals(item.getTaskKey()))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void addTaskFromInput() {
@@ -700,9 +713,10 @@ public class CollectFragment extends BaseFragment {
                 // 设置奖励点数
                 else if (menuPosition == 1) {
                     GetRewardDialog rewardDialog = new GetRewardDialog(getActivity());
-                    // The reward dialog opens preset to the default reward and saves whatever
-                    // amount it holds on dismiss.
-                    rewardDialog.setRewardAmount(SettingUtils.getDefaultReward());
+                    // The reward dialog opens preset to the task's current reward and saves
+                    // whatever amount it holds on dismiss.
+                    Integer curReward = taskList.get(adapterPosition).getRewardValue();
+                    rewardDialog.setRewardAmount(curReward != null ? curReward : SettingUtils.getDefaultReward());
                     rewardDialog.show();
                     rewardDialog.setOnDismissListener(dialog -> {
                         int rewardValue = rewardDialog.getRewardAmount();
