@@ -890,6 +890,7 @@ public class ExecuteFragment extends BaseFragment {
     public void onDestroyView() {
         // The countdown writes to this view's text views, which are unbound below.
         if (countDownTimer != null) countDownTimer.cancel();
+        if (progressTimer != null) progressTimer.cancel();
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
@@ -1106,8 +1107,8 @@ public class ExecuteFragment extends BaseFragment {
                             // With no start date, the task goes to the collect box event and is
                             // removed here. The size checks guard against a position the list no
                             // longer has.
-                            EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(taskList.get(position)));
                             if (taskList.size() > position) {
+                                EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(taskList.get(position)));
                                 taskList.remove(position);
                                 taskAdapter.notifyDataSetChanged();
                             }
@@ -1151,7 +1152,7 @@ public class ExecuteFragment extends BaseFragment {
                 }
             } else if (direction == SwipeRecyclerView.LEFT_DIRECTION) {
                 if (menuPosition == 0) {
-                    boolean isMitFlag = taskList.get(position).getIsMIT();
+                    boolean isMitFlag = Boolean.TRUE.equals(taskList.get(position).getIsMIT());
                     if (!isMitFlag) {
                         // The limit is checked only when pinning; unpinning always proceeds.
                         // DEFAULT_COUNT holds the MIT item count: loadMitItems sets it, and each
