@@ -52,7 +52,7 @@ public class ExteriorSetFragment extends BaseFragment {
         } catch(Exception e) {
             e.printStackTrace();
         }
-        FragmentAdapter<BaseFragment> adapter = new FragmentAdapter<>(this.getFragmentManager(), fragments);
+        FragmentAdapter<BaseFragment> adapter = new FragmentAdapter<>(this.getChildFragmentManager(), fragments);
         // A limit of length - 1 (2 for three pages) keeps every page alive, so switching tabs
         // never recreates a page or loses its state.
         mViewPager.setOffscreenPageLimit(fragments.length - 1);
