@@ -107,7 +107,7 @@ public class PaymentFragment extends BaseFragment implements Toolbar.OnMenuItemC
         };
         String[] payMethodsTitle = ResUtils.getStringArray(R.array.pay_methods);
         buyVipIndicator.setTabTitles(payMethodsTitle);
-        FragmentAdapter<BaseFragment> adapter = new FragmentAdapter<>(getFragmentManager(),
+        FragmentAdapter<BaseFragment> adapter = new FragmentAdapter<>(getChildFragmentManager(),
                 payMethodFragmentList);
         buyVipIndicator.setViewPager(buyVipViewpager, adapter);
         buyVipViewpager.setOffscreenPageLimit(payMethodsTitle.length - 1);
