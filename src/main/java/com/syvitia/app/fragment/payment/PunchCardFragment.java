@@ -73,19 +73,19 @@ public class PunchCardFragment extends BaseFragment {
             serviceYesterdayDate.setDate(serviceYesterdayDate.getDate() - 1);
             String yesterdayPunchCardDate = AppConstants.DATE_FORMAT.format(serviceYesterdayDate);
             if (SettingUtils.getLastPunchcardDate() == null) {
-                SettingUtils.setLastPunchcardDate(AppConstants.DATE_FORMAT.format(new Date()));
+                SettingUtils.setLastPunchcardDate(lastPunchDate);
                 SettingUtils.setContinueTotalNum(1);
                 showPunchCardDialog(getActivity());
             } else {
                 if (SettingUtils.getLastPunchcardDate().equals(lastPunchDate)) {
                     XToastUtils.warning("今天已经打卡完毕~");
                 } else if (SettingUtils.getLastPunchcardDate().equals(yesterdayPunchCardDate)) {
-                    SettingUtils.setLastPunchcardDate(AppConstants.DATE_FORMAT.format(new Date()));
+                    SettingUtils.setLastPunchcardDate(lastPunchDate);
                     SettingUtils.setContinueTotalNum(SettingUtils.getContinueTotalNum() + 1);
                     showPunchCardDialog(getActivity());
                 } else {
                     //隔了一天以上，取消打卡进度，重新计数
-                    SettingUtils.setLastPunchcardDate(AppConstants.DATE_FORMAT.format(new Date()));
+                    SettingUtils.setLastPunchcardDate(lastPunchDate);
                     SettingUtils.setContinueTotalNum(1);
                     showPunchCardDialog(getActivity());
                 }
@@ -106,7 +106,7 @@ public class PunchCardFragment extends BaseFragment {
                             @Override
                             public void onSuccess(Boolean response) throws Throwable {
                                 XToastUtils.success("会员兑换成功~");
-                                SettingUtils.setLastPunchcardDate(AppConstants.DATE_FORMAT.format(new Date()));
+                                SettingUtils.setLastPunchcardDate(lastPunchDate);
                                 SettingUtils.setContinueTotalNum(1);
                                 updateProgress();
                             }
