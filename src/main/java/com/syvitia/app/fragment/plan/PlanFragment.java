@@ -91,6 +91,7 @@ public class PlanFragment extends BaseFragment {
     private DatePickerDialog datePickerDialog = null; // date set
     private TimePickerDialog timePickerDialog;
     private TaskBookPagerAdapter bookAdapter; // Adapter of book
+    private long pagerGeneration = 0; // Keeps page fragment tags distinct between adapters
 
     @BindView(R.id.plan1_bottom0_opt_view)
     LinearLayout completeBtn;
@@ -243,8 +244,10 @@ public class PlanFragment extends BaseFragment {
         if(!fromPlan){
             EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(null));
         }
+        Long handledKey = tasks.get(currentPosition).getTaskKey();
         // Advances to the next task after saving. The page listener then updates currentPosition.
         mBookPager.arrowScroll(View.FOCUS_RIGHT);
+        checkLastTask(handledKey);
     };
 
     /**
@@ -263,7 +266,9 @@ public class PlanFragment extends BaseFragment {
         if(!fromPlan){
             EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(null));
         }
+        Long handledKey = tasks.get(currentPosition).getTaskKey();
         mBookPager.arrowScroll(View.FOCUS_RIGHT);
+        checkLastTask(handledKey);
     };
 
     /**
@@ -427,7 +432,7 @@ public class PlanFragment extends BaseFragment {
             }
         }
         mBookPager.arrowScroll(View.FOCUS_RIGHT);
-        checkLastTask(tasks.get(currentPosition).getTaskKey());
+        checkLastTask(tasks.get(currentItem).getTaskKey());
     }
 
     /**
@@ -450,7 +455,7 @@ public class PlanFragment extends BaseFragment {
                     SyncServiceUtil.uploadTask(tasks.get(currentItem));
                     XToastUtils.success("删除成功~");
                     mBookPager.arrowScroll(View.FOCUS_RIGHT);
-                    checkLastTask(tasks.get(currentPosition).getTaskKey());
+                    checkLastTask(tasks.get(currentItem).getTaskKey());
                     EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
                     EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                     if(!fromPlan){
@@ -545,6 +550,7 @@ public class PlanFragment extends BaseFragment {
          * list.
          */
         List<BookPageIntroFragment> fragments = new ArrayList<>();
+        private final long generation = ++pagerGeneration;
 
         /**
          * Constructor of <code>FragmentPagerAdapter</code> that will
@@ -569,6 +575,11 @@ public class PlanFragment extends BaseFragment {
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (generation << 32) + position;
         }
 
         @Override
