@@ -331,6 +331,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         if (!NetworkUtils.q()) {
             XToastUtils.info("请联网后再试试~");
             popToBack();
+            return;
         }
 
         loadUserInfo();
@@ -539,7 +540,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         final PopupWindow pop = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         pop.setBackgroundDrawable(ResUtils.g(android.R.color.transparent));
         pop.setOutsideTouchable(true);
-        View parentView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_persional_info, null);
+        View parentView = usrAvator;
         pop.showAtLocation(parentView, Gravity.BOTTOM, 0,0);
         final WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         lp.alpha = 0.5f;
@@ -552,7 +553,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         btncarema.setOnClickListener(v -> {
             //获取摄像头权限
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {   //检查摄像头权限
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 100);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
             }else{  //已有权限，打开相机
                 openCamera();
             }
@@ -563,7 +564,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
             //获取存储读取权限
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 103);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 103);
             }else{
                 openGallery();
             }
@@ -625,12 +626,12 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                     String cropImagePath = FileUtil.getFilePathFromUri(getContext(), cropImageUri);
                     Bitmap bitMap = BitmapFactory.decodeFile(cropImagePath);
 
-                    //把得到的图片绑定在控件上显示
-                    usrHeaderView.setImageBitmap(bitMap);
                     if(bitMap == null){
                         XToastUtils.error(ResUtils.i(R.string.clip_avator_failed));
                         return;
                     }
+                    //把得到的图片绑定在控件上显示
+                    usrHeaderView.setImageBitmap(bitMap);
                     BitmapUtil.saveBitmap(bitMap, photoDirPath + "/syvitia_user_photo.jpeg");
 
                     //上传新的头像照片数据到后台
@@ -874,6 +875,12 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                     currentUser.setIndivSignature(dialog.i().getText().toString());
                     SyncServiceUtil.uploadUser(currentUser);
                 }).b(true).i();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
