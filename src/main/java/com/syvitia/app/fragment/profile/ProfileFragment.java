@@ -158,6 +158,12 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
         updateVipInfo();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * 加载用户头像
      */
@@ -173,6 +179,7 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
                         // A null or empty response means there is no custom avatar, and the
                         // default head stays.
                         if ((response == null) || response.isEmpty()) return;
+                        if (getContext() == null || ivAvatar == null) return;
                         Glide.with(getContext())
                                 .load(response)
                                 .into(ivAvatar);
