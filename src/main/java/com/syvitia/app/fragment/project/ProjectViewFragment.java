@@ -712,11 +712,17 @@ public class ProjectViewFragment extends BaseFragment {
     }
 
     /**
-     * Only displayedProjects is searched, and only the first project with a matching key is
-     * replaced. A project outside the current tab stays unchanged, though the list is still
-     * redrawn.
+     * In allProjects and in displayedProjects, only the first project with a matching key is
+     * replaced. A project outside the current tab is replaced in allProjects only, though the list
+     * is still redrawn.
      */
     private void replaceProjectInList(Project mProject) {
+        for (int i = 0; i < allProjects.size(); i++) {
+            if (mProject.getProjectKey().equals(allProjects.get(i).getProjectKey())) {
+                allProjects.set(i, mProject);
+                break;
+            }
+        }
         for (int i = 0; i < displayedProjects.size(); i++) {
             if (mProject.getProjectKey().equals(displayedProjects.get(i).getProjectKey())) {
                 displayedProjects.set(i, mProject);
