@@ -199,11 +199,13 @@ public class ExchangeRecordFragment extends BaseFragment {
         adapter = new CommonAdapter<RewardRecord>(getContext(), R.layout.erecord_list_item, records) {
             @Override
             protected void convert(ViewHolder holder, RewardRecord s, int position) {
-                // The time is set only when present. The first argument is the text before the
+                // The time is set when present and cleared otherwise. The first argument is the text before the
                 // first space; with no space in the text, split returns the whole string and both
                 // arguments are equal.
                 if (s.getRecordTime() != null && !s.getRecordTime().isEmpty()) {
                     holder.setText(R.id.record_time_view, Utils.formatTaskDate(s.getRecordTime().split(" ")[0], s.getRecordTime()));
+                } else {
+                    holder.setText(R.id.record_time_view, "");
                 }
                 holder.setText(R.id.record_name_view, s.getRrName());
                 // The minus sign is prepended to the text; the stored price itself is not negated.
@@ -212,8 +214,11 @@ public class ExchangeRecordFragment extends BaseFragment {
                 // Without an image URL, a gift drawable is set as the background instead of
                 // loading through Glide.
                 if (s.getRrImageUrl() != null && !s.getRrImageUrl().isEmpty()) {
+                    headerImageView.setBackgroundDrawable(null);
                     Glide.with(getContext()).load(s.getRrImageUrl()).into(headerImageView);
                 } else {
+                    Glide.with(getContext()).clear(headerImageView);
+                    headerImageView.setImageDrawable(null);
                     headerImageView.setBackgroundDrawable(ResUtils.getDrawable(R.drawable.ic_label_gift));
                 }
             }
