@@ -146,13 +146,13 @@ public class RewardJobTest {
 
         // a free user with three goods gets the VIP pitch instead of a fourth
         click(page.findViewById(R.id.rs_add_btn));
-        assertNull(page.getSupportFragmentManager().findFragmentByTag("add_goods_dialog"));
+        assertNull(findFragment(page.getSupportFragmentManager(), "add_goods_dialog"));
         assertTrue(vipPitchShown());
 
         // a VIP (end date in the future) may add more
         SettingUtils.setVipEndDate("2999/01/01");
         click(page.findViewById(R.id.rs_add_btn));
-        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("add_goods_dialog"));
+        assertNotNull(findFragment(page.getSupportFragmentManager(), "add_goods_dialog"));
     }
 
     @Test

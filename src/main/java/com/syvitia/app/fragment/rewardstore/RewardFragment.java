@@ -91,7 +91,7 @@ public class RewardFragment extends BaseFragment implements Toolbar.OnMenuItemCl
             e.printStackTrace();
         }
 
-        FragmentAdapter<BaseFragment> adapter = new FragmentAdapter<>(getFragmentManager(), fragments);
+        FragmentAdapter<BaseFragment> adapter = new FragmentAdapter<>(getChildFragmentManager(), fragments);
         // With two pages this is 1, so the views of both pages are kept while switching tabs.
         mViewPager.setOffscreenPageLimit(fragments.length - 1);
         mViewPager.setAdapter(adapter);
@@ -105,7 +105,7 @@ public class RewardFragment extends BaseFragment implements Toolbar.OnMenuItemCl
 
             @Override
             public void onPageSelected(int position) {
-                mTabControlView.a(String.valueOf(position), true);
+                mTabControlView.a(ResUtils.getStringArray(R.array.reward_param_option)[position], true);
             }
 
             @Override
