@@ -200,8 +200,7 @@ public class RewardStoreFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusUtils.EditRewardStoreEvent event) {
-        rewardStores.add(event.getPosition(), event.getRewardStore());
-        rewardStores.remove(event.getPosition());
+        rewardStores.set(event.getPosition(), event.getRewardStore());
         adapter.notifyDataSetChanged();
     }
 
