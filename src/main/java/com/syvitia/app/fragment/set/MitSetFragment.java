@@ -27,6 +27,8 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
     @BindView(R.id.show_mit)
     SuperTextView showMIT;
 
+    private boolean mSettingMitSwitch;
+
     @BindView(R.id.auto_switch_task)
     SuperTextView autoSwitchTask;
 
@@ -46,6 +48,12 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
         return R.layout.fragment_mit_set;
     }
 
+    private void setMitSwitchSilently(boolean checked) {
+        mSettingMitSwitch = true;
+        showMIT.b(checked);
+        mSettingMitSwitch = false;
+    }
+
     @Override
     protected void initViews() {
         // 设置监听
@@ -62,8 +70,11 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
 
         // 监听设置
         showMIT.b((buttonView, isChecked) -> {
+            if (mSettingMitSwitch) {
+                return;
+            }
             if (! isChecked) {
-                showMIT.b(true);
+                setMitSwitchSilently(true);
                 new MaterialDialog.Builder(getActivity())
                         .r(R.mipmap.ic_launcher)
                         .b(false)
@@ -74,7 +85,7 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
                         .b((materialDialog, dialogAction) -> {
                             // Declined: the switch stays on and the stored value is left
                             // unchanged.
-                            showMIT.b(true);
+                            setMitSwitchSilently(true);
                             materialDialog.dismiss();
                         })
                         .d((mdialog, mwhich) -> {
@@ -82,7 +93,7 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
                             // is the only path that stores MIT as off, and it also refreshes the
                             // MIT header.
                             SettingUtils.setMitState(isChecked);
-                            showMIT.b(false);
+                            setMitSwitchSilently(false);
                             EventBus.getDefault().post(new EventBusUtils.RefreshMitHeaderModuleEvent());
                             mdialog.dismiss();
                         })
