@@ -299,7 +299,10 @@ public class TargetFragment extends BaseFragment implements Toolbar.OnMenuItemCl
                             .negativeText(R.string.cancle_str)
                             .onPositive((mdialog, mwhich) -> {
                                 mdialog.dismiss();
+                                Target deletedTarget = displayedTargets.get(position);
                                 FuncOptionUtils.deleteTarget(displayedTargets, adapter, position);
+                                allTargets.remove(deletedTarget);
+                                updateEmptyView();
                             }).show();
                 }
                 //修改目标状态
@@ -370,6 +373,7 @@ public class TargetFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         }
         Collections.sort(displayedTargets, new SortTargetBySortKeyUtil());
         adapter.notifyDataSetChanged();
+        updateEmptyView();
     }
 
     /**
