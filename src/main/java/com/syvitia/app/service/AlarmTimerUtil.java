@@ -19,7 +19,7 @@ public class AlarmTimerUtil {
         //压入数据
         mBundle.putSerializable("Remind_Bundle", remindItem);
         myIntent.putExtras(mBundle);
-        PendingIntent sender = PendingIntent.getService(context, alarmId, myIntent, 0);
+        PendingIntent sender = PendingIntent.getService(context, alarmId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // 按系统版本选择最精确的闹钟设置方式
