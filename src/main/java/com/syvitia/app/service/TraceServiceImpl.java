@@ -247,7 +247,7 @@ public class TraceServiceImpl extends AbsWorkService {
                 mapEnd.put("local_notification_type", AppConstants.AlarmRemindType.SUBTASK_END_REMIND_VALUE.ordinal());
                 mapEnd.put("local_notification_matchkey", subTaskList.get(i).getSubTaskKey());
                 mapEnd.put("local_notification_title", subTaskList.get(i).getSubTaskName());
-                mapEnd.put("local_notification_content", "任务结束提醒时间到啦");
+                mapEnd.put("local_notification_content", "子任务结束提醒时间到啦");
                 JSONObject jsonEnd = new JSONObject(mapEnd);
                 lnEnd.setExtras(jsonEnd.toString());
                 //设置Intent extras.数据将添加到Intent当触发时
