@@ -799,11 +799,11 @@ public class FuncOptionUtils {
     public static void insertDefaultProjects() {
         ProjectDao projectDao = MyApp.getDaoSession().getProjectDao();
         ArrayList<Project> insertList = new ArrayList<>();
-        Project item01 =  new Project();item01.setProjectName("产品设计"); item01.setProjectKey(1L);item01.setSubProjectNum(5); item01.setTaskCount(0);
+        Project item01 =  new Project();item01.setProjectName("产品设计"); item01.setProjectKey(1L);item01.setSubProjectNum(5); item01.setTaskCount(6);
         Project item02 =  new Project();item02.setProjectName("个人规划"); item02.setProjectKey(2L);item02.setSubProjectNum(5); item02.setTaskCount(0);
         Project item03 =  new Project();item03.setProjectName("读书计划"); item03.setProjectKey(3L);item03.setSubProjectNum(5); item03.setTaskCount(0);
-        Project item04 =  new Project();item04.setProjectName("制造生产"); item04.setProjectKey(4L);item04.setSubProjectNum(10); item04.setTaskCount(0);
-        Project item05 =  new Project();item05.setProjectName("市场活动"); item05.setProjectKey(5L);item05.setSubProjectNum(4); item05.setTaskCount(0);
+        Project item04 =  new Project();item04.setProjectName("制造生产"); item04.setProjectKey(4L);item04.setSubProjectNum(10); item04.setTaskCount(19);
+        Project item05 =  new Project();item05.setProjectName("市场活动"); item05.setProjectKey(5L);item05.setSubProjectNum(4); item05.setTaskCount(14);
         Project item06 =  new Project();item06.setProjectName("OKR管理"); item06.setProjectKey(6L);item06.setSubProjectNum(5); item06.setTaskCount(0);
         Project item07 =  new Project();item07.setProjectName("法律行业"); item07.setProjectKey(7L);item07.setSubProjectNum(6); item07.setTaskCount(26);
         Project item08 =  new Project();item08.setProjectName("广告设计"); item08.setProjectKey(8L);item08.setSubProjectNum(5); item08.setTaskCount(0);
