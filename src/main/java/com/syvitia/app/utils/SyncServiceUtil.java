@@ -1051,9 +1051,10 @@ public class SyncServiceUtil {
 
     //初始化第一次进入App时所有执行任务下载函数//主动下载任务
     public static void downloadAllTasks(MaterialDialog mLoadingDialog){
-        // The dialog passed in is dismissed on both success and failure, but it stays open when
-        // the guard returns early.
+        // The dialog passed in is dismissed on success, on failure and when the guard returns
+        // early.
         if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+            mLoadingDialog.dismiss();
             return;
         }
 
