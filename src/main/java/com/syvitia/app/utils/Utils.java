@@ -368,7 +368,7 @@ public final class Utils {
         Attachment item = null;
         AttachmentDao athDao = MyApp.getDaoSession().getAttachmentDao();
         QueryBuilder<Attachment> qbAth = athDao.queryBuilder();
-        qbAth.where(AttachmentDao.Properties.FileUrl.like(fileurl));
+        qbAth.where(AttachmentDao.Properties.FileUrl.eq(fileurl));
         List<Attachment> athList = qbAth.list();
         if (athList.size() != 0) {
             // When several attachments share the URL, the first row returned is used.
@@ -1956,6 +1956,7 @@ public final class Utils {
      */
     public static String getFirstDayOfMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         // month is 0-based, with 0 as January. The time of day comes from now, and only the date
         // fields change.
@@ -1973,6 +1974,7 @@ public final class Utils {
      */
     public static String getLastDayOfMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         // Example: month 1 in a leap year gives the 29th, otherwise the 28th.
@@ -1989,6 +1991,7 @@ public final class Utils {
      */
     public static Integer getDaysInMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         // Example: month 1 gives 29 in a leap year and 28 otherwise. month is 0-based.
@@ -2056,9 +2059,12 @@ public final class Utils {
     private static int getMondayOffset(Date gmtCreate) {
         Calendar cd = Calendar.getInstance();
         cd.setTime(gmtCreate);
-        // After subtracting one, Sunday is 0, Monday 1 ... Saturday 6. The result is the day
-        // offset back to Monday: Wednesday (3) gives -2.
+        // After subtracting one, Monday is 1 ... Saturday 6, and Sunday 0 becomes 7. The result is
+        // the day offset back to Monday: Wednesday (3) gives -2 and Sunday gives -6.
         int dayOfWeek = cd.get(Calendar.DAY_OF_WEEK) - 1;// 因为按中国礼拜一作为第一天所以这里减1
+        if (dayOfWeek == 0) {
+            dayOfWeek = 7;
+        }
         if (dayOfWeek == 1) {
             return 0;
         }
@@ -2323,11 +2329,13 @@ public final class Utils {
             if (subDayFlag != -1) {
                 workCalendar.add(Calendar.DATE, subDayFlag);
             } else {
-                // The month is added before the day offset, so the target is the first listed day,
-                // interval months later. Example: "1-M-5-20" from day 25 moves to the 25th of next
-                // month, then -(25 - 5) = -20 days, landing on day 5.
+                // The month is moved from day 1, so the target is the first listed day, interval
+                // months later, capped at that month's last day. Example: "1-M-5-20" from day 25
+                // lands on day 5 of next month.
+                workCalendar.set(Calendar.DAY_OF_MONTH, 1);
                 workCalendar.add(Calendar.MONTH, Integer.valueOf(result[0]));
-                workCalendar.add(Calendar.DATE, -(createDateMonthValue - monthInfoList.get(0)));
+                workCalendar.set(Calendar.DAY_OF_MONTH,
+                        Math.min(monthInfoList.get(0), workCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
             }
             repeatDate = AppConstants.DATE_FORMAT.format(workCalendar.getTime());
             if (repeatEndDate != null) {
@@ -2354,25 +2362,21 @@ public final class Utils {
 
     /**
      * These values align with the ISO 8601 specification; 1 = Monday, ..., 7 = Sunday.
-     * If your Android configuration specifies that the first day of the
-     * week is Sunday, the returned value will be adjusted accordingly.
+     * The value is the same whatever first day of the week the Android
+     * configuration specifies.
      *
      * @return 星期值 1-7
      */
     public static Integer getIsoWeekday(Date dt) {
         Calendar now = Calendar.getInstance();
         now.setTime(dt);
-        // Calendar's DAY_OF_WEEK runs 1 = Sunday ... 7 = Saturday. When the locale's week starts
-        // on Sunday, shifting down by one and mapping 0 to 7 gives 1 = Monday ... 7 = Sunday:
-        // Wednesday 4 becomes 3 and Sunday 1 becomes 7. For other locales the raw DAY_OF_WEEK is
-        // returned unchanged.
-        boolean isFirstSunday = (now.getFirstDayOfWeek() == Calendar.SUNDAY);
+        // Calendar's DAY_OF_WEEK runs 1 = Sunday ... 7 = Saturday in every locale. Shifting down
+        // by one and mapping 0 to 7 gives 1 = Monday ... 7 = Sunday: Wednesday 4 becomes 3 and
+        // Sunday 1 becomes 7.
         int weekDay = now.get(Calendar.DAY_OF_WEEK);
-        if (isFirstSunday) {
-            weekDay = weekDay - 1;
-            if (weekDay == 0) {
-                weekDay = 7;
-            }
+        weekDay = weekDay - 1;
+        if (weekDay == 0) {
+            weekDay = 7;
         }
         return weekDay;
     }
