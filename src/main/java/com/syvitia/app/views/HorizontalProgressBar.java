@@ -198,6 +198,9 @@ public class HorizontalProgressBar extends View {
     }
 
     private void startAnimation() {
+        if (animator != null) {
+            animator.cancel();
+        }
         // Each call builds a new animator that always runs from 0 to the target, replacing the
         // previous reference.
         animator = ValueAnimator.ofFloat(0, progress);
@@ -238,9 +241,13 @@ public class HorizontalProgressBar extends View {
 
     public HorizontalProgressBar setProgress(float progress) {
         this.progress = progress;
-        // Only the fill and the label change here. thumbLeft is moved only by animation updates.
+        // The thumb follows the fill by the same rule as animation updates.
         progressX = (measuredWidth * progress / 100);
         text = formatInteger(toInt(progress));
+        if (progressX >= thumbWidth / 2
+                && progressX <= measuredWidth - thumbWidth / 2) {
+            thumbLeft = progressX - thumbWidth / 2;
+        }
         invalidate();
         return this;
     }
