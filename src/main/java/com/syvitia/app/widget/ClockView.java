@@ -102,10 +102,10 @@ ClockView extends View {
 
         float density = getResources().getDisplayMetrics().density;
 
-        // The cast binds before the multiply, so density is truncated first. For example, density
-        // 2.75 gives 2 * 8 = 16 px, not 22.
-        majorTickScale = (int)density * 8;
-        minorTickScale = (int)density * 16;
+        // The tick scales cast the product, so density 2.75 gives 22, not 16. Below them, the cast
+        // binds before the multiply, so density is truncated first.
+        majorTickScale = (int)(density * 8);
+        minorTickScale = (int)(density * 16);
 
         edgeInset     = (int)density * 10;
         numberOffset  = (int)density * 10;
