@@ -93,6 +93,7 @@ public class ColorBallView extends View implements Animation.AnimationListener{
         super.onDetachedFromWindow();
         // Cancel animation when view is detached from window
         if (moveAnimation != null) {
+            moveAnimation.setAnimationListener(null);
             moveAnimation.cancel();
         }
     }
@@ -160,7 +161,9 @@ public class ColorBallView extends View implements Animation.AnimationListener{
 
     public void stopAnimation() {
         // Cancelling stops the chain, and clearAnimation drops the offset held by fillAfter.
-        moveAnimation.cancel();
+        if (moveAnimation != null) {
+            moveAnimation.cancel();
+        }
         clearAnimation();
     }
 }
