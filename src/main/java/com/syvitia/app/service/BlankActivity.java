@@ -80,9 +80,9 @@ public class BlankActivity extends Activity {
                     }
                     FuncOptionUtils.saveTimeLineFromMit(mitItem);
                     if (wsItem.getRecordType() == 0) {
-                        taskName = mitItem.getTaskItem().getTaskName();
+                        if (mitItem.getTaskItem() != null) taskName = mitItem.getTaskItem().getTaskName();
                     } else if (wsItem.getRecordType() == 1) {
-                        taskName = mitItem.getSubTaskItem().getSubTaskName();
+                        if (mitItem.getSubTaskItem() != null) taskName = mitItem.getSubTaskItem().getSubTaskName();
                     }
                     ImageView execImageView = view.findViewById(R.id.tomato_exec_image_view);
                     TextView execTextView = view.findViewById(R.id.tomato_exec_text_view);
