@@ -146,7 +146,7 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
             //检查READ_EXTERNAL_STORAGE权限
             if (ContextCompat.checkSelfPermission(AddRewardGoodsDialog.this.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //没有权限，主动申请
-                ActivityCompat.requestPermissions(AddRewardGoodsDialog.this.getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 103);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 103);
             } else {
                 //有权限，则打开相册
                 openImagePicker();
