@@ -442,7 +442,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
      * The label is stored at once, so save and dismiss take the edit path. The fields are filled
      * 150 ms later because the views exist only after onCreateDialog; if they are still missing
      * then, the fields stay empty. iconIndex must be a valid position in sortIconIds, and
-     * iconColor must be a decimal int string.
+     * iconColor, when set, must be a decimal int string.
      */
     public void setEditingLabel(Label eLabel) {
 
@@ -455,7 +455,8 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
             sortNameView.setText(editingLabel.getLabelName());
             iconIndex = editingLabel.getIconIndex();
             targetSortIconView.setImageDrawable(ResUtils.g(Utils.sortIconIds[iconIndex]));
-            sortLabelLayout.setBackgroundColor(Integer.parseInt(editingLabel.getIconColor()));
+            if (editingLabel.getIconColor() != null && !editingLabel.getIconColor().isEmpty())
+                sortLabelLayout.setBackgroundColor(Integer.parseInt(editingLabel.getIconColor()));
             iconColor = editingLabel.getIconColor();
             int bkIndex = editingLabel.getLabelBKUrl() == null ? -1 : findAttachmentIndex(editingLabel.getLabelBKUrl());
             if (bkIndex >= 0) {
