@@ -25,6 +25,7 @@ import com.syvitia.app.fragment.project.ProjectViewFragment;
 import com.syvitia.app.global.AppConstants;
 import com.syvitia.app.greendao.ProjectDao;
 import com.syvitia.app.greendao.SubProjectDao;
+import com.syvitia.app.greendao.TasksDao;
 import com.syvitia.app.utils.FuncOptionUtils;
 import com.syvitia.app.utils.SettingUtils;
 import com.syvitia.app.utils.SyncServiceUtil;
@@ -135,6 +136,39 @@ public class ProjectJobTest {
         button(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("D", MyApp.getDaoSession().getProjectDao().load(p.getId()).getSyncFlag());
+    }
+
+    /** Two projects from one template: each gets the template's tasks in its own sub-projects, counted in its stored row. */
+    @Test
+    public void twoProjectsFromOneTemplateEachGetItsTasks() throws Exception {
+        // a label on the server: the first sync then adds the templates' tasks
+        TestSupport.post(AppConstants.PUT_SYNC_LABEL_URL, "usrKey", "" + TestSupport.signIn("13800000205"),
+                "labelKey", "9006", "labelName", "Work", "syncFlag", "I");
+        ProjectViewFragment page = page(TestSupport.launch(MainActivity.class), ProjectViewFragment.class);
+        for (String name : new String[]{"Garden", "Yard"}) {
+            Thread.sleep(1000); // project keys are taken to the second
+            page.getView().findViewById(R.id.project_add_btn).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            RecyclerView cards = d.findViewById(R.id.pt_recyclerview);
+            int i = 0;
+            while (!text(item(cards, i), R.id.pt_title_view).equals("产品设计")) i++; // 6 tasks
+            item(cards, i).performClick();
+            ((EditText) d.findViewById(R.id.project_name_view)).setText(name);
+            d.dismiss();
+            TestSupport.settle();
+        }
+        MyApp.getDaoSession().getProjectDao().detachAll(); // the stored rows, not the session's objects
+        for (String name : new String[]{"Garden", "Yard"}) {
+            Project p = MyApp.getDaoSession().getProjectDao().queryBuilder()
+                    .where(ProjectDao.Properties.ProjectName.eq(name)).unique();
+            List<Tasks> tasks = MyApp.getDaoSession().getTasksDao().queryBuilder()
+                    .where(TasksDao.Properties.ProjectKey.eq(p.getProjectKey())).list();
+            assertEquals(6, tasks.size());
+            assertEquals(6, (int) p.getTaskCount());
+            for (Tasks t : tasks) {
+                assertEquals(p.getProjectKey(), FuncOptionUtils.getSubProjectByKey(t.getSubProjectKey()).getProjectKey());
+            }
+        }
     }
 
     private static String title(View row) {
