@@ -139,6 +139,20 @@ public class TaskJobTest {
         assertEquals(day(0) + " 09:30", saved.getTaskReminderDate());
     }
 
+    /** J12: a task quick-added under the default label, one without a colour, is listed and stored. */
+    @Test
+    public void quickAddUnderLabelWithoutColour() throws Exception {
+        MyApp.getDaoSession().getLabelDao().insert(new Label(null, 76L, "Home", "", "", 0, 2, "", 0L, "S", 1L, 0L));
+        start("13800000118");
+        click(main.findViewById(R.id.execute_add_btn));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.fat_task_name_view)).setText("Water plants");
+        click(add.findViewById(R.id.fat_sure_btn));
+        add.dismiss();
+        TestSupport.settle();
+        assertEquals(76L, (long) TestSupport.named("Water plants").getLabelKey());
+    }
+
     /** J13: the detail dialog edits name, repeat and subtasks; adding a picture is for VIP members only. */
     @Test
     public void taskDetailEditsAndAttachmentGate() throws Exception {
