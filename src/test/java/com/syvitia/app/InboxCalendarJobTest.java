@@ -131,6 +131,22 @@ public class InboxCalendarJobTest {
     }
 
     @Test
+    public void inboxCompleteLastTask() throws Exception {
+        TestSupport.signIn("13800001105");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        tab(main, R.id.nav_collect);
+        View root = page(main, CollectFragment.class).getView();
+        RecyclerView list = root.findViewById(R.id.collect_recycler_view);
+        ((EditText) root.findViewById(R.id.collect_input_view)).setText("Read book");
+        click(root.findViewById(R.id.collect_fast_add_btn));
+        // tapping the state area ticks the box: the task is completed once and leaves the list
+        click(item(list, 0).findViewById(R.id.exec_state_layout));
+        TestSupport.settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, (int) named("Read book").getTaskState());
+    }
+
+    @Test
     public void calendarDayTasksRecordsMenu() throws Exception {
         TestSupport.signIn("13800001102");
         String day = otherDay();
