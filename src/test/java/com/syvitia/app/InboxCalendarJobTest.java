@@ -147,6 +147,22 @@ public class InboxCalendarJobTest {
     }
 
     @Test
+    public void inboxRewardMenuKeepsReward() throws Exception {
+        TestSupport.signIn("13800001106");
+        task("Gift", "", "", 31L);
+        Tasks gift = named("Gift");
+        gift.setRewardValue(30);
+        MyApp.getDaoSession().getTasksDao().update(gift);
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        tab(main, R.id.nav_collect);
+        // left menu item 1 opens the reward dialog; closing it untouched keeps the task's reward
+        swipeMenu(page(main, CollectFragment.class).getView().findViewById(R.id.collect_recycler_view), 0, R.id.swipe_left, 1);
+        ShadowDialog.getLatestDialog().dismiss();
+        TestSupport.settle();
+        assertEquals(30, (int) named("Gift").getRewardValue());
+    }
+
+    @Test
     public void calendarDayTasksRecordsMenu() throws Exception {
         TestSupport.signIn("13800001102");
         String day = otherDay();
