@@ -81,9 +81,7 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
     public void a(@NonNull final RecyclerViewHolder holder, final int position, final MITHeaderItem item) {
         // 背景
         ImageView bkImageView = holder.b(R.id.mit_bk_image);
-        // The index is position modulo (array length - 1), so the array needs at least two entries
-        // or this throws; with 8 colors, position 9 gives 9 % 7 = 2.
-        bkImageView.setBackgroundColor(ResUtils.b(Utils.accentThemeColors[position % (Utils.accentThemeColors.length - 1)]));
+        bkImageView.setBackgroundColor(ResUtils.b(Utils.accentThemeColors[position % Utils.accentThemeColors.length]));
         bkImageView.setAlpha(0.6f);
         // 选择器
         SmoothCheckBox checkBoxView = holder.b(R.id.mit_checkbox_view);
