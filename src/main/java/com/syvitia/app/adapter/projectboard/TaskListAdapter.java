@@ -292,7 +292,7 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
                 .a("设置提醒")
                 .e(R.drawable.alarm_menu_icon)
                 .a());
-        if (!taskItem.getIsMIT()) {
+        if (!Boolean.TRUE.equals(taskItem.getIsMIT())) {
             list.add(new MaterialSimpleListItem.Builder(activity)
                     .a("置顶任务")
                     .e(R.drawable.publish_menu_icon)
@@ -345,7 +345,7 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
             } else if (index == 3) {
                 // This flips the pinned state on the stored task and mirrors it into the row item
                 // so the rebind shows the new icon.
-                taskItem.setIsMIT(!taskItem.getIsMIT());
+                taskItem.setIsMIT(!Boolean.TRUE.equals(taskItem.getIsMIT()));
                 curItem.setIsMIT(taskItem.getIsMIT());
                 // Flag "M" and version -1 are always set together before the save and sync call,
                 // as on every edit path in this class.
