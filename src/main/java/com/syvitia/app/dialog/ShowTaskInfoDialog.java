@@ -404,12 +404,12 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                 if (menuPosition == 0) { // 置顶
                     // The daily limit is only checked when turning MIT on; turning it off is
                     // always allowed.
-                    if (!subTasks.get(position).getIsMIT() && AppConstants.DEFAULT_COUNT >= SettingUtils.getMitNumLimit()) {
+                    if (!Boolean.TRUE.equals(subTasks.get(position).getIsMIT()) && AppConstants.DEFAULT_COUNT >= SettingUtils.getMitNumLimit()) {
                         XToastUtils.warning("当前置顶MIT数量已经超过每日设定最高值");
                         return;
                     }
                     mitChanged = true;
-                    subTasks.get(position).setIsMIT(!subTasks.get(position).getIsMIT());
+                    subTasks.get(position).setIsMIT(!Boolean.TRUE.equals(subTasks.get(position).getIsMIT()));
                     if (subTasks.get(position).getIsMIT()) {
                         XToastUtils.toast("子任务置顶成功");
                     } else {
