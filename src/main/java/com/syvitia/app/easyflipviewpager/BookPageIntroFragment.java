@@ -434,7 +434,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                 if (menuPosition == 0) {
                     // Toggles the flag, and the toast reports the new state before the subtask is
                     // marked "M" and uploaded.
-                    subTasks.get(position).setIsMIT(!subTasks.get(position).getIsMIT());
+                    subTasks.get(position).setIsMIT(!Boolean.TRUE.equals(subTasks.get(position).getIsMIT()));
                     if (subTasks.get(position).getIsMIT()) {
                         XToastUtils.info("已置顶子任务");
                     } else {
