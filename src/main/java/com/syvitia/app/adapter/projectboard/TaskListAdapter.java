@@ -364,7 +364,7 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
                 EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
             } else if (index == 4) {
                 GetRewardDialog rewardDialog = new GetRewardDialog(activity);
-                rewardDialog.setRewardAmount(SettingUtils.getDefaultReward());
+                rewardDialog.setRewardAmount(taskItem.getRewardValue() != null ? taskItem.getRewardValue() : SettingUtils.getDefaultReward());
                 rewardDialog.show();
                 // The reward is read and saved on every dismissal of the dialog, whatever closed
                 // it.
