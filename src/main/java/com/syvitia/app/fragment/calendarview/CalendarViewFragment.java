@@ -613,10 +613,10 @@ public class CalendarViewFragment extends BaseFragment
                 taskItem.setTaskItem(curTask);
                 recordItemDialog.bindHeaderItem(taskItem, 0);
                 // A completed task moves to the end of the list, matching refreshTaskList's order
-                // of open tasks before completed ones. position is the index captured when the row
-                // was bound.
-                taskList.remove(position);
-                taskList.add(curTask);
+                // of open tasks before completed ones, if it is still in the list.
+                if (taskList.remove(curTask)) {
+                    taskList.add(curTask);
+                }
                 taskAdapter.notifyDataSetChanged();
 
                 // Only tasks with a reminder trigger an alarm refresh.
