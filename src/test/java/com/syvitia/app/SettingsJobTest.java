@@ -39,6 +39,7 @@ import static com.syvitia.app.TestSupport.host;
 import static com.syvitia.app.TestSupport.page;
 import static com.syvitia.app.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -110,6 +111,17 @@ public class SettingsJobTest {
         MainActivity english = TestSupport.open(again);
         assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(3, SettingUtils.getSelectedLanguage());
+    }
+
+    /** J38: switching MIT off and confirming the warning leaves the switch off and stores it. */
+    @Test
+    public void mitSwitchedOffStaysOff() {
+        TestSupport.menu(main, R.id.menu_mit_set);
+        Switch show = (Switch) find(host(main).findViewById(R.id.show_mit), v -> v instanceof Switch);
+        show.performClick();
+        button(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(show.isChecked());
+        assertFalse(SettingUtils.isMitState());
     }
 
     /** J37: switched off on the calendar settings page, the title's lunar text and repeating tasks leave the calendar. */
