@@ -262,6 +262,7 @@ public class TaskJobTest {
         assertEquals("2026/03/13", Utils.calcNextRepeatDate("2026/03/11", "2-W-1-3-5"));   // Wed -> Fri
         assertEquals("2026/03/23", Utils.calcNextRepeatDate("2026/03/13", "2-W-1-3-5"));   // Fri -> Mon in two weeks
         assertEquals("2026/04/05", Utils.calcNextRepeatDate("2026/03/25", "1-M-5-20"));
+        assertEquals("2026/02/05", Utils.calcNextRepeatDate("2026/01/31", "1-M-5-20"));   // from a 31st into February
         assertEquals("2025/02/28", Utils.calcNextRepeatDate("2024/02/29", "1-N"));
         assertNull(Utils.calcNextRepeatDate("2026/03/11", "1-W-1-3-5-2026/03/12"));
     }
