@@ -358,6 +358,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     }
                     GetRewardDialog mDialog = new GetRewardDialog(activity);
                     if(!mDialog.isShowing()) {
+                        mDialog.setRewardAmount(subTasks.get(position).getRewardValue() != null ? subTasks.get(position).getRewardValue() : 0);
                         mDialog.show();
                         // The reward is written back however the reward dialog is closed.
                         mDialog.setOnDismissListener(dialog->{
@@ -1191,6 +1192,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             GetRewardDialog mDialog = new GetRewardDialog(activity);
 
             if(!mDialog.isShowing()) {
+                mDialog.setRewardAmount(task.getRewardValue() != null ? task.getRewardValue() : 0);
                 mDialog.show();
                 mDialog.setOnDismissListener(dialog->{
                     int value = mDialog.getRewardAmount();
@@ -1210,6 +1212,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
 
 
             if(!mDialog.isShowing()) {
+                mDialog.setRewardAmount(task.getRewardValue() != null ? task.getRewardValue() : 0);
                 mDialog.show();
                 mDialog.setOnDismissListener(dialog->{
                     task.setRewardValue(mDialog.getRewardAmount());
