@@ -397,6 +397,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                     }
                     GetRewardDialog mDialog = new GetRewardDialog(getActivity());
                     if (!mDialog.isShowing()) {
+                        mDialog.setRewardAmount(subTasks.get(position).getRewardValue() != null ? subTasks.get(position).getRewardValue() : 0);
                         mDialog.show();
                         // The reward amount is stored whenever the dialog is dismissed, then the
                         // subtask is marked "M" and uploaded.
