@@ -164,6 +164,8 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
             // 设定价值
             GetRewardDialog mDialog = new GetRewardDialog(activity);
             if (!mDialog.isShowing()) {
+                Integer curReward = item.getType() == 0 ? item.getTaskItem().getRewardValue() : item.getSubTaskItem().getRewardValue();
+                mDialog.setRewardAmount(curReward != null ? curReward : 0);
                 mDialog.show();
                 // The listener is attached after show(), and the amount is read when the dialog is
                 // dismissed.
