@@ -1350,8 +1350,6 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                         KeyboardUtils.c(contentView);
                         KeyboardUtils.b(contentView);
 
-                        Utils.toggleKeyboard();
-
 
                     }).i();
 
