@@ -849,7 +849,6 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
             KeyboardUtils.b(mDialog.s());
             KeyboardUtils.c(mDialog.s());
             mDialog.dismiss();
-            Utils.toggleKeyboard();
         });
 
         new Handler().postDelayed(() -> {
