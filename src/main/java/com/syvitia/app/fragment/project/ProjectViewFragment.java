@@ -375,8 +375,6 @@ public class ProjectViewFragment extends BaseFragment {
                 }
                 mDialog.setOnDismissListener(dialog -> {
 
-                    Utils.toggleKeyboard();
-
                     // A null key means the dialog closed without a choice; nothing is changed.
                     if (mDialog.getSelectedKey() == null) {
                         return;
