@@ -155,11 +155,13 @@ public class PunchCardFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String response) throws Throwable {
                         lastPunchDate = response;
+                        if (signcardBtn == null) return;
                         signcardBtn.setEnabled(true);
                     }
 
                     @Override
                     public void onError(ApiException e) {
+                        if (signcardBtn == null) return;
                         signcardBtn.setEnabled(false);
                     }
                 });
