@@ -294,10 +294,11 @@ public class InboxCalendarJobTest {
         tab(main, R.id.nav_collect);
         menu(main, R.id.nav_collect_plan);
         XPageActivity host = host(main);
-        View plan = page(host, PlanFragment.class).getView();
+        PlanFragment planPage = page(host, PlanFragment.class);
+        View plan = planPage.getView();
         assertEquals("当前有2个任务需要规划~", text(plan, R.id.plan_task_count_view));
         int subtasks = 0;
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : planPage.getChildFragmentManager().getFragments()) {
             subtasks += f instanceof BookPageIntroFragment ? count(f.getView(), R.id.plan_recycler_view) : 0;
         }
         assertEquals(1, subtasks);

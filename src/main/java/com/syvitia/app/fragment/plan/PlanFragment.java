@@ -304,7 +304,7 @@ public class PlanFragment extends BaseFragment {
         planTaskCountView.setText("当前有" + tasks.size() + "个任务需要规划~");
         // A new adapter is needed on every reload because TaskBookPagerAdapter copies tasks into
         // pages only in its constructor.
-        bookAdapter = new TaskBookPagerAdapter(getFragmentManager());
+        bookAdapter = new TaskBookPagerAdapter(getChildFragmentManager());
         mBookPager.setClipToPadding(true);
         mBookPager.setAdapter(bookAdapter);
         mBookPager.setPageTransformer(true,
