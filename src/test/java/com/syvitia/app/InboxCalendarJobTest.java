@@ -317,6 +317,25 @@ public class InboxCalendarJobTest {
     }
 
     @Test
+    public void planRunEndsOnlyAfterTheLastTask() throws Exception {
+        TestSupport.signIn("13800001203");
+        task("Water plants", "", "", 31L);
+        task("Buy milk", "", "", 32L);
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        SettingUtils.setVipEndDate("2099/12/31");
+        tab(main, R.id.nav_collect);
+        menu(main, R.id.nav_collect_plan);
+        XPageActivity host = host(main);
+        View plan = page(host, PlanFragment.class).getView();
+        click(plan.findViewById(R.id.plan1_bottom3_opt_view));
+        click(plan.findViewById(R.id.plan3_bottom1_opt_view)); // first card: tomorrow
+        assertFalse(host.isFinishing()); // the second card is still to plan
+        click(plan.findViewById(R.id.plan3_bottom1_opt_view)); // second card: tomorrow
+        assertEquals(Utils.getTomorrowDate(), named("Buy milk").getTaskCreateTime());
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
     public void repeatListBehindVipGate() throws Exception {
         TestSupport.signIn("13800001202");
         task("Gym", today(), "1-W-1-3", 21L);
