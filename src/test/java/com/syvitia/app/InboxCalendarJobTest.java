@@ -131,6 +131,38 @@ public class InboxCalendarJobTest {
     }
 
     @Test
+    public void inboxCompleteLastTask() throws Exception {
+        TestSupport.signIn("13800001105");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        tab(main, R.id.nav_collect);
+        View root = page(main, CollectFragment.class).getView();
+        RecyclerView list = root.findViewById(R.id.collect_recycler_view);
+        ((EditText) root.findViewById(R.id.collect_input_view)).setText("Read book");
+        click(root.findViewById(R.id.collect_fast_add_btn));
+        // tapping the state area ticks the box: the task is completed once and leaves the list
+        click(item(list, 0).findViewById(R.id.exec_state_layout));
+        TestSupport.settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, (int) named("Read book").getTaskState());
+    }
+
+    @Test
+    public void inboxRewardMenuKeepsReward() throws Exception {
+        TestSupport.signIn("13800001106");
+        task("Gift", "", "", 31L);
+        Tasks gift = named("Gift");
+        gift.setRewardValue(30);
+        MyApp.getDaoSession().getTasksDao().update(gift);
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        tab(main, R.id.nav_collect);
+        // left menu item 1 opens the reward dialog; closing it untouched keeps the task's reward
+        swipeMenu(page(main, CollectFragment.class).getView().findViewById(R.id.collect_recycler_view), 0, R.id.swipe_left, 1);
+        ShadowDialog.getLatestDialog().dismiss();
+        TestSupport.settle();
+        assertEquals(30, (int) named("Gift").getRewardValue());
+    }
+
+    @Test
     public void calendarDayTasksRecordsMenu() throws Exception {
         TestSupport.signIn("13800001102");
         String day = otherDay();
@@ -262,10 +294,11 @@ public class InboxCalendarJobTest {
         tab(main, R.id.nav_collect);
         menu(main, R.id.nav_collect_plan);
         XPageActivity host = host(main);
-        View plan = page(host, PlanFragment.class).getView();
+        PlanFragment planPage = page(host, PlanFragment.class);
+        View plan = planPage.getView();
         assertEquals("当前有2个任务需要规划~", text(plan, R.id.plan_task_count_view));
         int subtasks = 0;
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : planPage.getChildFragmentManager().getFragments()) {
             subtasks += f instanceof BookPageIntroFragment ? count(f.getView(), R.id.plan_recycler_view) : 0;
         }
         assertEquals(1, subtasks);
@@ -281,6 +314,25 @@ public class InboxCalendarJobTest {
         View done = page(host(host), PlanCompleteFragment.class).getView();
         assertEquals("恭喜，今天的任务处理完毕！", text(done, R.id.plan_title_view));
         assertEquals(0, count(main.getWindow().getDecorView(), R.id.collect_recycler_view));
+    }
+
+    @Test
+    public void planRunEndsOnlyAfterTheLastTask() throws Exception {
+        TestSupport.signIn("13800001203");
+        task("Water plants", "", "", 31L);
+        task("Buy milk", "", "", 32L);
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        SettingUtils.setVipEndDate("2099/12/31");
+        tab(main, R.id.nav_collect);
+        menu(main, R.id.nav_collect_plan);
+        XPageActivity host = host(main);
+        View plan = page(host, PlanFragment.class).getView();
+        click(plan.findViewById(R.id.plan1_bottom3_opt_view));
+        click(plan.findViewById(R.id.plan3_bottom1_opt_view)); // first card: tomorrow
+        assertFalse(host.isFinishing()); // the second card is still to plan
+        click(plan.findViewById(R.id.plan3_bottom1_opt_view)); // second card: tomorrow
+        assertEquals(Utils.getTomorrowDate(), named("Buy milk").getTaskCreateTime());
+        assertTrue(host.isFinishing());
     }
 
     @Test

@@ -139,6 +139,20 @@ public class TaskJobTest {
         assertEquals(day(0) + " 09:30", saved.getTaskReminderDate());
     }
 
+    /** J12: a task quick-added under the default label, one without a colour, is listed and stored. */
+    @Test
+    public void quickAddUnderLabelWithoutColour() throws Exception {
+        MyApp.getDaoSession().getLabelDao().insert(new Label(null, 76L, "Home", "", "", 0, 2, "", 0L, "S", 1L, 0L));
+        start("13800000118");
+        click(main.findViewById(R.id.execute_add_btn));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.fat_task_name_view)).setText("Water plants");
+        click(add.findViewById(R.id.fat_sure_btn));
+        add.dismiss();
+        TestSupport.settle();
+        assertEquals(76L, (long) TestSupport.named("Water plants").getLabelKey());
+    }
+
     /** J13: the detail dialog edits name, repeat and subtasks; adding a picture is for VIP members only. */
     @Test
     public void taskDetailEditsAndAttachmentGate() throws Exception {
@@ -248,6 +262,7 @@ public class TaskJobTest {
         assertEquals("2026/03/13", Utils.calcNextRepeatDate("2026/03/11", "2-W-1-3-5"));   // Wed -> Fri
         assertEquals("2026/03/23", Utils.calcNextRepeatDate("2026/03/13", "2-W-1-3-5"));   // Fri -> Mon in two weeks
         assertEquals("2026/04/05", Utils.calcNextRepeatDate("2026/03/25", "1-M-5-20"));
+        assertEquals("2026/02/05", Utils.calcNextRepeatDate("2026/01/31", "1-M-5-20"));   // from a 31st into February
         assertEquals("2025/02/28", Utils.calcNextRepeatDate("2024/02/29", "1-N"));
         assertNull(Utils.calcNextRepeatDate("2026/03/11", "1-W-1-3-5-2026/03/12"));
     }

@@ -126,7 +126,9 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         rootView = View.inflate(getContext(), R.layout.add_sort_dialog_layout, null);
         bottomSheetDialog.setContentView(rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) rootView.getParent());
         labelDao = MyApp.getDaoSession().getLabelDao();
         // onStart and hideSheet use sheetBehavior, so they depend on onCreateDialog having run
@@ -312,7 +314,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
             // when access is already granted, otherwise only after a grant.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 103);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 103);
             } else {
                 openGallery();
             }
@@ -395,7 +397,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
 
         int attachIndex = -1;
         for (int i = 0; i < attachments.size(); i++) {
-            if (fileUrl.equals(attachments.get(i).getFileUrl())) {
+            if (fileUrl.equals(attachments.get(i).getFileUrl()) || fileUrl.equals(attachments.get(i).getServiceFileUrl())) {
                 attachIndex = i;
                 break;
             }
@@ -440,7 +442,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
      * The label is stored at once, so save and dismiss take the edit path. The fields are filled
      * 150 ms later because the views exist only after onCreateDialog; if they are still missing
      * then, the fields stay empty. iconIndex must be a valid position in sortIconIds, and
-     * iconColor must be a decimal int string.
+     * iconColor, when set, must be a decimal int string.
      */
     public void setEditingLabel(Label eLabel) {
 
@@ -453,7 +455,8 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
             sortNameView.setText(editingLabel.getLabelName());
             iconIndex = editingLabel.getIconIndex();
             targetSortIconView.setImageDrawable(ResUtils.g(Utils.sortIconIds[iconIndex]));
-            sortLabelLayout.setBackgroundColor(Integer.parseInt(editingLabel.getIconColor()));
+            if (editingLabel.getIconColor() != null && !editingLabel.getIconColor().isEmpty())
+                sortLabelLayout.setBackgroundColor(Integer.parseInt(editingLabel.getIconColor()));
             iconColor = editingLabel.getIconColor();
             int bkIndex = editingLabel.getLabelBKUrl() == null ? -1 : findAttachmentIndex(editingLabel.getLabelBKUrl());
             if (bkIndex >= 0) {
@@ -531,6 +534,12 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
         super.onStart();
         //设置初始状态为展开状态
         sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private BottomSheetBehavior sheetBehavior;

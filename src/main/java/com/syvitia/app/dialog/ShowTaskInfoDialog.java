@@ -358,6 +358,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     }
                     GetRewardDialog mDialog = new GetRewardDialog(activity);
                     if(!mDialog.isShowing()) {
+                        mDialog.setRewardAmount(subTasks.get(position).getRewardValue() != null ? subTasks.get(position).getRewardValue() : 0);
                         mDialog.show();
                         // The reward is written back however the reward dialog is closed.
                         mDialog.setOnDismissListener(dialog->{
@@ -404,12 +405,12 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                 if (menuPosition == 0) { // 置顶
                     // The daily limit is only checked when turning MIT on; turning it off is
                     // always allowed.
-                    if (!subTasks.get(position).getIsMIT() && AppConstants.DEFAULT_COUNT >= SettingUtils.getMitNumLimit()) {
+                    if (!Boolean.TRUE.equals(subTasks.get(position).getIsMIT()) && AppConstants.DEFAULT_COUNT >= SettingUtils.getMitNumLimit()) {
                         XToastUtils.warning("当前置顶MIT数量已经超过每日设定最高值");
                         return;
                     }
                     mitChanged = true;
-                    subTasks.get(position).setIsMIT(!subTasks.get(position).getIsMIT());
+                    subTasks.get(position).setIsMIT(!Boolean.TRUE.equals(subTasks.get(position).getIsMIT()));
                     if (subTasks.get(position).getIsMIT()) {
                         XToastUtils.toast("子任务置顶成功");
                     } else {
@@ -509,6 +510,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         for(int i = 0; i < subTasks.size(); i++) {
             SubTask item = subTasks.get(i);
             //避免重复输入
+            item.setLatestVersion(-1l);
             if( item.getId() == null) {
                 item.setSyncFlag("I");
                 subTaskDao.insert(item);
@@ -516,7 +518,6 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                 item.setSyncFlag("M");
                 subTaskDao.update(item);
             }
-            item.setLatestVersion(-1l);
             SyncServiceUtil.uploadSubTask(item);
         }
     }
@@ -666,10 +667,10 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             protected void convert(ViewHolder holder, SubTask s, int position) {
                 holder.setIsRecyclable(false); //invalidate this view item when invoked notifySetDataChanged()
                 SmoothCheckBox mCheckBoxView = holder.getView(R.id.subtask_state_view);
-                // The listener writes through the bound position, so the checkbox and subTasks
+                // The listener writes to the bound subtask, so the checkbox and subTasks
                 // stay in step.
                 mCheckBoxView.setOnCheckedChangeListener((checkBox, isChecked)->{
-                    subTasks.get(position).setSubTaskState(isChecked);
+                    s.setSubTaskState(isChecked);
                 });
 
                 mCheckBoxView.setCheckedSilent(s.getSubTaskState());
@@ -722,7 +723,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     @Override
                     public void afterTextChanged(Editable editable) {
                         // The name is copied into subTasks on every change and saved on dismiss.
-                        subTasks.get(position).setSubTaskName(inputTextView.getText().toString());
+                        s.setSubTaskName(inputTextView.getText().toString());
                     }
                 });
                 focusedSubTaskEdit = inputTextView;
@@ -879,6 +880,8 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     if(!TextUtils.a((CharSequence)resultItem.getRepeatRule())) {
                         repeatItem.setVisibility(View.VISIBLE);
                         repeatItem.f(Utils.describeRepeatRule(resultItem.getRepeatRule()));
+                    } else {
+                        repeatItem.setVisibility(View.GONE);
                     }
 
                 } else {
@@ -909,7 +912,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             }
             Long prevProjectKey = task.getProjectKey();
             Logger.e(".........curProjectKey:" + prevProjectKey);
-            // With a sub project both keys are set; otherwise only the project key is.
+            // With a sub project both keys are set; otherwise the sub project key is cleared.
             if(mDialog.getSelectedItem().getSubProjectKey() != null) {
                 projectItem.setVisibility(View.VISIBLE);
                 projectItem.i(mDialog.getSelectedItem().getSubProjectName());
@@ -919,6 +922,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                 projectItem.setVisibility(View.VISIBLE);
                 projectItem.i(mDialog.getSelectedItem().getProjectName());
                 task.setProjectKey(mDialog.getSelectedItem().getProjectKey());
+                task.setSubProjectKey(null);
             }
 
             // A previous key of null or 0 means the task had no project, so only the new project
@@ -1188,6 +1192,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             GetRewardDialog mDialog = new GetRewardDialog(activity);
 
             if(!mDialog.isShowing()) {
+                mDialog.setRewardAmount(task.getRewardValue() != null ? task.getRewardValue() : 0);
                 mDialog.show();
                 mDialog.setOnDismissListener(dialog->{
                     int value = mDialog.getRewardAmount();
@@ -1207,6 +1212,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
 
 
             if(!mDialog.isShowing()) {
+                mDialog.setRewardAmount(task.getRewardValue() != null ? task.getRewardValue() : 0);
                 mDialog.show();
                 mDialog.setOnDismissListener(dialog->{
                     task.setRewardValue(mDialog.getRewardAmount());
@@ -1343,8 +1349,6 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
 
                         KeyboardUtils.c(contentView);
                         KeyboardUtils.b(contentView);
-
-                        Utils.toggleKeyboard();
 
 
                     }).i();

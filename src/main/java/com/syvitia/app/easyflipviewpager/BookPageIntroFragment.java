@@ -197,7 +197,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
             @Override
             protected void a(ViewHolder holder, SubTask item, int position) {
                 // Rows are not recycled, so each bound checkbox keeps the listener set for its own
-                // position.
+                // subtask.
                 holder.setIsRecyclable(false);
                 holder.a(R.id.mit_title, item.getSubTaskName());
 
@@ -217,11 +217,11 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                 // setCheckedSilent. Binding a row therefore does not mark it "M" or upload it;
                 // only a user toggle does.
                 mCheckBoxView.setOnCheckedChangeListener((checkBox, isChecked) -> {
-                    subTasks.get(position).setSubTaskState(isChecked);
-                    subTasks.get(position).setSyncFlag("M");
-                    subTaskDao.update(subTasks.get(position));
-                    subTasks.get(position).setLatestVersion(-1l);
-                    SyncServiceUtil.uploadSubTask(subTasks.get(position));
+                    item.setSubTaskState(isChecked);
+                    item.setSyncFlag("M");
+                    item.setLatestVersion(-1l);
+                    subTaskDao.update(item);
+                    SyncServiceUtil.uploadSubTask(item);
                 });
 
                 mCheckBoxView.setCheckedSilent(item.getSubTaskState());
@@ -384,6 +384,11 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                         if (item.getEndDateTime() != null) {
                             subTasks.get(position).setEndTime(item.getEndDateTime());
                         }
+                        subTasks.get(position).setSyncFlag("M");
+                        subTasks.get(position).setLatestVersion(-1l);
+                        subTaskDao.update(subTasks.get(position));
+                        SyncServiceUtil.uploadSubTask(subTasks.get(position));
+                        subTaskAdapter.notifyDataSetChanged();
                     });
                 } else if (menuPosition == 1) {
                     if (Utils.getVipType() == 0) {
@@ -392,6 +397,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                     }
                     GetRewardDialog mDialog = new GetRewardDialog(getActivity());
                     if (!mDialog.isShowing()) {
+                        mDialog.setRewardAmount(subTasks.get(position).getRewardValue() != null ? subTasks.get(position).getRewardValue() : 0);
                         mDialog.show();
                         // The reward amount is stored whenever the dialog is dismissed, then the
                         // subtask is marked "M" and uploaded.
@@ -429,7 +435,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                 if (menuPosition == 0) {
                     // Toggles the flag, and the toast reports the new state before the subtask is
                     // marked "M" and uploaded.
-                    subTasks.get(position).setIsMIT(!subTasks.get(position).getIsMIT());
+                    subTasks.get(position).setIsMIT(!Boolean.TRUE.equals(subTasks.get(position).getIsMIT()));
                     if (subTasks.get(position).getIsMIT()) {
                         XToastUtils.info("已置顶子任务");
                     } else {

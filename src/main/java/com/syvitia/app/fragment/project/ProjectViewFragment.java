@@ -375,8 +375,6 @@ public class ProjectViewFragment extends BaseFragment {
                 }
                 mDialog.setOnDismissListener(dialog -> {
 
-                    Utils.toggleKeyboard();
-
                     // A null key means the dialog closed without a choice; nothing is changed.
                     if (mDialog.getSelectedKey() == null) {
                         return;
@@ -712,11 +710,17 @@ public class ProjectViewFragment extends BaseFragment {
     }
 
     /**
-     * Only displayedProjects is searched, and only the first project with a matching key is
-     * replaced. A project outside the current tab stays unchanged, though the list is still
-     * redrawn.
+     * In allProjects and in displayedProjects, only the first project with a matching key is
+     * replaced. A project outside the current tab is replaced in allProjects only, though the list
+     * is still redrawn.
      */
     private void replaceProjectInList(Project mProject) {
+        for (int i = 0; i < allProjects.size(); i++) {
+            if (mProject.getProjectKey().equals(allProjects.get(i).getProjectKey())) {
+                allProjects.set(i, mProject);
+                break;
+            }
+        }
         for (int i = 0; i < displayedProjects.size(); i++) {
             if (mProject.getProjectKey().equals(displayedProjects.get(i).getProjectKey())) {
                 displayedProjects.set(i, mProject);
