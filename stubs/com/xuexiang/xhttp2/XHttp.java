@@ -10,18 +10,11 @@ public final class XHttp {
         return new PostRequest(url);
     }
 
-    // post
-    public static PostRequest g(String url) {
-        return post(url);
-    }
-
-    // get
-    public static GetRequest f(String url) {
+    public static GetRequest get(String url) {
         return new GetRequest(url);
     }
 
-    // downLoad
-    public static DownloadRequest e(String url) {
+    public static DownloadRequest downLoad(String url) {
         return new DownloadRequest(url);
     }
 }

@@ -20,13 +20,13 @@ public final class XHttpSDK {
         return sBaseUrl;
     }
 
-    // addRequest: keeps the request under the tag
-    public static void a(Object tag, Disposable disposable) {
+    // Keeps the request under the tag
+    public static void addRequest(Object tag, Disposable disposable) {
         REQUESTS.put(tag, disposable);
     }
 
-    // cancelRequest: cancels the request kept under the tag
-    public static void a(Object tag) {
+    // Cancels the request kept under the tag
+    public static void cancelRequest(Object tag) {
         Disposable disposable = REQUESTS.remove(tag);
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();

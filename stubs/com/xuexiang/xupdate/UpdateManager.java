@@ -31,18 +31,18 @@ public final class UpdateManager {
 
         public void update() {
             IUpdateHttpService http = XUpdate.get().mHttpService;
-            http.a(mUpdateUrl, new HashMap<String, Object>(), new IUpdateHttpService.Callback() {
+            http.asyncGet(mUpdateUrl, new HashMap<String, Object>(), new IUpdateHttpService.Callback() {
                 @Override
                 public void onSuccess(String result) {
                     UpdateEntity entity;
                     try {
-                        entity = mParser.a(result);
+                        entity = mParser.parseJson(result);
                     } catch (Exception e) {
                         XUpdate.onUpdateError(new UpdateError(UpdateError.CHECK_PARSE, e.getMessage()));
                         return;
                     }
                     if (entity != null) {
-                        mDownloader.a(entity, null);
+                        mDownloader.startDownload(entity, null);
                     }
                 }
 

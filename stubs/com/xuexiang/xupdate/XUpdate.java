@@ -30,8 +30,8 @@ public final class XUpdate {
         return new UpdateManager.Builder(context);
     }
 
-    // getContext: the application context given to init
-    public static Context c() {
+    // The application context given to init
+    public static Context getContext() {
         return INSTANCE.mContext;
     }
 
@@ -61,7 +61,7 @@ public final class XUpdate {
 
     static void onUpdateError(UpdateError error) {
         if (INSTANCE.mFailureListener != null) {
-            INSTANCE.mFailureListener.a(error);
+            INSTANCE.mFailureListener.onFailure(error);
         }
     }
 }

@@ -28,8 +28,4 @@ public final class XUtil {
         return sLifecycleHelper;
     }
 
-    // getActivityLifecycleHelper
-    public static ActivityLifecycleHelper c() {
-        return getActivityLifecycleHelper();
-    }
 }

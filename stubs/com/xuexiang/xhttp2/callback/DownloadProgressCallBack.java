@@ -5,15 +5,13 @@ package com.xuexiang.xhttp2.callback;
 import com.xuexiang.xhttp2.exception.ApiException;
 
 public abstract class DownloadProgressCallBack<T> {
-    // onStart
-    public abstract void c();
+    public abstract void onStart();
 
-    // onError
-    public abstract void a(ApiException e);
+    public abstract void onError(ApiException e);
 
-    // update: bytes downloaded so far of the whole length
-    public abstract void a(long bytesRead, long contentLength, boolean done);
+    // Bytes downloaded so far of the whole length
+    public abstract void update(long bytesRead, long contentLength, boolean done);
 
-    // onComplete: path of the saved file
-    public abstract void a(String path);
+    // Path of the saved file
+    public abstract void onComplete(String path);
 }

@@ -56,26 +56,15 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return (R) this;
     }
 
-    // params
-    public R a(HttpParams params) {
-        return params(params);
-    }
-
-    // params
-    public R a(String key, Object value) {
-        return params(key, value);
-    }
-
-    // params
-    public R a(Map<String, Object> params) {
+    public R params(Map<String, Object> params) {
         for (Map.Entry<String, Object> e : params.entrySet()) {
             mParams.put(e.getKey(), e.getValue());
         }
         return (R) this;
     }
 
-    // keepJson: hands the whole answer text to the callback, without reading Code/Data
-    public R b(boolean keepJson) {
+    // Hands the whole answer text to the callback, without reading Code/Data
+    public R keepJson(boolean keepJson) {
         mKeepJson = keepJson;
         return (R) this;
     }
@@ -127,11 +116,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             }
         });
         return disposable(call);
-    }
-
-    // execute
-    public <T> Disposable a(CallBack<T> callBack) {
-        return execute(callBack);
     }
 
     private Object parse(String text, Type type) throws ApiException {

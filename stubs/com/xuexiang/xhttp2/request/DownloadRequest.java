@@ -28,20 +28,20 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
         super(url);
     }
 
-    // savePath: directory the file is saved in
-    public DownloadRequest i(String savePath) {
+    // Directory the file is saved in
+    public DownloadRequest savePath(String savePath) {
         mSavePath = savePath;
         return this;
     }
 
-    // saveName: name the file is saved under (default: the URL's last segment)
-    public DownloadRequest h(String saveName) {
+    // Name the file is saved under (default: the URL's last segment)
+    public DownloadRequest saveName(String saveName) {
         mSaveName = saveName;
         return this;
     }
 
-    // isUseBaseUrl: whether a relative URL is resolved against the base URL
-    public DownloadRequest g(boolean useBaseUrl) {
+    // Whether a relative URL is resolved against the base URL
+    public DownloadRequest isUseBaseUrl(boolean useBaseUrl) {
         mUseBaseUrl = useBaseUrl;
         return this;
     }
@@ -51,16 +51,16 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
         return buildGet(url);
     }
 
-    // execute: downloads the file, reporting start, progress, then the saved path or the failure
-    public Disposable a(DownloadProgressCallBack<?> callBack) {
-        callBack.c();
+    // Downloads the file, reporting start, progress, then the saved path or the failure
+    public Disposable execute(DownloadProgressCallBack<?> callBack) {
+        callBack.onStart();
         String url;
         Call call;
         try {
             url = url();
             call = CLIENT.newCall(buildRequest(url));
         } catch (IllegalArgumentException | IllegalStateException e) {
-            runOnMain(() -> callBack.a(new ApiException(e.getMessage(), ApiException.UNKNOWN)));
+            runOnMain(() -> callBack.onError(new ApiException(e.getMessage(), ApiException.UNKNOWN)));
             return disposable(null);
         }
         String name = mSaveName != null ? mSaveName : url.substring(url.lastIndexOf('/') + 1);
@@ -89,15 +89,15 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
                             if (SystemClock.uptimeMillis() - lastReport > 100) {
                                 lastReport = SystemClock.uptimeMillis();
                                 long soFar = read;
-                                runOnMain(() -> callBack.a(soFar, total, false));
+                                runOnMain(() -> callBack.update(soFar, total, false));
                             }
                         }
                     }
                     long length = read;
                     runOnMain(() -> {
                         if (!c.isCanceled()) {
-                            callBack.a(length, total < 0 ? length : total, true);
-                            callBack.a(file.getAbsolutePath());
+                            callBack.update(length, total < 0 ? length : total, true);
+                            callBack.onComplete(file.getAbsolutePath());
                         }
                     });
                 } catch (IOException e) {
@@ -108,7 +108,7 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
             private void fail(Call c, IOException e) {
                 runOnMain(() -> {
                     if (!c.isCanceled()) {
-                        callBack.a(new ApiException(e.getMessage(), ApiException.UNKNOWN));
+                        callBack.onError(new ApiException(e.getMessage(), ApiException.UNKNOWN));
                     }
                 });
             }

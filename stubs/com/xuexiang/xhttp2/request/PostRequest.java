@@ -28,14 +28,14 @@ public class PostRequest extends BaseRequest<PostRequest> {
         super(url);
     }
 
-    // upJson: sends this JSON text as the body
-    public PostRequest h(String json) {
+    // Sends this JSON text as the body
+    public PostRequest upJson(String json) {
         mJson = json;
         return this;
     }
 
-    // uploadFile: adds the file as a multipart part under the key; its upload progress goes to the listener
-    public PostRequest a(String key, File file, IProgressResponseCallBack listener) {
+    // Adds the file as a multipart part under the key; its upload progress goes to the listener
+    public PostRequest uploadFile(String key, File file, IProgressResponseCallBack listener) {
         String mime = URLConnection.guessContentTypeFromName(file.getName());
         MediaType type = MediaType.parse(mime == null ? "application/octet-stream" : mime);
         RequestBody body = new RequestBody() {
@@ -58,7 +58,7 @@ public class PostRequest extends BaseRequest<PostRequest> {
                         sink.flush();
                         written += n;
                         long done = written;
-                        runOnMain(() -> listener.a(done, length, done == length));
+                        runOnMain(() -> listener.onResponseProgress(done, length, done == length));
                     }
                 }
             }

@@ -63,13 +63,8 @@ public class XPageActivity extends AppCompatActivity {
         return openPage(clazz, bundle, false);
     }
 
-    // openPage: opens the page of this class
-    public Fragment d(Class<? extends Fragment> clazz) {
-        return openPage(clazz, null, false);
-    }
-
-    // openPage: opens the page registered under this name
-    public Fragment a(String pageName, Bundle bundle, CoreAnim anim, boolean addToBackStack, boolean newActivity) {
+    // Opens the page registered under this name
+    public Fragment openPage(String pageName, Bundle bundle, CoreAnim anim, boolean addToBackStack, boolean newActivity) {
         Class<?> clazz = findPage(pageName);
         if (clazz == null) {
             throw new IllegalArgumentException("No page named " + pageName);

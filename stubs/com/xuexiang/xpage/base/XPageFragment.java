@@ -40,11 +40,6 @@ public abstract class XPageFragment extends Fragment {
         return mRootView;
     }
 
-    // getRootView
-    public View m() {
-        return getRootView();
-    }
-
     /** The page's name (@Page name, else the class's simple name). */
     public String getPageTitle() {
         return XPageActivity.pageName(getClass());
@@ -57,11 +52,6 @@ public abstract class XPageFragment extends Fragment {
         } else if (getActivity() != null) {
             getActivity().finish();
         }
-    }
-
-    // popToBack
-    public void u() {
-        popToBack();
     }
 
     public <T extends Fragment> T openPage(Class<T> clazz) {

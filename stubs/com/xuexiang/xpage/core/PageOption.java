@@ -18,30 +18,30 @@ public class PageOption {
         mPageClass = pageClass;
     }
 
-    // to: starts an option for the page class
-    public static PageOption c(Class<? extends Fragment> pageClass) {
+    // Starts an option for the page class
+    public static PageOption to(Class<? extends Fragment> pageClass) {
         return new PageOption(pageClass);
     }
 
-    // putBoolean: adds a boolean argument for the page
-    public PageOption a(String key, boolean value) {
+    // Adds a boolean argument for the page
+    public PageOption putBoolean(String key, boolean value) {
         mBundle.putBoolean(key, value);
         return this;
     }
 
-    // setNewActivity: opens the page in a new host activity
-    public PageOption b(boolean newActivity) {
+    // Opens the page in a new host activity
+    public PageOption setNewActivity(boolean newActivity) {
         mNewActivity = newActivity;
         return this;
     }
 
-    // open: opens the page from a page
-    public Fragment a(XPageFragment fragment) {
-        return a((XPageActivity) fragment.requireActivity());
+    // Opens the page from a page
+    public Fragment open(XPageFragment fragment) {
+        return open((XPageActivity) fragment.requireActivity());
     }
 
-    // open: opens the page from a page host activity
-    public Fragment a(XPageActivity activity) {
+    // Opens the page from a page host activity
+    public Fragment open(XPageActivity activity) {
         return activity.openPage(mPageClass, mBundle, mNewActivity);
     }
 }

@@ -31,13 +31,12 @@ public final class XRouter {
         sContext = application;
     }
 
-    // getInstance
-    public static XRouter c() {
+    public static XRouter getInstance() {
         return INSTANCE;
     }
 
-    // inject: fills the target's @AutoWired fields from its intent
-    public void a(Object target) {
+    // Fills the target's @AutoWired fields from its intent
+    public void inject(Object target) {
         try {
             Class<?> syringe = Class.forName(target.getClass().getName() + "$$XRouter$$AutoWired");
             ((ISyringe) syringe.newInstance()).inject(target);
@@ -48,9 +47,9 @@ public final class XRouter {
         }
     }
 
-    // navigation: the provider service registered for the interface, or null
+    // The provider service registered for the interface, or null
     @SuppressWarnings("unchecked")
-    public synchronized <T> T a(Class<? extends T> service) {
+    public synchronized <T> T navigation(Class<? extends T> service) {
         IProvider provider = mProviders.get(service);
         if (provider == null) {
             for (String[] route : PROVIDERS) {

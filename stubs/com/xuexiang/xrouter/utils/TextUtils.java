@@ -2,8 +2,8 @@
 package com.xuexiang.xrouter.utils;
 
 public final class TextUtils {
-    // isEmpty: null or no characters
-    public static boolean a(CharSequence cs) {
+    // Null or no characters
+    public static boolean isEmpty(CharSequence cs) {
         return cs == null || cs.length() == 0;
     }
 }

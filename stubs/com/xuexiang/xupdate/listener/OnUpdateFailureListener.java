@@ -4,6 +4,6 @@ package com.xuexiang.xupdate.listener;
 import com.xuexiang.xupdate.entity.UpdateError;
 
 public interface OnUpdateFailureListener {
-    // onFailure: an update step failed
-    void a(UpdateError error);
+    // An update step failed
+    void onFailure(UpdateError error);
 }

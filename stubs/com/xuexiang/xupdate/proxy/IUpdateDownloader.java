@@ -5,9 +5,9 @@ import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.service.OnFileDownloadListener;
 
 public interface IUpdateDownloader {
-    // startDownload: starts downloading the new version
-    void a(UpdateEntity updateEntity, OnFileDownloadListener downloadListener);
+    // Starts downloading the new version
+    void startDownload(UpdateEntity updateEntity, OnFileDownloadListener downloadListener);
 
-    // cancelDownload: stops the download
-    void a();
+    // Stops the download
+    void cancelDownload();
 }

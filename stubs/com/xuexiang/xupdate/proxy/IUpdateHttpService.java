@@ -6,17 +6,17 @@ import java.io.File;
 import java.util.Map;
 
 public interface IUpdateHttpService {
-    // asyncGet: GET of the version check
-    void a(String url, Map<String, Object> params, Callback callBack);
+    // GET of the version check
+    void asyncGet(String url, Map<String, Object> params, Callback callBack);
 
-    // asyncPost: POST of the version check
-    void b(String url, Map<String, Object> params, Callback callBack);
+    // POST of the version check
+    void asyncPost(String url, Map<String, Object> params, Callback callBack);
 
-    // download: saves url as path/fileName
-    void a(String url, String path, String fileName, DownloadCallback callback);
+    // Saves url as path/fileName
+    void download(String url, String path, String fileName, DownloadCallback callback);
 
-    // cancelDownload: cancels the download of url
-    void a(String url);
+    // Cancels the download of url
+    void cancelDownload(String url);
 
     interface Callback {
         void onSuccess(String result);
@@ -27,11 +27,11 @@ public interface IUpdateHttpService {
     interface DownloadCallback {
         void onStart();
 
-        // onProgress: share done (0..1) of total bytes
-        void a(float progress, long total);
+        // Share done (0..1) of total bytes
+        void onProgress(float progress, long total);
 
-        // onSuccess: the saved file
-        void a(File file);
+        // The saved file
+        void onSuccess(File file);
 
         void onError(Throwable throwable);
     }

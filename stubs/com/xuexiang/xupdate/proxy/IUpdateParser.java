@@ -4,6 +4,6 @@ package com.xuexiang.xupdate.proxy;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 
 public interface IUpdateParser {
-    // parseJson: the new version in the answer, or null when there is none
-    UpdateEntity a(String json) throws Exception;
+    // The new version in the answer, or null when there is none
+    UpdateEntity parseJson(String json) throws Exception;
 }

@@ -19,11 +19,6 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
         mActivities.clear();
     }
 
-    // exit
-    public void a() {
-        exit();
-    }
-
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         mActivities.add(activity);

@@ -6,14 +6,14 @@ import android.content.Intent;
 import com.xuexiang.xutil.XUtil;
 
 public final class ActivityUtils {
-    // startActivity: starts the intent (as a new task when no activity starts it)
-    public static void a(Intent intent) {
+    // Starts the intent (as a new task when no activity starts it)
+    public static void startActivity(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         XUtil.getContext().startActivity(intent);
     }
 
-    // startActivity: starts the activity of this class
-    public static void b(Class<?> clazz) {
-        a(new Intent(XUtil.getContext(), clazz));
+    // Starts the activity of this class
+    public static void startActivity(Class<?> clazz) {
+        startActivity(new Intent(XUtil.getContext(), clazz));
     }
 }

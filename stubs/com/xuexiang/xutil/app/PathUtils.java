@@ -12,8 +12,8 @@ import com.xuexiang.xutil.XUtil;
 import java.io.File;
 
 public final class PathUtils {
-    // getFilePathByUri: the file path behind a file:// or media content:// Uri, else null
-    public static String a(Uri uri) {
+    // The file path behind a file:// or media content:// Uri, else null
+    public static String getFilePathByUri(Uri uri) {
         if (uri == null) {
             return null;
         }
@@ -33,8 +33,8 @@ public final class PathUtils {
         return null;
     }
 
-    // getAppExtPicturesPath: the app's external Pictures directory
-    public static String j() {
+    // The app's external Pictures directory
+    public static String getAppExtPicturesPath() {
         File dir = XUtil.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = new File(XUtil.getContext().getFilesDir(), Environment.DIRECTORY_PICTURES);

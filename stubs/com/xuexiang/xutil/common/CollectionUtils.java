@@ -2,8 +2,8 @@
 package com.xuexiang.xutil.common;
 
 public final class CollectionUtils {
-    // arrayIndexOf: index of the first element equal to value, or -1
-    public static <T> int a(T[] array, T value) {
+    // Index of the first element equal to value, or -1
+    public static <T> int arrayIndexOf(T[] array, T value) {
         if (array != null) {
             for (int i = 0; i < array.length; i++) {
                 if (array[i] == null ? value == null : array[i].equals(value)) {

@@ -5,8 +5,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 public final class DateUtils {
-    // getYear: the calendar year of the date
-    public static int k(Date date) {
+    // The calendar year of the date
+    public static int getYear(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return calendar.get(Calendar.YEAR);

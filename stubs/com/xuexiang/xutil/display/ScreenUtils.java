@@ -4,8 +4,8 @@ package com.xuexiang.xutil.display;
 import com.xuexiang.xutil.XUtil;
 
 public final class ScreenUtils {
-    // getScreenHeight: screen height in pixels
-    public static int f() {
+    // Screen height in pixels
+    public static int getScreenHeight() {
         return XUtil.getContext().getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -4,13 +4,13 @@ package com.xuexiang.xutil.file;
 import java.io.File;
 
 public final class FileUtils {
-    // delete: deletes the file or directory (with its content) at the path
-    public static boolean d(String filePath) {
+    // Deletes the file or directory (with its content) at the path
+    public static boolean delete(String filePath) {
         return filePath != null && delete(new File(filePath));
     }
 
-    // getFileByPath: the File of the path, or null for a blank path
-    public static File p(String filePath) {
+    // The File of the path, or null for a blank path
+    public static File getFileByPath(String filePath) {
         return filePath == null || filePath.trim().isEmpty() ? null : new File(filePath);
     }
 

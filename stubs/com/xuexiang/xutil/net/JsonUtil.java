@@ -8,13 +8,13 @@ import java.lang.reflect.Type;
 public final class JsonUtil {
     private static final Gson GSON = new Gson();
 
-    // fromJson: JSON text to an object of the type
-    public static <T> T a(String json, Type type) {
+    // JSON text to an object of the type
+    public static <T> T fromJson(String json, Type type) {
         return GSON.fromJson(json, type);
     }
 
-    // toJson: object to JSON text
-    public static String b(Object object) {
+    // Object to JSON text
+    public static String toJson(Object object) {
         return GSON.toJson(object);
     }
 }

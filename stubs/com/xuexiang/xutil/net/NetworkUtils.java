@@ -8,9 +8,9 @@ import android.net.NetworkInfo;
 import com.xuexiang.xutil.XUtil;
 
 public final class NetworkUtils {
-    // isNetworkAvailable: whether a network is connected
+    // Whether a network is connected
     @SuppressWarnings("deprecation")
-    public static boolean q() {
+    public static boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) XUtil.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();

@@ -161,7 +161,7 @@ public class SyncJobTest {
         assertEquals("Work", db.getLabelDao().loadAll().get(0).getLabelName());
         // the files the rows name are fetched
         for (String url : new String[]{img, att, bk}) {
-            assertTrue(url, new File(PathUtils.j(), url.substring(url.lastIndexOf('/') + 1)).isFile());
+            assertTrue(url, new File(PathUtils.getAppExtPicturesPath(), url.substring(url.lastIndexOf('/') + 1)).isFile());
         }
     }
 

@@ -2,6 +2,6 @@
 package com.xuexiang.xhttp2.callback.impl;
 
 public interface IProgressResponseCallBack {
-    // onResponseProgress: bytes written so far of the whole length
-    void a(long bytesWritten, long contentLength, boolean done);
+    // Bytes written so far of the whole length
+    void onResponseProgress(long bytesWritten, long contentLength, boolean done);
 }

@@ -7,9 +7,9 @@ import com.xuexiang.xrouter.facade.template.IProvider;
 import java.lang.reflect.Type;
 
 public interface SerializationService extends IProvider {
-    // object2Json: object to JSON text
-    String a(Object instance);
+    // Object to JSON text
+    String object2Json(Object instance);
 
-    // parseObject: JSON text to an object of the type
-    <T> T a(String input, Type clazz);
+    // JSON text to an object of the type
+    <T> T parseObject(String input, Type clazz);
 }

@@ -7,13 +7,13 @@ import com.xuexiang.xupdate.proxy.IUpdateDownloader;
 import com.xuexiang.xupdate.service.OnFileDownloadListener;
 
 public class DefaultUpdateDownloader implements IUpdateDownloader {
-    // startDownload: nothing to fetch (see above)
+    // Nothing to fetch (see above)
     @Override
-    public void a(UpdateEntity updateEntity, OnFileDownloadListener downloadListener) {
+    public void startDownload(UpdateEntity updateEntity, OnFileDownloadListener downloadListener) {
     }
 
-    // cancelDownload: nothing is running
+    // Nothing is running
     @Override
-    public void a() {
+    public void cancelDownload() {
     }
 }

@@ -72,8 +72,8 @@ public class CropImageActivity extends BaseActivity implements Toolbar.OnMenuIte
         }
 
         if (mUri != null) {
-            Logger.e("imagePath: "+ PathUtils.a(mUri));
-            mCropImageView.setImagePath(PathUtils.a(mUri));
+            Logger.e("imagePath: "+ PathUtils.getFilePathByUri(mUri));
+            mCropImageView.setImagePath(PathUtils.getFilePathByUri(mUri));
         }
 
 
@@ -86,7 +86,7 @@ public class CropImageActivity extends BaseActivity implements Toolbar.OnMenuIte
             Bitmap cBitmap = mCropImageView.getCroppedImage();
             // The file is named userKey_millis.jpeg and placed in the directory returned by
             // PathUtils.j().
-            String filePath = PathUtils.j() + "/" + SettingUtils.getUserKey() + "_" + System.currentTimeMillis() + ".jpeg";
+            String filePath = PathUtils.getAppExtPicturesPath() + "/" + SettingUtils.getUserKey() + "_" + System.currentTimeMillis() + ".jpeg";
             if (!BitmapUtil.saveBitmap(cBitmap,filePath)) {
                 XToastUtils.toast("裁剪失败，请更换图片~");
                 // Returning false on failure keeps the activity open so the user can pick another

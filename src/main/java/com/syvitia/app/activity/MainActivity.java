@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         // Without a network connection it returns quietly and shows no dialog. The full download
         // waits for a later launch that still has the flag set.
-        if (!NetworkUtils.q()){
+        if (!NetworkUtils.isNetworkAvailable()){
             return;
         }
         syncDialog = new MaterialDialog.Builder(MainActivity.this)
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // Each button stores its own value here before acting: 0, 1, 2, 3, 5 and 6 for
                 // buttons 1 to 6.
                 pendingActionIndex = 0;
-                this.d(PersionalInfoFragment.class);
+                this.openPage(PersionalInfoFragment.class);
                 new Handler().postDelayed(() -> {
                     returnButton.setText("\u5df2\u5b8c\u6210");
                     returnButton.setTextColor(ResUtils.getColor(R.color.gray_icon));
@@ -577,7 +577,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 if (isLearned == 0){
                     try {
-                        this.d(GuideLessionFragment.class);
+                        this.openPage(GuideLessionFragment.class);
                         // The record is written only in this delayed callback. Until the 5 seconds
                         // pass, tapping again opens the lesson page again.
                         new Handler().postDelayed(() -> {
@@ -652,7 +652,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         ImageView changeThemeBtn = (ImageView) headerView.findViewById(R.id.change_theme_btn);
         changeThemeBtn.setOnClickListener((View view) -> {
-            this.d(ExteriorSetFragment.class);
+            this.openPage(ExteriorSetFragment.class);
         });
         int accentColor = ThemeUtils.resolveColor(this, R.attr.colorAccent);
         if (Utils.isDarkColor(accentColor)) {
@@ -684,11 +684,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (!Utils.isClickAllowed()) {
                 return;
             }
-            if (!NetworkUtils.q()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 XToastUtils.error("\u8bf7\u8fde\u63a5\u7f51\u7edc\u540e\u518d\u91cd\u8bd5~");
                 return;
             }
-            this.d(PersionalInfoFragment.class);
+            this.openPage(PersionalInfoFragment.class);
         });
         signView.setOnLongClickListener(v -> {
             Utils.copyToClipboard(signView.getText().toString());
@@ -761,10 +761,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 switch (menuItem.getItemId()) {
                     case R.id.nav_morningdiary:{
-                        this.d(MorningDiaryEditFragment.class);
+                        this.openPage(MorningDiaryEditFragment.class);
                         break;}
                     case R.id.nav_target:{
-                        this.d(TargetFragment.class);
+                        this.openPage(TargetFragment.class);
                         break;}
                     case R.id.nav_thinkmap:{
                         startActivity(new Intent(MainActivity.this, WorkSpaceActivity.class));
@@ -775,11 +775,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         if (Utils.getVipType() == 0){
                             Utils.showVipFuncDialog(MainActivity.this, 6);
                         } else {
-                            this.d(RepeatSigninFragment.class);
+                            this.openPage(RepeatSigninFragment.class);
                         }
                         break;}
                     case R.id.nav_rewardstore:{
-                        this.d(RewardFragment.class);
+                        this.openPage(RewardFragment.class);
                         break;
                     }
                     default:
@@ -847,7 +847,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private boolean navigateToTabByTitle(@NonNull MenuItem menuItem) {
         // A result of -1 leaves the page unchanged and returns false, so the drawer item is not
         // selected.
-        int index = CollectionUtils.a(homeTitles, menuItem.getTitle());
+        int index = CollectionUtils.arrayIndexOf(homeTitles, menuItem.getTitle());
         if (index != -1) {
             inflateToolbarMenu(index);
             viewPager.setCurrentItem(index, false);
@@ -861,23 +861,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         switch (item.getItemId()) {
             case R.id.menu_mit_set: {
-                this.d(MitSetFragment.class);
+                this.openPage(MitSetFragment.class);
                 break;
             }
             // Both plan entries open the same page under the same key, with true here and false
             // for the collect plan.
             case R.id.menu_plan_item:
                 if (Utils.getVipType() > 0) {
-                    PageOption.c(PlanFragment.class).a("com.syvitia.app.task_plan_intent_value", true)
-                            .b(true).a(MainActivity.this);
+                    PageOption.to(PlanFragment.class).putBoolean("com.syvitia.app.task_plan_intent_value", true)
+                            .setNewActivity(true).open(MainActivity.this);
                 } else {
                     Utils.showVipFuncDialog(this, 5);
                 }
                 break;
             case R.id.nav_collect_plan:
                 if (Utils.getVipType() > 0) {
-                    PageOption.c(PlanFragment.class).a("com.syvitia.app.task_plan_intent_value", false)
-                            .b(true).a(MainActivity.this);
+                    PageOption.to(PlanFragment.class).putBoolean("com.syvitia.app.task_plan_intent_value", false)
+                            .setNewActivity(true).open(MainActivity.this);
                 }else {
                     Utils.showVipFuncDialog(this, 5);
                 }
@@ -898,7 +898,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             }
             case R.id.action_calendar_show_set: {
-                this.d(CalendarSetFragment.class);
+                this.openPage(CalendarSetFragment.class);
                 break;
             }
             case R.id.action_read_system_calendar: {
@@ -954,11 +954,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (!Utils.isClickAllowed()) {
                 return;
             }
-            if (!NetworkUtils.q()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 XToastUtils.error("\u8bf7\u8fde\u63a5\u7f51\u7edc\u540e\u518d\u91cd\u8bd5~");
                 return;
             }
-            this.d(PersionalInfoFragment.class);
+            this.openPage(PersionalInfoFragment.class);
         }
     }
 
@@ -989,7 +989,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
         // Like navigateToTabByTitle, but also selects the matching drawer item, since this
         // selection comes from the bottom bar.
-        int index = CollectionUtils.a(homeTitles, menuItem.getTitle());
+        int index = CollectionUtils.arrayIndexOf(homeTitles, menuItem.getTitle());
         if (index != -1) {
             inflateToolbarMenu(index);
             viewPager.setCurrentItem(index, false);

@@ -47,7 +47,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
 
     private void navigateToNextScreen() {
         if (TokenUtils.hasToken()) {
-            ActivityUtils.b(MainActivity.class);
+            ActivityUtils.startActivity(MainActivity.class);
         } else {
             startActivity(new Intent(SplashActivity.this, UserGuideActivity.class));
         }

@@ -9,7 +9,7 @@ public class UserGuideActivity$$XRouter$$AutoWired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = XRouter.c().a(SerializationService.class);
+        serializationService = XRouter.getInstance().navigation(SerializationService.class);
         UserGuideActivity substitute = (UserGuideActivity) target;
         // Reads the "position" int extra. When it is absent, the field keeps its current value, 3
         // unless already changed.

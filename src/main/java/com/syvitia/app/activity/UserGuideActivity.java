@@ -54,7 +54,7 @@ public class UserGuideActivity extends BaseActivity {
         StatusBarUtils.g(this);
         // Fills position from the intent extras. This has to run before the range check below
         // reads it.
-        XRouter.c().a(this);
+        XRouter.getInstance().inject(this);
         // A negative position, or one at or past the array length, falls back to entry 0 instead
         // of throwing ArrayIndexOutOfBoundsException.
         if (position >= 0 && position <= DemoDataProvider.bannerTransformers.length - 1) {

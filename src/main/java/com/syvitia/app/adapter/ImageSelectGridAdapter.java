@@ -132,7 +132,7 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
                     attachmentDao.update(item.getAttachment());
                     SyncServiceUtil.uploadAttachment(item.getAttachment());
                     // 删除已添加的附件 图片文件
-                    FileUtils.d(item.getAttachment().getFileUrl());
+                    FileUtils.delete(item.getAttachment().getFileUrl());
                     // 更新远端任务信息附件数
                     items.get(index).getTask().setAttachmentNum(items.size() - 1);
                     SyncServiceUtil.uploadTask(items.get(index).getTask());

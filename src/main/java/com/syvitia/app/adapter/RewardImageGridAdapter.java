@@ -128,7 +128,7 @@ public class RewardImageGridAdapter extends RecyclerView.Adapter<RewardImageGrid
                         // 上传SyncService
                         SyncServiceUtil.uploadAttachment(item.getAttachment());
                         // 根据文件url删除文件
-                        FileUtils.d(item.getAttachment().getFileUrl());
+                        FileUtils.delete(item.getAttachment().getFileUrl());
                     }
                     items.remove(index);
                     notifyItemRemoved(index);

@@ -328,7 +328,7 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
                 }
                 // The file name always uses rewardKey, even in edit mode, while the upload below
                 // keys on the edited record's own rsKey.
-                String fileNamePath = PathUtils.j() + "/" + rewardKey + "_rewardgoodsheader.jpeg";
+                String fileNamePath = PathUtils.getAppExtPicturesPath() + "/" + rewardKey + "_rewardgoodsheader.jpeg";
                 String cropImagePath  = FileUtil.getFilePathFromUri(getContext(), uri);
                 Bitmap bitMap = BitmapFactory.decodeFile(cropImagePath);
                 goodsImageView.setImageBitmap(bitMap);

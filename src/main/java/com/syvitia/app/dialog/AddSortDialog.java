@@ -269,7 +269,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
                         // Takes fileUrl or serviceFileUrl by the same test the thumbnail binder
                         // uses, so the saved URL is the one that was shown.
                         if (!attachments.isEmpty()) {
-                            if (!TextUtils.a((CharSequence) attachments.get(imageIndex).getFileUrl()))
+                            if (!TextUtils.isEmpty((CharSequence) attachments.get(imageIndex).getFileUrl()))
                                 editingLabel.setLabelBKUrl(attachments.get(imageIndex).getFileUrl());
                             else
                                 editingLabel.setLabelBKUrl(attachments.get(imageIndex).getServiceFileUrl());
@@ -286,7 +286,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
                         newLabel.setLabelDesc("");
                         newLabel.setSortKey(newLabel.getLabelKey());
                         if (!attachments.isEmpty()) {
-                            if (!TextUtils.a((CharSequence) attachments.get(imageIndex).getFileUrl()))
+                            if (!TextUtils.isEmpty((CharSequence) attachments.get(imageIndex).getFileUrl()))
                                 newLabel.setLabelBKUrl(attachments.get(imageIndex).getFileUrl());
                             else
                                 newLabel.setLabelBKUrl(attachments.get(imageIndex).getServiceFileUrl());
@@ -359,7 +359,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
                         .placeholder(R.color.color_f4)
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 //读取图片
-                if (!TextUtils.a((CharSequence) item.getFileUrl())) {
+                if (!TextUtils.isEmpty((CharSequence) item.getFileUrl())) {
                     Glide.with(addNewLabelBkView).load(item.getFileUrl()).apply(options).into(imageView);
                 } else {
                     Glide.with(addNewLabelBkView).load(item.getServiceFileUrl()).apply(options).into(imageView);
@@ -508,7 +508,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
         Intent mIntent = new Intent(getActivity(), CropImageActivity.class);
         mIntent.putExtra("crop_image_value", uri.toString());
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityUtils.a(mIntent);
+        ActivityUtils.startActivity(mIntent);
     }
 
 

@@ -473,7 +473,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                 });
 
             }else if(sLabel.getIconIndex() == 73){
-                activity.a("sort_fragment",null, CoreAnim.present,true,true);
+                activity.openPage("sort_fragment",null, CoreAnim.present,true,true);
             }else{
                 labelKey = labels.get(adapterPosition).getLabelKey();
                 taskFlagImage.setImageDrawable(ResUtils.g(Utils.sortIconIds[labels.get(adapterPosition).getIconIndex()]));

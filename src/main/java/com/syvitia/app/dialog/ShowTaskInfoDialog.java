@@ -872,12 +872,12 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     task.setTaskRepeatDate(resultItem.getRepeatRule());
                     task.setTaskEndTime(resultItem.getEndDateTime());
                     task.setTaskReminderDate(resultItem.getRemindTime());
-                    if(!TextUtils.a((CharSequence) resultItem.getStartDateTime())) {
+                    if(!TextUtils.isEmpty((CharSequence) resultItem.getStartDateTime())) {
                         timeView.setText(Utils.formatTaskDate(resultItem.getStartDateTime(), resultItem.getRemindTime()));
                     } else {
                         timeView.setText("收集箱");
                     }
-                    if(!TextUtils.a((CharSequence)resultItem.getRepeatRule())) {
+                    if(!TextUtils.isEmpty((CharSequence)resultItem.getRepeatRule())) {
                         repeatItem.setVisibility(View.VISIBLE);
                         repeatItem.f(Utils.describeRepeatRule(resultItem.getRepeatRule()));
                     } else {
@@ -1385,7 +1385,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         super.show();
         if (peekHeight == 0) {
             contentView.measure(0, 0);
-            peekHeight =  ScreenUtils.f();
+            peekHeight =  ScreenUtils.getScreenHeight();
 
             FrameLayout bottomSheet = (FrameLayout)findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);

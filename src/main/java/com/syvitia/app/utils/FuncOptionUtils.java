@@ -508,7 +508,7 @@ public class FuncOptionUtils {
 
     //获取服务器当天日期
     public static void fetchRemoteConfig() {
-        XHttp.g(AppConstants.GET_SERVICE_TIME_URL).a(new SimpleCallBack<String>() {
+        XHttp.post(AppConstants.GET_SERVICE_TIME_URL).execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) throws Throwable {
                 AppConstants.TODAY_DATE = response;
@@ -521,7 +521,7 @@ public class FuncOptionUtils {
     }
 
     public static void exchangeMembership(int day) {
-        if (!NetworkUtils.q()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             XToastUtils.warning("请联网再使用该功能~");
             return;
         }
@@ -529,10 +529,10 @@ public class FuncOptionUtils {
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTime(new Date());
         mCalendar.add(Calendar.DATE, day);
-        ((PostRequest) XHttp.g(AppConstants.SET_VIP_END_DATE_URL)
-                .a("vipEndDate", vipEndDateStr)
-                .a("usrKey", SettingUtils.getUserKey()))
-                .a(new SimpleCallBack<Boolean>() {
+        ((PostRequest) XHttp.post(AppConstants.SET_VIP_END_DATE_URL)
+                .params("vipEndDate", vipEndDateStr)
+                .params("usrKey", SettingUtils.getUserKey()))
+                .execute(new SimpleCallBack<Boolean>() {
                     @Override
                     public void onSuccess(Boolean response) throws Throwable {
                         XToastUtils.success("会员兑换成功~");
@@ -1080,9 +1080,9 @@ public class FuncOptionUtils {
         params.put("couponId", "-1");
         params.put("clientType", 0);
         params.put("vipDayValue", vipDay);
-        ((PostRequest)XHttp.g(AppConstants.PAY_STATE_CALLBACK_URL)
-                .a(params))
-                .a(new SimpleCallBack<String>() {
+        ((PostRequest)XHttp.post(AppConstants.PAY_STATE_CALLBACK_URL)
+                .params(params))
+                .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String response) {
                         SettingUtils.setVipEndDate(response);

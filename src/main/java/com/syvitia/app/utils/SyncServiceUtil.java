@@ -56,7 +56,7 @@ public class SyncServiceUtil {
         // Every upload and download in this class starts with the same guard. Unless both
         // NetworkUtils.q() and the auto-sync setting hold, no request is built and the entity is
         // left untouched. The void return gives the caller no sign of whether anything was sent.
-        if( !( NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !( NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return;
         }
 
@@ -168,13 +168,13 @@ public class SyncServiceUtil {
             itemTask.setSortKey((long)0);
         params.put( "sortKey", itemTask.getSortKey() );
 
-        ((PostRequest) XHttp.g(AppConstants.PUT_SYNC_TASK_URL).a(params)).a(
+        ((PostRequest) XHttp.post(AppConstants.PUT_SYNC_TASK_URL).params(params)).execute(
                 new SimpleCallBack<Long> () {
                     // On success, the server's returned version becomes the task's latestVersion
                     // and the "tasks" recorder row moves to the same value. syncTasks later
                     // compares against that row.
                     @Override
-                    public void a(Long response) throws Throwable {
+                    public void onSuccess(Long response) throws Throwable {
                         //更新Version
                         itemTask.setLatestVersion(response);
                         mRecordDao.update( itemTask );
@@ -184,7 +184,7 @@ public class SyncServiceUtil {
                     // On failure only a toast is shown. The task keeps its previous latestVersion,
                     // so a task still at -1 is picked up again by the next syncTasks.
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -197,7 +197,7 @@ public class SyncServiceUtil {
      * subTaskState, subTaskName, syncFlag and createTime are always sent, null or not.
      */
     public static void uploadSubTask( SubTask syncRecord  ){
-        if( !(NetworkUtils.q()) || !( SettingUtils.isAutoSyncDataToService() ) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !( SettingUtils.isAutoSyncDataToService() ) ){
             return ;
         }
 
@@ -240,20 +240,20 @@ public class SyncServiceUtil {
         if (itemRecord.getLatestVersion() != null)
             mapItem.put( "latestVersion", itemRecord.getLatestVersion());
 
-        ((PostRequest)(XHttp.g(AppConstants.PUT_SYNC_SUBTASK_URL).a(mapItem))).a(
+        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_SUBTASK_URL).params(mapItem))).execute(
                 new SimpleCallBack<Long>() {
                     // The returned version is stored on the subtask and in the "subtask" recorder
                     // row. The table name must match the one syncSubTasks reads, or the stored
                     // version is never compared.
                     @Override
-                    public void a(Long response) throws Throwable {
+                    public void onSuccess(Long response) throws Throwable {
                         itemRecord.setLatestVersion(response);
                         mRecordDao.update( itemRecord );
                         SyncServiceUtil.updateTableVersion("subtask", response);
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         // Failure leaves the subtask's version unchanged, so it stays eligible for
                         // the pending-row pass in syncSubTasks if it was at -1.
                         XToastUtils.error(e.getDetailMessage());
@@ -267,7 +267,7 @@ public class SyncServiceUtil {
      * when null. The label object is not modified before the response arrives.
      */
     public static void uploadLabel( Label syncRecord ){
-        if( !(NetworkUtils.q()) || !( SettingUtils.isAutoSyncDataToService() ) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !( SettingUtils.isAutoSyncDataToService() ) ){
             return ;
         }
 
@@ -290,10 +290,10 @@ public class SyncServiceUtil {
         if (itemRecord.getLatestVersion() != null)
             mapItem.put("latestVersion", itemRecord.getLatestVersion());
 
-        ((PostRequest)(XHttp.g(AppConstants.PUT_SYNC_LABEL_URL).a(mapItem))).a(
+        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_LABEL_URL).params(mapItem))).execute(
                 new SimpleCallBack<Long> () {
                     @Override
-                    public void a(Long response) throws Throwable {
+                    public void onSuccess(Long response) throws Throwable {
                         // The version from the server replaces the label's own, and the "label"
                         // recorder row follows it.
                         itemRecord.setLatestVersion(response);
@@ -302,7 +302,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -314,7 +314,7 @@ public class SyncServiceUtil {
      * latestVersion is left as it was.
      */
     public static void uploadProject( Project itemRecord ){
-        if( !(NetworkUtils.q()) || !( SettingUtils.isAutoSyncDataToService() ) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !( SettingUtils.isAutoSyncDataToService() ) ){
             return ;
         }
         //设置当前Version为未更新状态
@@ -362,10 +362,10 @@ public class SyncServiceUtil {
         // Always 0 here, because of the reset at the top of the method.
         params.put("latestVersion", itemRecord.getLatestVersion());
 
-        ((PostRequest)(XHttp.g(AppConstants.PUT_SYNC_PROJECT_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_PROJECT_URL).params(params))).execute(
                 new SimpleCallBack<Long>() {
                     @Override
-                    public void a(Long response) throws Throwable {
+                    public void onSuccess(Long response) throws Throwable {
                         //更新Version
                         itemRecord.setLatestVersion(response);
                         mRecordDao.update( itemRecord );
@@ -375,7 +375,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -388,7 +388,7 @@ public class SyncServiceUtil {
      * when null, while labelKey, projectKey and sortKey default to 0 on the entity itself.
      */
     public static void uploadSubProject( SubProject itemRecord ){
-        if( !(NetworkUtils.q()) || !( SettingUtils.isAutoSyncDataToService() ) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !( SettingUtils.isAutoSyncDataToService() ) ){
             return ;
         }
         //设置当前Version为未更新状态
@@ -428,10 +428,10 @@ public class SyncServiceUtil {
         // Always 0 here, set by the reset before the request was built.
         params.put("latestVersion", itemRecord.getLatestVersion());
 
-        ((PostRequest)(XHttp.g(AppConstants.PUT_SYNC_SUBPROJECT_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_SUBPROJECT_URL).params(params))).execute(
                 new SimpleCallBack<Long> () {
                     @Override
-                    public void a(Long response){
+                    public void onSuccess(Long response){
                         itemRecord.setLatestVersion(response);
                         mRecordDao.update( itemRecord );
                         // "subproject" must match the name syncSubProjects reads and writes.
@@ -439,7 +439,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -451,7 +451,7 @@ public class SyncServiceUtil {
      * it was.
      */
     public static void uploadTarget( Target itemRecord ){
-        if( !(NetworkUtils.q()) || !( SettingUtils.isAutoSyncDataToService() ) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !( SettingUtils.isAutoSyncDataToService() ) ){
             return ;
         }
         //设置当前Version为未更新状态
@@ -492,10 +492,10 @@ public class SyncServiceUtil {
         // Sent as text. After the reset above this is always "0".
         params.put( "latestVersion", String.valueOf(itemRecord.getLatestVersion()) );
 
-        ((PostRequest) (XHttp.g(AppConstants.PUT_SYNC_TARGET_URL).a(params))).a(
+        ((PostRequest) (XHttp.post(AppConstants.PUT_SYNC_TARGET_URL).params(params))).execute(
                 new SimpleCallBack<Long> () {
                     @Override
-                    public void a(Long response) throws Throwable {
+                    public void onSuccess(Long response) throws Throwable {
                         itemRecord.setLatestVersion(response);
                         mRecordDao.update( itemRecord );
                         // "target" must match the name syncTargets reads and writes.
@@ -503,7 +503,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -516,7 +516,7 @@ public class SyncServiceUtil {
      */
     public static void uploadUser( Users itemRecord ){
 
-        if( !(NetworkUtils.q()) || !( SettingUtils.isAutoSyncDataToService() ) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !( SettingUtils.isAutoSyncDataToService() ) ){
             return ;
         }
 
@@ -578,15 +578,15 @@ public class SyncServiceUtil {
         params.put("syncFlag", itemRecord.getSyncFlag());
         params.put("latestVersion", itemRecord.getLatestVersion());
 
-        ((PostRequest)(XHttp.g(AppConstants.PUT_SYNC_USER_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_USER_URL).params(params))).execute(
                 new SimpleCallBack<Long> () {
                     @Override
-                    public void a(Long response) throws Throwable {
+                    public void onSuccess(Long response) throws Throwable {
 
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -598,7 +598,7 @@ public class SyncServiceUtil {
      * rsImageUrl also defaults to an empty string on the entity.
      */
     public static void uploadRewardStore( RewardStore itemRecord ){
-        if( !(NetworkUtils.q()) || !( SettingUtils.isAutoSyncDataToService() ) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !( SettingUtils.isAutoSyncDataToService() ) ){
             return ;
         }
 
@@ -625,10 +625,10 @@ public class SyncServiceUtil {
         // "null".
         params.put("latestVersion", String.valueOf(itemRecord.getLatestVersion()) );
 
-        ((PostRequest)(XHttp.g(AppConstants.PUT_SYNC_REWARD_STORE_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_REWARD_STORE_URL).params(params))).execute(
                 new SimpleCallBack<Long> () {
                     @Override
-                    public void a(Long response) throws Throwable {
+                    public void onSuccess(Long response) throws Throwable {
                         // The returned version replaces the store item's own, and the
                         // "rewardstore" recorder row follows.
                         itemRecord.setLatestVersion(response);
@@ -637,7 +637,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -649,7 +649,7 @@ public class SyncServiceUtil {
      * null.
      */
     public static void uploadRewardRecord( RewardRecord itemRecord ){
-        if( !(NetworkUtils.q())|| !( SettingUtils.isAutoSyncDataToService() ) ){
+        if( !(NetworkUtils.isNetworkAvailable())|| !( SettingUtils.isAutoSyncDataToService() ) ){
             return ;
         }
 
@@ -668,10 +668,10 @@ public class SyncServiceUtil {
         params.put("syncFlag", itemRecord.getSyncFlag() );
         params.put("latestVersion", String.valueOf(itemRecord.getLatestVersion()) );
 
-        ((PostRequest)(XHttp.g(AppConstants.PUT_SYNC_REWARD_RECORD_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_REWARD_RECORD_URL).params(params))).execute(
                 new SimpleCallBack<Long> () {
                     @Override
-                    public void a(Long response) throws Throwable {
+                    public void onSuccess(Long response) throws Throwable {
                         itemRecord.setLatestVersion(response);
                         mRecordDao.update( itemRecord );
                         // "rewardrecord" must match the name syncRewardRecords reads and writes.
@@ -679,7 +679,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -692,7 +692,7 @@ public class SyncServiceUtil {
      * independent multipart request, and an empty athList sends nothing.
      */
     public static void uploadAttachmentFiles( final List<Attachment> athList, final List<File> fileList, String url){
-        if( !(NetworkUtils.q()) || !( SettingUtils.isAutoSyncDataToService() ) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !( SettingUtils.isAutoSyncDataToService() ) ){
             return ;
         }
 
@@ -702,19 +702,19 @@ public class SyncServiceUtil {
             // key is sent with each file.
             params.put("usrKey", SettingUtils.getUserKey());
             params.put("athKey", athList.get(i).getAthKey());
-            ((PostRequest) XHttp.g(url).a(params).a("file", fileList.get(i),
+            ((PostRequest) XHttp.post(url).params(params).uploadFile("file", fileList.get(i),
                     (bytesWritten, contentLength, done) -> {
-                    })).a(
+                    })).execute(
                     new SimpleCallBack<String>() {
                         // The response is only logged. No attachment record changes after the
                         // upload.
                         @Override
-                        public void a(String response) throws Throwable {
+                        public void onSuccess(String response) throws Throwable {
                             Logger.e("url:" + response);
                         }
 
                         @Override
-                        public void a(ApiException e) {
+                        public void onError(ApiException e) {
                             XToastUtils.error(e.getDetailMessage());
                         }
 
@@ -732,25 +732,25 @@ public class SyncServiceUtil {
             return;
         }
 
-        if( !(NetworkUtils.q()) || !( SettingUtils.isAutoSyncDataToService() ) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !( SettingUtils.isAutoSyncDataToService() ) ){
             return ;
         }
 
         final HttpParams params = new HttpParams();
         params.put("usrKey", SettingUtils.getUserKey());
         params.put("rsKey", rsKey);
-        ((PostRequest) XHttp.g(AppConstants.UPDATE_REWARD_STORE_FILE_URL).a(params).a("file", file,
+        ((PostRequest) XHttp.post(AppConstants.UPDATE_REWARD_STORE_FILE_URL).params(params).uploadFile("file", file,
                 (bytesWritten, contentLength, done) -> {
-                })).a(
+                })).execute(
                 new SimpleCallBack<String>() {
             @Override
-            public void a(String url) throws Throwable {
+            public void onSuccess(String url) throws Throwable {
                 // The returned URL is only logged. The reward store record is not updated here.
                 Logger.e("url:" + url);
             }
 
             @Override
-            public void a(ApiException e) {
+            public void onError(ApiException e) {
                 XToastUtils.error(e.getDetailMessage());
             }
 
@@ -767,7 +767,7 @@ public class SyncServiceUtil {
             return;
         }
 
-        if( !(NetworkUtils.q()) || !( SettingUtils.isAutoSyncDataToService() ) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !( SettingUtils.isAutoSyncDataToService() ) ){
             return ;
         }
 
@@ -775,13 +775,13 @@ public class SyncServiceUtil {
         params.put("usrKey", SettingUtils.getUserKey());
         // For this endpoint the attachment key is sent under the name "tmKey".
         params.put("tmKey", record.getAthKey());
-        ((PostRequest) XHttp.g(AppConstants.UPLOAD_THINKMAP_ATTACHMENT_URL).a(params).a("file", file,
+        ((PostRequest) XHttp.post(AppConstants.UPLOAD_THINKMAP_ATTACHMENT_URL).params(params).uploadFile("file", file,
                 (bytesWritten, contentLength, done) -> {
-                })).a(
+                })).execute(
                 new SimpleCallBack<String>() {
 
             @Override
-            public void a(String url) throws Throwable {
+            public void onSuccess(String url) throws Throwable {
                 Logger.e("url:" + url);
                 // The URL returned by the server replaces the record's serviceFileUrl. The record
                 // then goes to the DAO passed in by the caller, not to one looked up from the
@@ -791,7 +791,7 @@ public class SyncServiceUtil {
             }
 
             @Override
-            public void a(ApiException e) {
+            public void onError(ApiException e) {
                 XToastUtils.error(e.getDetailMessage());
             }
 
@@ -807,7 +807,7 @@ public class SyncServiceUtil {
             return;
         }
 
-        if (!(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService())) {
+        if (!(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService())) {
             return;
         }
 
@@ -837,14 +837,14 @@ public class SyncServiceUtil {
         // the response is the file URL.
         params.put("latestVersion", String.valueOf(itemRecord.getLatestVersion()));
 
-        ((PostRequest) XHttp.g(AppConstants.UPLOAD_LABEL_BK_FILE_URL).a(params)
-                .a("file", file,
+        ((PostRequest) XHttp.post(AppConstants.UPLOAD_LABEL_BK_FILE_URL).params(params)
+                .uploadFile("file", file,
                         (bytesWritten, contentLength, done) -> {
-                        })).a
+                        })).execute
                 (new SimpleCallBack<String>() {
 
                     @Override
-                    public void a(String url) throws Throwable {
+                    public void onSuccess(String url) throws Throwable {
                         Logger.e("url:" + url);
                         // The server URL replaces whatever serviceFileUrl was sent in the request,
                         // and a success toast follows.
@@ -854,7 +854,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -867,7 +867,7 @@ public class SyncServiceUtil {
      */
     public static void uploadAttachment( Attachment itemRecord ) {
 
-        if (!(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService())) {
+        if (!(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService())) {
             return;
         }
 
@@ -895,10 +895,10 @@ public class SyncServiceUtil {
         params.put("syncFlag", itemRecord.getSyncFlag());
         params.put("latestVersion", String.valueOf(itemRecord.getLatestVersion()));
 
-        ((PostRequest) XHttp.g(AppConstants.PUT_SYNC_ATTACHMENT_URL).a(params)).a
+        ((PostRequest) XHttp.post(AppConstants.PUT_SYNC_ATTACHMENT_URL).params(params)).execute
                 (new SimpleCallBack<Long>() {
     @Override
-    public void a(Long response) throws Throwable {
+    public void onSuccess(Long response) throws Throwable {
         //更新Version
         itemRecord.setLatestVersion(response);
         mRecordDao.update(record);
@@ -907,7 +907,7 @@ public class SyncServiceUtil {
     }
 
     @Override
-    public void a(ApiException e) {
+    public void onError(ApiException e) {
         XToastUtils.error(e.getDetailMessage());
     }
 });
@@ -918,7 +918,7 @@ public class SyncServiceUtil {
      * sent.
      */
     public static void uploadTimeLine( TimeLine itemRecord ){
-        if( !(NetworkUtils.q()) || !( SettingUtils.isAutoSyncDataToService() ) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !( SettingUtils.isAutoSyncDataToService() ) ){
             return ;
         }
 
@@ -948,10 +948,10 @@ public class SyncServiceUtil {
             params.put( "projectKey", itemRecord.getProjectKey() );
         params.put( "latestVersion", String.valueOf(itemRecord.getLatestVersion()) );
 
-        ((PostRequest) (XHttp.g(AppConstants.PUT_SYNC_TIMELINE_URL).a(params))).a(
+        ((PostRequest) (XHttp.post(AppConstants.PUT_SYNC_TIMELINE_URL).params(params))).execute(
                 new SimpleCallBack<Long> () {
                     @Override
-                    public void a(Long response) throws Throwable {
+                    public void onSuccess(Long response) throws Throwable {
                         //更新Version
                         itemRecord.setLatestVersion(response);
                         mRecordDao.update( itemRecord );
@@ -960,7 +960,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -972,7 +972,7 @@ public class SyncServiceUtil {
      * ignores the response, so nothing local changes.
      */
     public static void uploadRewardCoin( int newValue ){
-        if( !(NetworkUtils.q()) || !( SettingUtils.isAutoSyncDataToService() ) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !( SettingUtils.isAutoSyncDataToService() ) ){
             return ;
         }
 
@@ -980,15 +980,15 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         params.put( "rewardCoin", newValue );
 
-        ((PostRequest) (XHttp.g(AppConstants.UPDATE_REWARD_COIN_URL).a(params))).a(
+        ((PostRequest) (XHttp.post(AppConstants.UPDATE_REWARD_COIN_URL).params(params))).execute(
                 new SimpleCallBack<Long> () {
                     @Override
-                    public void a(Long response) throws Throwable {
+                    public void onSuccess(Long response) throws Throwable {
 
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -1053,17 +1053,17 @@ public class SyncServiceUtil {
     public static void downloadAllTasks(MaterialDialog mLoadingDialog){
         // The dialog passed in is dismissed on success, on failure and when the guard returns
         // early.
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             mLoadingDialog.dismiss();
             return;
         }
 
         final TasksDao mItemDao = MyApp.getDaoSession().getTasksDao();
 
-        ((PostRequest) XHttp.g(AppConstants.GET_ALL_TASK_URL).a("usrKey", SettingUtils.getUserKey()))
-                .a( new SimpleCallBack<List<Tasks>>() {
+        ((PostRequest) XHttp.post(AppConstants.GET_ALL_TASK_URL).params("usrKey", SettingUtils.getUserKey()))
+                .execute( new SimpleCallBack<List<Tasks>>() {
                     @Override
-                    public void a(List<Tasks> response) throws Throwable {
+                    public void onSuccess(List<Tasks> response) throws Throwable {
                         Logger.e("getAllTaskFromService");
                         // The server's id is cleared on every row before the list goes to
                         // mItemDao.c, so no local id is taken from the response. Every download
@@ -1085,7 +1085,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         mLoadingDialog.dismiss();
                     }
 
@@ -1094,15 +1094,15 @@ public class SyncServiceUtil {
 
     //下载所有靶目标
     public static void downloadTargets(){
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return;
         }
         final TargetDao mItemDao = MyApp.getDaoSession().getTargetDao();
 
-        ((PostRequest) XHttp.g(AppConstants.GET_ALL_TARGET_URL).a("usrKey", SettingUtils.getUserKey()))
-                .a( new SimpleCallBack<List<Target>>() {
+        ((PostRequest) XHttp.post(AppConstants.GET_ALL_TARGET_URL).params("usrKey", SettingUtils.getUserKey()))
+                .execute( new SimpleCallBack<List<Target>>() {
                     @Override
-                    public void a(List<Target> response) throws Throwable {
+                    public void onSuccess(List<Target> response) throws Throwable {
                         // Targets get only the id reset. A failure here is silent, with no toast
                         // and no log, as in several downloads below.
                         for( int i=0; i < response.size(); i++ ){
@@ -1112,7 +1112,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -1121,15 +1121,15 @@ public class SyncServiceUtil {
 
     //下载所有时间线
     public static void downloadTimeLines(){
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return;
         }
         final TimeLineDao mItemDao = MyApp.getDaoSession().getTimeLineDao();
 
-        ((PostRequest) XHttp.g(AppConstants.GET_ALL_TIMELINE_URL).a("usrKey", SettingUtils.getUserKey()))
-                .a( new SimpleCallBack<List<TimeLine>>() {
+        ((PostRequest) XHttp.post(AppConstants.GET_ALL_TIMELINE_URL).params("usrKey", SettingUtils.getUserKey()))
+                .execute( new SimpleCallBack<List<TimeLine>>() {
                     @Override
-                    public void a(List<TimeLine> response) {
+                    public void onSuccess(List<TimeLine> response) {
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
                         }
@@ -1140,7 +1140,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -1149,16 +1149,16 @@ public class SyncServiceUtil {
 
     //下载所有项目
     public static void downloadProjects(){
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return;
         }
 
         final ProjectDao mItemDao = MyApp.getDaoSession().getProjectDao();
 
-        ((PostRequest) XHttp.g(AppConstants.GET_ALL_PROJECT_URL).a("usrKey", SettingUtils.getUserKey()))
-                .a( new SimpleCallBack<List<Project>>() {
+        ((PostRequest) XHttp.post(AppConstants.GET_ALL_PROJECT_URL).params("usrKey", SettingUtils.getUserKey()))
+                .execute( new SimpleCallBack<List<Project>>() {
                     @Override
-                    public void a(List<Project> response) throws Throwable {
+                    public void onSuccess(List<Project> response) throws Throwable {
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
                         }
@@ -1170,7 +1170,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -1179,16 +1179,16 @@ public class SyncServiceUtil {
 
     //下载所有子项目
     public static void downloadSubProjects(){
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return;
         }
 
         final SubProjectDao mItemDao = MyApp.getDaoSession().getSubProjectDao();
 
-        ((PostRequest) XHttp.g(AppConstants.GET_ALL_SUBPROJECT_URL).a("usrKey", SettingUtils.getUserKey()))
-                .a( new SimpleCallBack<List<SubProject>>() {
+        ((PostRequest) XHttp.post(AppConstants.GET_ALL_SUBPROJECT_URL).params("usrKey", SettingUtils.getUserKey()))
+                .execute( new SimpleCallBack<List<SubProject>>() {
                     @Override
-                    public void a(List<SubProject> response) throws Throwable {
+                    public void onSuccess(List<SubProject> response) throws Throwable {
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
                         }
@@ -1196,7 +1196,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -1205,15 +1205,15 @@ public class SyncServiceUtil {
 
     //下载所有兑换店铺
     public static void downloadRewardStores(){
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return;
         }
         final RewardStoreDao mItemDao = MyApp.getDaoSession().getRewardStoreDao();
 
-        ((PostRequest) XHttp.g(AppConstants.GET_ALL_REWARD_STORE_URL).a("usrKey", SettingUtils.getUserKey()))
-                .a( new SimpleCallBack<List<RewardStore>>() {
+        ((PostRequest) XHttp.post(AppConstants.GET_ALL_REWARD_STORE_URL).params("usrKey", SettingUtils.getUserKey()))
+                .execute( new SimpleCallBack<List<RewardStore>>() {
                     @Override
-                    public void a(List<RewardStore> response) throws Throwable {
+                    public void onSuccess(List<RewardStore> response) throws Throwable {
                         Logger.e("rewardStoreSize: "+response.size());
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
@@ -1225,7 +1225,7 @@ public class SyncServiceUtil {
                                 // PathUtils.j(). Example: ".../img/cup.png" gives PathUtils.j() +
                                 // "/cup.png". With no "/", lastIndexOf gives -1, +1 makes 0, and
                                 // the whole string is used.
-                                String fileName = PathUtils.j() + "/" +
+                                String fileName = PathUtils.getAppExtPicturesPath() + "/" +
                                         response.get(i).getRsImageUrl().substring(response.get(i).getRsImageUrl().lastIndexOf("/") + 1);
                                 // The row is rewritten to the local path before the download
                                 // starts. The list is handed to the DAO right after the loop
@@ -1234,27 +1234,27 @@ public class SyncServiceUtil {
                                 response.get(i).setRsImageUrl(fileName);
                                 // downloadUrl still holds the server URL. Reading getRsImageUrl
                                 // again here would give the local path set just above.
-                                XHttp.e(downloadUrl)
-                                        .i(PathUtils.j())
-                                        .h(downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1))
-                                        .a(new DownloadProgressCallBack<String>() {
+                                XHttp.downLoad(downloadUrl)
+                                        .savePath(PathUtils.getAppExtPicturesPath())
+                                        .saveName(downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1))
+                                        .execute(new DownloadProgressCallBack<String>() {
                                             @Override
-                                            public void c() {
+                                            public void onStart() {
 
                                             }
 
                                             @Override
-                                            public void a(ApiException e) {
+                                            public void onError(ApiException e) {
                                                 XToastUtils.error(e.getDetailMessage());
                                             }
 
                                             @Override
-                                            public void a(long downLoadSize, long totalSize, boolean done) {
+                                            public void update(long downLoadSize, long totalSize, boolean done) {
 
                                             }
 
                                             @Override
-                                            public void a(String path) {
+                                            public void onComplete(String path) {
 
                                             }
 
@@ -1265,7 +1265,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         // This failure toast shows getMessage rather than getDetailMessage.
                         XToastUtils.error(e.getMessage());
                     }
@@ -1275,15 +1275,15 @@ public class SyncServiceUtil {
 
     //下载所有获取的兑换店铺
     public static void downloadRewardRecords(){
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return;
         }
         final RewardRecordDao mItemDao = MyApp.getDaoSession().getRewardRecordDao();
 
-        ((PostRequest) XHttp.g(AppConstants.GET_ALL_REWARD_RECORD_URL).a("usrKey", SettingUtils.getUserKey()))
-                .a( new SimpleCallBack<List<RewardRecord>>() {
+        ((PostRequest) XHttp.post(AppConstants.GET_ALL_REWARD_RECORD_URL).params("usrKey", SettingUtils.getUserKey()))
+                .execute( new SimpleCallBack<List<RewardRecord>>() {
                     @Override
-                    public void a(List<RewardRecord> response) throws Throwable {
+                    public void onSuccess(List<RewardRecord> response) throws Throwable {
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
                         }
@@ -1291,7 +1291,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -1300,15 +1300,15 @@ public class SyncServiceUtil {
 
     //下载所有附件
     public static void downloadAttachments(){
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return;
         }
         final AttachmentDao mItemDao = MyApp.getDaoSession().getAttachmentDao();
 
-        ((PostRequest) XHttp.g(AppConstants.GET_ALL_ATTACHMENT_URL).a("usrKey", SettingUtils.getUserKey()))
-                .a( new SimpleCallBack<List<Attachment>>() {
+        ((PostRequest) XHttp.post(AppConstants.GET_ALL_ATTACHMENT_URL).params("usrKey", SettingUtils.getUserKey()))
+                .execute( new SimpleCallBack<List<Attachment>>() {
                     @Override
-                    public void a(List<Attachment> response) throws Throwable {
+                    public void onSuccess(List<Attachment> response) throws Throwable {
                         Logger.e("attachmentFileSize: "+response.size());
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
@@ -1327,36 +1327,36 @@ public class SyncServiceUtil {
                                 Logger.e("thinkMapPath: "+savePath);
                             }
                             else {
-                                response.get(i).setFileUrl( PathUtils.j() + "/" + fileName );
+                                response.get(i).setFileUrl( PathUtils.getAppExtPicturesPath() + "/" + fileName );
                                 // The download directory here carries a trailing "/", while
                                 // fileUrl above is joined with its own "/".
-                                savePath = PathUtils.j() + "/";
+                                savePath = PathUtils.getAppExtPicturesPath() + "/";
                                 Logger.e("picturePath: "+savePath);
                             }
 
-                            XHttp.e( response.get(i).getServiceFileUrl() )
-                                    .i(savePath)
-                                    .h( fileName )
-                                    .a(new DownloadProgressCallBack<String>() {
+                            XHttp.downLoad( response.get(i).getServiceFileUrl() )
+                                    .savePath(savePath)
+                                    .saveName( fileName )
+                                    .execute(new DownloadProgressCallBack<String>() {
                                         @Override
-                                        public void c() {
+                                        public void onStart() {
 
                                         }
 
                                         @Override
-                                        public void a(ApiException e) {
+                                        public void onError(ApiException e) {
                                             // Download failures are only logged. The row still
                                             // goes to the DAO with its local path.
                                             Logger.e(e.getDetailMessage());
                                         }
 
                                         @Override
-                                        public void a(long downLoadSize, long totalSize, boolean done) {
+                                        public void update(long downLoadSize, long totalSize, boolean done) {
 
                                         }
 
                                         @Override
-                                        public void a(String path) {
+                                        public void onComplete(String path) {
 
                                         }
 
@@ -1368,7 +1368,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -1379,16 +1379,16 @@ public class SyncServiceUtil {
      * Work states get only the id reset: no files, no events and no failure handling.
      */
     public static void downloadWorkStates(){
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return;
         }
 
         final WorkStateDao mItemDao = MyApp.getDaoSession().getWorkStateDao();
 
-        ((PostRequest) XHttp.g(AppConstants.GET_ALL_WORK_STATE_URL).a("usrKey", SettingUtils.getUserKey()))
-                .a( new SimpleCallBack<List<WorkState>>() {
+        ((PostRequest) XHttp.post(AppConstants.GET_ALL_WORK_STATE_URL).params("usrKey", SettingUtils.getUserKey()))
+                .execute( new SimpleCallBack<List<WorkState>>() {
                     @Override
-                    public void a(List<WorkState> response) throws Throwable {
+                    public void onSuccess(List<WorkState> response) throws Throwable {
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
                         }
@@ -1396,7 +1396,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -1405,16 +1405,16 @@ public class SyncServiceUtil {
 
     //下载所有标签
     public static void downloadLabels(){
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService())
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService())
                 ){
             return;
         }
         final LabelDao mItemDao = MyApp.getDaoSession().getLabelDao();
 
-        ((PostRequest) XHttp.g(AppConstants.GET_ALL_LABEL_URL).a("usrKey", SettingUtils.getUserKey()))
-                .a( new SimpleCallBack<List<Label>>() {
+        ((PostRequest) XHttp.post(AppConstants.GET_ALL_LABEL_URL).params("usrKey", SettingUtils.getUserKey()))
+                .execute( new SimpleCallBack<List<Label>>() {
                     @Override
-                    public void a(List<Label> response) throws Throwable {
+                    public void onSuccess(List<Label> response) throws Throwable {
                         Logger.i( "labelSize: "+response.size() );
                         // Default tasks are inserted before the labels themselves, using the first
                         // label's key in server order. An empty response adds no default tasks.
@@ -1432,27 +1432,27 @@ public class SyncServiceUtil {
                             final String fileName = response.get(i).getLabelBKUrl()
                                     .substring(response.get(i).getLabelBKUrl().lastIndexOf("/") + 1);
                             response.get(i).setId(null);
-                            XHttp.e(response.get(i).getLabelBKUrl())
-                                    .i(PathUtils.j())
-                                    .h(fileName)
-                                    .a(new DownloadProgressCallBack<String>() {
+                            XHttp.downLoad(response.get(i).getLabelBKUrl())
+                                    .savePath(PathUtils.getAppExtPicturesPath())
+                                    .saveName(fileName)
+                                    .execute(new DownloadProgressCallBack<String>() {
                                         @Override
-                                        public void c() {
+                                        public void onStart() {
 
                                         }
 
                                         @Override
-                                        public void a(ApiException e) {
+                                        public void onError(ApiException e) {
 
                                         }
 
                                         @Override
-                                        public void a(long downLoadSize, long totalSize, boolean done) {
+                                        public void update(long downLoadSize, long totalSize, boolean done) {
 
                                         }
 
                                         @Override
-                                        public void a(String path) {
+                                        public void onComplete(String path) {
 
                                         }
 
@@ -1460,13 +1460,13 @@ public class SyncServiceUtil {
                             // The local path is set after the download has been started with the
                             // server URL, so the order here is safe. Moving this line above the
                             // download call would send the local path as the URL.
-                            response.get(i).setLabelBKUrl( PathUtils.j() +"/"+fileName );
+                            response.get(i).setLabelBKUrl( PathUtils.getAppExtPicturesPath() +"/"+fileName );
                         }
                         mItemDao.insertInTx( response );
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getMessage());
                     }
 
@@ -1476,16 +1476,16 @@ public class SyncServiceUtil {
     //下载所有子任务
     public static void downloadSubTasks(){
         // This is the only download that clears the first-sync flag.
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService())){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService())){
             return;
         }
 
         final SubTaskDao mItemDao = MyApp.getDaoSession().getSubTaskDao();
 
-        ((PostRequest) XHttp.g(AppConstants.GET_ALL_SUBTASK_URL).a("usrKey", SettingUtils.getUserKey()))
-                .a( new SimpleCallBack<List<SubTask>>() {
+        ((PostRequest) XHttp.post(AppConstants.GET_ALL_SUBTASK_URL).params("usrKey", SettingUtils.getUserKey()))
+                .execute( new SimpleCallBack<List<SubTask>>() {
                     @Override
-                    public void a(List<SubTask> response) throws Throwable {
+                    public void onSuccess(List<SubTask> response) throws Throwable {
 
                         for( int i=0; i < response.size(); i++ ){
                             response.get(i).setId(null);
@@ -1498,7 +1498,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -1513,7 +1513,7 @@ public class SyncServiceUtil {
 
         // The DAO lookup comes before the guard, but nothing is sent or changed before it.
         final TasksDao mRecordDao = MyApp.getDaoSession().getTasksDao();
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return;
         }
 
@@ -1523,10 +1523,10 @@ public class SyncServiceUtil {
         // updateTableVersion call in uploadTask. A mismatch makes the client version read -1 every
         // time.
         params.put( "tableName", "tasks" );
-        ((PostRequest)(XHttp.g(AppConstants.GET_TABLE_RECORD_VERSION_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
                 new SimpleCallBack<Long>() {
                     @Override
-                    public void a(Long serivceVersion) throws Throwable {
+                    public void onSuccess(Long serivceVersion) throws Throwable {
                         // Both versions are Longs unboxed for the comparison, so the server's
                         // answer must be non-null. Changes are fetched only when the local version
                         // is strictly lower; equal versions fetch nothing.
@@ -1538,10 +1538,10 @@ public class SyncServiceUtil {
                             // Asks for rows changed after the local version. With no recorder row
                             // this is -1.
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.g(AppConstants.GET_SYNC_TASK_LIST_URL).a(params)).a(
+                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_TASK_LIST_URL).params(params)).execute(
                                     new SimpleCallBack<List<Tasks>>() {
                                         @Override
-                                        public void a(List<Tasks> response) throws Throwable {
+                                        public void onSuccess(List<Tasks> response) throws Throwable {
                                             // The version is advanced only after the whole loop.
                                             // If a row throws part way, the recorder keeps the old
                                             // value and the next sync asks for the same range
@@ -1587,7 +1587,7 @@ public class SyncServiceUtil {
                                         }
 
                                         @Override
-                                        public void a(ApiException e) {
+                                        public void onError(ApiException e) {
                                             Logger.e("Task: " + e.getDetailMessage());
                                         }
 
@@ -1609,7 +1609,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         // A failed version request skips both the change download and the pending
                         // uploads.
                         XToastUtils.error(e.getDetailMessage());
@@ -1622,7 +1622,7 @@ public class SyncServiceUtil {
     public static void syncSubTasks(){
 
         final SubTaskDao mRecordDao = MyApp.getDaoSession().getSubTaskDao();
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return ;
         }
 
@@ -1631,20 +1631,20 @@ public class SyncServiceUtil {
         // "subtask" must match the name used by getTableVersion, setTableVersion and
         // uploadSubTask.
         params.put( "tableName", "subtask" );
-        ((PostRequest)(XHttp.g(AppConstants.GET_TABLE_RECORD_VERSION_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
                 new SimpleCallBack<Long>() {
                     @Override
-                    public void a(Long serivceVersion) throws Throwable {
+                    public void onSuccess(Long serivceVersion) throws Throwable {
                         Long clientVersion = SyncServiceUtil.getTableVersion("subtask");
                         //服务器端版本比较新则更新数据
                         if( clientVersion < serivceVersion ) {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.g(AppConstants.GET_SYNC_SUBTASK_LIST_URL).a(params)).a(
+                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_SUBTASK_LIST_URL).params(params)).execute(
                                     new SimpleCallBack<List<SubTask>>() {
                                         @Override
-                                        public void a(List<SubTask> response) throws Throwable {
+                                        public void onSuccess(List<SubTask> response) throws Throwable {
                                             for (int i = 0; i < response.size(); i++) {
                                                 SubTask curItem = response.get(i);
                                                 // Deletion and matching use subTaskKey. Every
@@ -1677,7 +1677,7 @@ public class SyncServiceUtil {
                                         }
 
                                         @Override
-                                        public void a(ApiException e) {
+                                        public void onError(ApiException e) {
                                             Logger.e("SubTask: " + e.getDetailMessage());
                                         }
 
@@ -1695,7 +1695,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -1705,7 +1705,7 @@ public class SyncServiceUtil {
     public static void syncProjects(){
 
         final ProjectDao mRecordDao = MyApp.getDaoSession().getProjectDao();
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return ;
         }
 
@@ -1713,20 +1713,20 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         // "project" must match uploadProject's updateTableVersion call.
         params.put( "tableName", "project" );
-        ((PostRequest)(XHttp.g(AppConstants.GET_TABLE_RECORD_VERSION_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
                 new SimpleCallBack<Long>() {
                     @Override
-                    public void a(Long serivceVersion) throws Throwable {
+                    public void onSuccess(Long serivceVersion) throws Throwable {
                         Long clientVersion = SyncServiceUtil.getTableVersion("project");
                         //服务器端版本比较新则更新数据
                         if( clientVersion < serivceVersion ) {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.g(AppConstants.GET_SYNC_PROJECT_LIST_URL).a(params)).a(
+                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_PROJECT_LIST_URL).params(params)).execute(
                                     new SimpleCallBack<List<Project>>() {
                                         @Override
-                                        public void a(List<Project> response) throws Throwable {
+                                        public void onSuccess(List<Project> response) throws Throwable {
                                             for (int i = 0; i < response.size(); i++) {
                                                 Project curItem = response.get(i);
                                                 // Projects are matched by projectKey for both delete
@@ -1758,7 +1758,7 @@ public class SyncServiceUtil {
                                         }
 
                                         @Override
-                                        public void a(ApiException e) {
+                                        public void onError(ApiException e) {
                                             Logger.e("Project: " + e.getDetailMessage());
                                         }
 
@@ -1776,7 +1776,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -1786,27 +1786,27 @@ public class SyncServiceUtil {
     public static void syncTimeLines(){
 
         final TimeLineDao mRecordDao = MyApp.getDaoSession().getTimeLineDao();
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return ;
         }
 
         HttpParams params = new HttpParams();
         params.put( "usrKey", SettingUtils.getUserKey() );
         params.put( "tableName", "timeline" );
-        ((PostRequest)(XHttp.g(AppConstants.GET_TABLE_RECORD_VERSION_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
                 new SimpleCallBack<Long>() {
                     @Override
-                    public void a(Long serivceVersion) throws Throwable {
+                    public void onSuccess(Long serivceVersion) throws Throwable {
                         Long clientVersion = SyncServiceUtil.getTableVersion("timeline");
                         //服务器端版本比较新则更新数据
                         if( clientVersion < serivceVersion ) {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.g(AppConstants.GET_SYNC_TIMELINE_LIST_URL).a(params)).a(
+                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_TIMELINE_LIST_URL).params(params)).execute(
                                     new SimpleCallBack<List<TimeLine>>() {
                                         @Override
-                                        public void a(List<TimeLine> response) throws Throwable {
+                                        public void onSuccess(List<TimeLine> response) throws Throwable {
                                             // Timeline rows are never deleted here. syncFlag is
                                             // not checked, and every row goes to the update or
                                             // insert branch by tlKey.
@@ -1831,7 +1831,7 @@ public class SyncServiceUtil {
                                         }
 
                                         @Override
-                                        public void a(ApiException e) {
+                                        public void onError(ApiException e) {
                                             Logger.e("Timeline: " + e.getDetailMessage());
                                         }
 
@@ -1849,7 +1849,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -1859,7 +1859,7 @@ public class SyncServiceUtil {
     public static void syncSubProjects(){
 
         final SubProjectDao mRecordDao = MyApp.getDaoSession().getSubProjectDao();
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return ;
         }
 
@@ -1867,20 +1867,20 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         // "subproject" must match uploadSubProject's updateTableVersion call.
         params.put( "tableName", "subproject" );
-        ((PostRequest)(XHttp.g(AppConstants.GET_TABLE_RECORD_VERSION_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
                 new SimpleCallBack<Long>() {
                     @Override
-                    public void a(Long serivceVersion) throws Throwable {
+                    public void onSuccess(Long serivceVersion) throws Throwable {
                         Long clientVersion = SyncServiceUtil.getTableVersion("subproject");
                         //服务器端版本比较新则更新数据
                         if( clientVersion < serivceVersion ) {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.g(AppConstants.GET_SYNC_SUBPROJECT_LIST_URL).a(params)).a(
+                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_SUBPROJECT_LIST_URL).params(params)).execute(
                                     new SimpleCallBack<List<SubProject>>() {
                                         @Override
-                                        public void a(List<SubProject> response) throws Throwable {
+                                        public void onSuccess(List<SubProject> response) throws Throwable {
                                             for (int i = 0; i < response.size(); i++) {
 
                                                 SubProject curItem = response.get(i);
@@ -1912,7 +1912,7 @@ public class SyncServiceUtil {
                                         }
 
                                         @Override
-                                        public void a(ApiException e) {
+                                        public void onError(ApiException e) {
                                             Logger.e("SubProject: " + e.getDetailMessage());
                                         }
 
@@ -1930,7 +1930,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -1940,7 +1940,7 @@ public class SyncServiceUtil {
     public static void syncTargets(){
 
         final TargetDao mRecordDao = MyApp.getDaoSession().getTargetDao();
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return ;
         }
 
@@ -1948,20 +1948,20 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         // "target" must match uploadTarget's updateTableVersion call.
         params.put( "tableName", "target" );
-        ((PostRequest)(XHttp.g(AppConstants.GET_TABLE_RECORD_VERSION_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
                 new SimpleCallBack<Long>() {
                     @Override
-                    public void a(Long serivceVersion) throws Throwable {
+                    public void onSuccess(Long serivceVersion) throws Throwable {
                         Long clientVersion = SyncServiceUtil.getTableVersion("target");
                         //服务器端版本比较新则更新数据
                         if( clientVersion < serivceVersion ) {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.g(AppConstants.GET_SYNC_TARGET_LIST_URL).a(params)).a(
+                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_TARGET_LIST_URL).params(params)).execute(
                                     new SimpleCallBack<List<Target>>() {
                                         @Override
-                                        public void a(List<Target> response) throws Throwable {
+                                        public void onSuccess(List<Target> response) throws Throwable {
                                             for (int i = 0; i < response.size(); i++) {
                                                 Target curItem = response.get(i);
                                                 // Targets are matched by targetKey for both delete
@@ -1991,7 +1991,7 @@ public class SyncServiceUtil {
                                         }
 
                                         @Override
-                                        public void a(ApiException e) {
+                                        public void onError(ApiException e) {
                                             Logger.e("Target: " + e.getDetailMessage());
                                         }
 
@@ -2009,7 +2009,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -2019,7 +2019,7 @@ public class SyncServiceUtil {
     public static void syncRewardStores(){
 
         final RewardStoreDao mRecordDao = MyApp.getDaoSession().getRewardStoreDao();
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return ;
         }
 
@@ -2027,20 +2027,20 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         // "rewardstore" must match uploadRewardStore's updateTableVersion call.
         params.put( "tableName", "rewardstore" );
-        ((PostRequest)(XHttp.g(AppConstants.GET_TABLE_RECORD_VERSION_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
                 new SimpleCallBack<Long>() {
                     @Override
-                    public void a(Long serivceVersion) throws Throwable {
+                    public void onSuccess(Long serivceVersion) throws Throwable {
                         Long clientVersion = SyncServiceUtil.getTableVersion("rewardstore");
                         //服务器端版本比较新则更新数据
                         if( clientVersion < serivceVersion ) {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.g(AppConstants.GET_SYNC_REWARD_STORE_LIST_URL).a(params)).a(
+                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_REWARD_STORE_LIST_URL).params(params)).execute(
                                     new SimpleCallBack<List<RewardStore>>() {
                                         @Override
-                                        public void a(List<RewardStore> response) throws Throwable {
+                                        public void onSuccess(List<RewardStore> response) throws Throwable {
                                             for (int i = 0; i < response.size(); i++) {
                                                 RewardStore curItem = response.get(i);
                                                 // Store items are matched by rsKey. Unlike
@@ -2072,7 +2072,7 @@ public class SyncServiceUtil {
                                         }
 
                                         @Override
-                                        public void a(ApiException e) {
+                                        public void onError(ApiException e) {
                                             Logger.e("RewardStore: " + e.getDetailMessage());
                                         }
 
@@ -2088,7 +2088,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -2098,7 +2098,7 @@ public class SyncServiceUtil {
     public static void syncAttachments(){
 
         final AttachmentDao mRecordDao = MyApp.getDaoSession().getAttachmentDao();
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return ;
         }
 
@@ -2106,20 +2106,20 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         // "attachment" must match uploadAttachment's updateTableVersion call.
         params.put( "tableName", "attachment" );
-        ((PostRequest)(XHttp.g(AppConstants.GET_TABLE_RECORD_VERSION_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
                 new SimpleCallBack<Long>() {
                     @Override
-                    public void a(Long serivceVersion) throws Throwable {
+                    public void onSuccess(Long serivceVersion) throws Throwable {
                         Long clientVersion = SyncServiceUtil.getTableVersion("attachment");
                         //服务器端版本比较新则更新数据
                         if( clientVersion < serivceVersion ) {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.g(AppConstants.GET_SYNC_ATTACHMENT_LIST_URL).a(params)).a(
+                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_ATTACHMENT_LIST_URL).params(params)).execute(
                                     new SimpleCallBack<List<Attachment>>() {
                                         @Override
-                                        public void a(List<Attachment> response) throws Throwable {
+                                        public void onSuccess(List<Attachment> response) throws Throwable {
                                             for (int i = 0; i < response.size(); i++) {
                                                 Attachment curItem = response.get(i);
                                                 // Only attachment rows change here. No file is
@@ -2150,7 +2150,7 @@ public class SyncServiceUtil {
                                         }
 
                                         @Override
-                                        public void a(ApiException e) {
+                                        public void onError(ApiException e) {
                                             Logger.e("Attachment: " + e.getDetailMessage());
                                         }
 
@@ -2168,7 +2168,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 
@@ -2178,7 +2178,7 @@ public class SyncServiceUtil {
     public static void syncRewardRecords(){
 
         final RewardRecordDao mRecordDao = MyApp.getDaoSession().getRewardRecordDao();
-        if( !(NetworkUtils.q()) || !(SettingUtils.isAutoSyncDataToService()) ){
+        if( !(NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return ;
         }
 
@@ -2186,20 +2186,20 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         // "rewardrecord" must match uploadRewardRecord's updateTableVersion call.
         params.put( "tableName", "rewardrecord" );
-        ((PostRequest)(XHttp.g(AppConstants.GET_TABLE_RECORD_VERSION_URL).a(params))).a(
+        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
                 new SimpleCallBack<Long>() {
                     @Override
-                    public void a(Long serivceVersion) throws Throwable {
+                    public void onSuccess(Long serivceVersion) throws Throwable {
                         Long clientVersion = SyncServiceUtil.getTableVersion("rewardrecord");
                         //服务器端版本比较新则更新数据
                         if( clientVersion < serivceVersion ) {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.g(AppConstants.GET_SYNC_REWARD_RECORD_LIST_URL).a(params)).a(
+                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_REWARD_RECORD_LIST_URL).params(params)).execute(
                                     new SimpleCallBack<List<RewardRecord>>() {
                                         @Override
-                                        public void a(List<RewardRecord> response) throws Throwable {
+                                        public void onSuccess(List<RewardRecord> response) throws Throwable {
                                             for (int i = 0; i < response.size(); i++) {
                                                 RewardRecord curItem = response.get(i);
                                                 // Reward records are matched by rsKey for both
@@ -2231,7 +2231,7 @@ public class SyncServiceUtil {
                                         }
 
                                         @Override
-                                        public void a(ApiException e) {
+                                        public void onError(ApiException e) {
                                             Logger.e("RewardRecord: " + e.getDetailMessage());
                                         }
 
@@ -2249,7 +2249,7 @@ public class SyncServiceUtil {
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
 

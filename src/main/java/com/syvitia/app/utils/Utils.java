@@ -1542,7 +1542,7 @@ public final class Utils {
                 .R(ResUtils.b(R.color.vip_title))
                 .P(R.string.show_details)
                 .d((dialog1, which) -> {
-                    context.a("payment_fragment", null, CoreAnim.present, true, true);
+                    context.openPage("payment_fragment", null, CoreAnim.present, true, true);
                 })
                 .M(ResUtils.b(R.color.vip_title))
                 .H(R.string.close_str)
@@ -1891,7 +1891,7 @@ public final class Utils {
      */
     public static String formatTaskDate(String createDate, String remindTime) {
         String showDate;
-        String curYear = String.valueOf(DateUtils.k(new Date()));
+        String curYear = String.valueOf(DateUtils.getYear(new Date()));
 
         String[] dateParamList = createDate.split("/");
 
@@ -2491,11 +2491,11 @@ public final class Utils {
         HttpParams params = new HttpParams();
         params.put("usrKey", String.valueOf(SettingUtils.getUserKey()));
 
-        XHttp.g(AppConstants.GET_USER_INFO_URL)
-                .a(params)
-                .a(new SimpleCallBack<Users>() {
+        XHttp.post(AppConstants.GET_USER_INFO_URL)
+                .params(params)
+                .execute(new SimpleCallBack<Users>() {
                     @Override
-                    public void a(Users response) {
+                    public void onSuccess(Users response) {
                         // The VIP end date and register date are overwritten with whatever the
                         // server returns. getVipType treats a null or empty end date as
                         // non-member.
@@ -2511,7 +2511,7 @@ public final class Utils {
 
                     // Failures are ignored, so the cached settings stay as they were.
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                     }
                 });
     }

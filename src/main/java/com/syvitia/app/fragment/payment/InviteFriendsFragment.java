@@ -68,7 +68,7 @@ public class InviteFriendsFragment extends BaseFragment {
     }
 
     private void loadInviteCount() {
-        if (!NetworkUtils.q()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
         PostRequest requestXhttp = XHttp.post(AppConstants.URL_INVITE_LIST)
@@ -88,7 +88,7 @@ public class InviteFriendsFragment extends BaseFragment {
     }
 
     private void loadInviteCode() {
-        if (!NetworkUtils.q()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
         PostRequest requestXhttp = XHttp.post(AppConstants.URL_INVITE_CODE)

@@ -99,7 +99,7 @@ public class PayForMoneyFragment extends BaseFragment {
         });
 
         payBtn.setOnClickListener(view -> {
-            if (!NetworkUtils.q()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 XToastUtils.info("请连接网络后再购买");
                 return;
             }
@@ -258,7 +258,7 @@ public class PayForMoneyFragment extends BaseFragment {
     }
 
     private void loadPrices() {
-        if (!NetworkUtils.q()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
         PostRequest requestXhttp = XHttp.post(AppConstants.URL_VIP_PRICE)

@@ -189,7 +189,7 @@ public class PaymentFragment extends BaseFragment implements Toolbar.OnMenuItemC
                         .P(R.string.search_coupon)
                         .H(R.string.cancle_str)
                         .d((dialog, which) -> {
-                            if (!NetworkUtils.q()) {
+                            if (!NetworkUtils.isNetworkAvailable()) {
                                 XToastUtils.warning("请联网后再使用该功能~");
                                 return;
                             }

@@ -59,7 +59,7 @@ public class PunchCardFragment extends BaseFragment {
     @Override
     protected void initViews() {
         signcardBtn.setOnClickListener(view -> {
-            if (!NetworkUtils.q()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 XToastUtils.warning("请联网后再开始签到");
                 return;
             }

@@ -87,9 +87,9 @@ public class PlanCompleteFragment extends BaseFragment {
         }
         // Reopens the plan with the same fromPlan flag so it loads the same set of tasks.
         continueBtn.setOnClickListener(view ->
-                PageOption.c( PlanFragment.class)
-                        .a("com.syvitia.app.task_plan_intent_value", fromPlan)
-                        .b(true).a(this));
+                PageOption.to( PlanFragment.class)
+                        .putBoolean("com.syvitia.app.task_plan_intent_value", fromPlan)
+                        .setNewActivity(true).open(this));
         doneBtn.setOnClickListener(view ->
                 popToBack());
 

@@ -205,10 +205,10 @@ public class PlanFragment extends BaseFragment {
                 // page shows 4.
                 mProgressbar.setProgress(position);
                 if (tasks.size() > 1 && tasks.size() == position) {
-                    PageOption.c(PlanCompleteFragment.class)
-                            .a("com.syvitia.app.task_plan_intent_value", fromPlan.booleanValue())
-                            .b(true)
-                            .a(PlanFragment.this);
+                    PageOption.to(PlanCompleteFragment.class)
+                            .putBoolean("com.syvitia.app.task_plan_intent_value", fromPlan.booleanValue())
+                            .setNewActivity(true)
+                            .open(PlanFragment.this);
                     popToBack();
                 }
                 // Do not allow paging back to an already handled task
@@ -294,10 +294,10 @@ public class PlanFragment extends BaseFragment {
         tasks.addAll(qbTask.list());
         // With nothing to plan, opens the completion page and closes this one.
         if(tasks.size() == 0){
-            PageOption.c( PlanCompleteFragment.class)
-                    .a("com.syvitia.app.task_plan_intent_value", fromPlan.booleanValue())
-                    .b(true)
-                    .a(this);
+            PageOption.to( PlanCompleteFragment.class)
+                    .putBoolean("com.syvitia.app.task_plan_intent_value", fromPlan.booleanValue())
+                    .setNewActivity(true)
+                    .open(this);
             popToBack();
         }
         yourNameView.setText(SettingUtils.getUserName() + "，您好！");
@@ -486,18 +486,18 @@ public class PlanFragment extends BaseFragment {
     private void checkLastTask(Long currentItemKey){
         // With a single task there is nothing to compare: any action on it ends the run.
         if (this.tasks.size() == 1) {
-            PageOption.c(PlanCompleteFragment.class)
-                    .a("com.syvitia.app.task_plan_intent_value", fromPlan.booleanValue())
-                    .b(true)
-                    .a(this);
+            PageOption.to(PlanCompleteFragment.class)
+                    .putBoolean("com.syvitia.app.task_plan_intent_value", fromPlan.booleanValue())
+                    .setNewActivity(true)
+                    .open(this);
             popToBack();
             return;
         }else
         if (tasks.get(tasks.size() - 1).getTaskKey().equals(currentItemKey)) {
-            PageOption.c(PlanCompleteFragment.class)
-                    .a("com.syvitia.app.task_plan_intent_value", fromPlan.booleanValue())
-                    .b(true)
-                    .a(this);
+            PageOption.to(PlanCompleteFragment.class)
+                    .putBoolean("com.syvitia.app.task_plan_intent_value", fromPlan.booleanValue())
+                    .setNewActivity(true)
+                    .open(this);
             popToBack();
             return;
         }

@@ -328,7 +328,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         });
 
         //如果没联网直接退出，防止用户数据为空
-        if (!NetworkUtils.q()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             XToastUtils.info("请联网后再试试~");
             popToBack();
             return;
@@ -341,10 +341,10 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         HttpParams params = new HttpParams();
         params.put("usrKey", String.valueOf(SettingUtils.getUserKey()));
 
-        ((PostRequest) XHttp.g(AppConstants.GET_USER_INFO_URL).a(params))
-                .a(new SimpleCallBack<Users>() {
+        ((PostRequest) XHttp.post(AppConstants.GET_USER_INFO_URL).params(params))
+                .execute(new SimpleCallBack<Users>() {
                     @Override
-                    public void a(Users response) {
+                    public void onSuccess(Users response) {
                         loadingDialog.dismiss();
 
                         if(response == null || response.getUsrKey() == null){
@@ -353,7 +353,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                                 @Override
                                 public void run() {
                                     //清除TOKEN尝试重新登录~
-                                    XUtil.c().a();
+                                    XUtil.getActivityLifecycleHelper().exit();
                                     TokenUtils.handleLogout();
                                 }}, 2000);
                         }else {
@@ -366,7 +366,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                         }
                     }
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         loadingDialog.dismiss();
                         XToastUtils.info("服务器异常，请稍候再试~");
                         popToBack();
@@ -461,7 +461,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                             JPushInterface.clearAllNotifications(getContext());
                             FuncOptionUtils.clearAllLocalData();
                             dialog1.dismiss();
-                            XUtil.c().a();
+                            XUtil.getActivityLifecycleHelper().exit();
                             TokenUtils.handleLogout();
                         }, getString(R.string.lab_no),
                         (dialog1, which) -> dialog1.dismiss()
@@ -638,22 +638,22 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                     File userPhotoFile = new File(photoDirPath + "/syvitia_user_photo.jpeg");
                     HttpParams params = new HttpParams();
                     params.put("usrKey", SettingUtils.getUserKey());
-                    ((PostRequest) XHttp.g(AppConstants.UPDATE_USER_URL).a(params)
-                            .a("file", userPhotoFile, new IProgressResponseCallBack() {
+                    ((PostRequest) XHttp.post(AppConstants.UPDATE_USER_URL).params(params)
+                            .uploadFile("file", userPhotoFile, new IProgressResponseCallBack() {
                         @Override
-                        public void a(long bytesWritten, long contentLength, boolean done) {
+                        public void onResponseProgress(long bytesWritten, long contentLength, boolean done) {
 
                         }
                     }))
-                            .a(new SimpleCallBack<String>() {
+                            .execute(new SimpleCallBack<String>() {
                                 @Override
-                                public void a(String response) throws Throwable {
+                                public void onSuccess(String response) throws Throwable {
                                     Logger.e("url:" + response);
                                     EventBus.getDefault().post(new EventBusUtils.RefreshUserAvatarEvent());
                                 }
 
                                 @Override
-                                public void a(ApiException e) {
+                                public void onError(ApiException e) {
                                     XToastUtils.error(e.getDetailMessage());
                                 }
                             });
@@ -737,7 +737,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                     FuncOptionUtils.clearAllLocalData();
                     dialog.dismiss();
                     XToastUtils.info("账号注销成功");
-                    XUtil.c().a();
+                    XUtil.getActivityLifecycleHelper().exit();
                     TokenUtils.handleLogout();
                 }).b(true).i();
     }
@@ -828,18 +828,18 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                 return;
             }
 
-            ((PostRequest) XHttp.g(AppConstants.SEND_AUTH_EMAIL_CODE_URL)
-                    .a("usrEmail", (Object) inputEmail)
-            ).a(new SimpleCallBack<String>() {
+            ((PostRequest) XHttp.post(AppConstants.SEND_AUTH_EMAIL_CODE_URL)
+                    .params("usrEmail", (Object) inputEmail)
+            ).execute(new SimpleCallBack<String>() {
                 @Override
-                public void a(String response) throws Throwable {
+                public void onSuccess(String response) throws Throwable {
                     mCountDownHelper.c();
 
                     serviceAuthCode = response;
                 }
 
                 @Override
-                public void a(ApiException e) {
+                public void onError(ApiException e) {
                     XToastUtils.error("服务器异常，验证码获取失败~");
                 }
             });

@@ -137,15 +137,15 @@ public class SMSLoginFragment extends BaseFragment{
         btnGetVerifyCode.setEnabled(false);
         HttpParams params = new HttpParams();
         params.put("phoneNum", phoneNumber);
-        XHttp.<String>g(AppConstants.SMS_VERIFY_CODE_URL)
-                .a(params).a(new SimpleCallBack<String>() {
+        XHttp.<String>post(AppConstants.SMS_VERIFY_CODE_URL)
+                .params(params).execute(new SimpleCallBack<String>() {
                     @Override
-                    public void a(String code) {
+                    public void onSuccess(String code) {
                         expectedVerifyCode = code;
                         XToastUtils.success("验证码发送成功~");
                     }
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         XToastUtils.error(e.getDetailMessage());
                     }
                 });
@@ -198,16 +198,16 @@ public class SMSLoginFragment extends BaseFragment{
             if (friendCodeValue != null && !friendCodeValue.isEmpty()) {
                 params.put("inviteCode", friendCodeValue);
             }
-            XHttp.<Long>g(AppConstants.UMENG_LOGIN_URL)
-                    .a(params).a(new SimpleCallBack<Long>() {
+            XHttp.<Long>post(AppConstants.UMENG_LOGIN_URL)
+                    .params(params).execute(new SimpleCallBack<Long>() {
                         @Override
-                        public void a(Long response) {
+                        public void onSuccess(Long response) {
                             SettingUtils.setUserKey(response);
                             saveTokenAndEnterMain();
                         }
 
                         @Override
-                        public void a(ApiException e) {
+                        public void onError(ApiException e) {
                             Logger.e("onError: " + e.getCode() + ": " + e.getMessage());
                             XToastUtils.error("服务器异常，请稍候再试~");
                         }
@@ -218,9 +218,9 @@ public class SMSLoginFragment extends BaseFragment{
     final void saveTokenAndEnterMain() {
         String token = RandomUtils.randomString(16);
         if (TokenUtils.saveToken(token)) {
-            u();
+            popToBack();
             //进入主页
-            ActivityUtils.b(MainActivity.class);
+            ActivityUtils.startActivity(MainActivity.class);
         }
     }
 

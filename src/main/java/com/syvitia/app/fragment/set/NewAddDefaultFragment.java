@@ -40,7 +40,7 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
 
     @Override
     protected TitleBar getTitleBar() {
-        return TitleUtils.a((ViewGroup) m(), ResUtils.i(R.string.new_task_default_set), view -> u());
+        return TitleUtils.a((ViewGroup) getRootView(), ResUtils.i(R.string.new_task_default_set), view -> popToBack());
     }
 
     @Override

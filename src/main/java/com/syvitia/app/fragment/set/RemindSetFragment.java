@@ -45,7 +45,7 @@ public class RemindSetFragment extends BaseFragment implements Toolbar.OnMenuIte
     @Override
     protected void initViews() {
         toolbar.setNavigationIcon(R.drawable.ic_web_back);
-        toolbar.setNavigationOnClickListener(v -> u());
+        toolbar.setNavigationOnClickListener(v -> popToBack());
 
         // The cast gives the lambda a target type, so the right overload of a(...) is chosen. The
         // same applies below.

@@ -27,12 +27,12 @@ public class JsonSerializationService implements SerializationService {
      * The result of JsonUtil is returned unchanged, with nothing added or caught around it.
      */
     @Override
-    public String a(Object instance) {
-        return JsonUtil.b(instance);
+    public String object2Json(Object instance) {
+        return JsonUtil.toJson(instance);
     }
 
     @Override
-    public <T> T a(String text, Type type) {
-        return JsonUtil.a(text, type);
+    public <T> T parseObject(String text, Type type) {
+        return JsonUtil.fromJson(text, type);
     }
 }

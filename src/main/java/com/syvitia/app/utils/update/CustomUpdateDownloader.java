@@ -15,22 +15,22 @@ public class CustomUpdateDownloader extends DefaultUpdateDownloader {
     private boolean downloading = false;
 
     @Override
-    public void a(@NonNull UpdateEntity updateEntity, @Nullable OnFileDownloadListener downloadListener) {
-        super.a(updateEntity, downloadListener);
+    public void startDownload(@NonNull UpdateEntity updateEntity, @Nullable OnFileDownloadListener downloadListener) {
+        super.startDownload(updateEntity, downloadListener);
         // The flag is set only after the parent call returns, so a cancel reacts only to downloads
         // this instance started.
         downloading = true;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void cancelDownload() {
+        super.cancelDownload();
         if (downloading) {
             // The flag is cleared first, so a second cancel with no new download does nothing
             // more.
             downloading = false;
             // 下载被取消时关闭更新提示页面
-            ActivityUtils.b(UpdateTipDialog.class);
+            ActivityUtils.startActivity(UpdateTipDialog.class);
         }
     }
 }

@@ -19,7 +19,7 @@ public class CustomUpdateFailureListener implements OnUpdateFailureListener {
     }
 
     @Override
-    public void a(UpdateError error) {
+    public void onFailure(UpdateError error) {
         if (needErrorTip) {
             XToastUtils.error(error);
         }

@@ -11,7 +11,7 @@ public class CustomUpdateParser extends AbstractUpdateParser {
      * Every response, whatever its content, yields a null entity.
      */
     @Override
-    public UpdateEntity a(String response) throws Exception {
+    public UpdateEntity parseJson(String response) throws Exception {
         //response是请求更新接口返回的数据，目前不做解析
         return null;
     }

@@ -24,10 +24,10 @@ public class UpdateTipDialog extends AppCompatActivity implements DialogInterfac
      * an Activity.
      */
     public static void showTip(String content) {
-        Intent intent = new Intent(XUpdate.c(), UpdateTipDialog.class);
+        Intent intent = new Intent(XUpdate.getContext(), UpdateTipDialog.class);
         intent.putExtra(KEY_CONTENT, content);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        XUpdate.c().startActivity(intent);
+        XUpdate.getContext().startActivity(intent);
     }
 
     @Override

@@ -22,81 +22,81 @@ import java.util.Map;
  */
 public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
     @Override
-    public void a(@NonNull String url, @NonNull Map<String, Object> params, @NonNull Callback callBack) {
-        ((GetRequest)XHttp.f(url)
-                .a(params)
-                .b(true))
-                .a(new SimpleCallBack<String>() {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, Object> params, @NonNull Callback callBack) {
+        ((GetRequest)XHttp.get(url)
+                .params(params)
+                .keepJson(true))
+                .execute(new SimpleCallBack<String>() {
                     @Override
-                    public void a(String response) throws Throwable {
+                    public void onSuccess(String response) throws Throwable {
                         callBack.onSuccess(response);
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         callBack.onError(e);
                     }
                 });
     }
 
     @Override
-    public void b(@NonNull String url, @NonNull Map<String, Object> params, @NonNull Callback callBack) {
-        ((PostRequest)XHttp.g(url)
-                .h(JsonUtil.b(params))
-                .b(true))
-                .a(new SimpleCallBack<String>() {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, Object> params, @NonNull Callback callBack) {
+        ((PostRequest)XHttp.post(url)
+                .upJson(JsonUtil.toJson(params))
+                .keepJson(true))
+                .execute(new SimpleCallBack<String>() {
                     @Override
-                    public void a(String response) throws Throwable {
+                    public void onSuccess(String response) throws Throwable {
                         callBack.onSuccess(response);
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         callBack.onError(e);
                     }
                 });
     }
 
     @Override
-    public void a(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull DownloadCallback callback) {
+    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull DownloadCallback callback) {
         // The download is registered with XHttpSDK under the url, which is the key the cancel
         // method below uses to find it again.
-        XHttpSDK.a(url, XHttp.e(url)
-                .i(path)
-                .h(fileName)
-                .g(false)
-                .a(new DownloadProgressCallBack<String>() {
+        XHttpSDK.addRequest(url, XHttp.downLoad(url)
+                .savePath(path)
+                .saveName(fileName)
+                .isUseBaseUrl(false)
+                .execute(new DownloadProgressCallBack<String>() {
                     @Override
-                    public void c() {
+                    public void onStart() {
                         callback.onStart();
                     }
 
                     @Override
-                    public void a(ApiException e) {
+                    public void onError(ApiException e) {
                         callback.onError(e);
                     }
 
                     @Override
-                    public void a(long downLoadSize, long totalSize, boolean done) {
+                    public void update(long downLoadSize, long totalSize, boolean done) {
                         // The cast comes before the division. For example, 512 of 2048 bytes gives
                         // 0.25, where integer division would give 0. A totalSize of 0 gives NaN or
                         // Infinity.
-                        callback.a((float) downLoadSize / totalSize, totalSize);
+                        callback.onProgress((float) downLoadSize / totalSize, totalSize);
                     }
 
                     @Override
-                    public void a(String path) {
-                        callback.a(FileUtils.p(path));
+                    public void onComplete(String path) {
+                        callback.onSuccess(FileUtils.getFileByPath(path));
                     }
                 }));
     }
 
     @Override
-    public void a(@NonNull String url) {
+    public void cancelDownload(@NonNull String url) {
         // Cancelling works only for a download started with this same url, because the url is the
         // key.
         XToastUtils.info("已取消更新");
         // 下载请求以url作为标识，按url取消
-        XHttpSDK.a((Object) url);
+        XHttpSDK.cancelRequest((Object) url);
     }
 }
