@@ -4,8 +4,7 @@ package com.gcssloop.widget;
 public class PagerConfig {
     private static boolean showLog;
 
-    /** setShowLog */
-    public static void a(boolean show) {
+    public static void setShowLog(boolean show) {
         showLog = show;
     }
 

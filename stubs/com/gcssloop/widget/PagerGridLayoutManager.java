@@ -16,11 +16,9 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     public static final int HORIZONTAL = 1;
 
     public interface PageListener {
-        /** onPageSizeChanged */
-        void e(int pageSize);
+        void onPageSizeChanged(int pageSize);
 
-        /** onPageSelect */
-        void c(int pageIndex);
+        void onPageSelect(int pageIndex);
     }
 
     private final int rows;
@@ -37,8 +35,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         this.orientation = orientation;
     }
 
-    /** setPageListener */
-    public void a(PageListener listener) {
+    public void setPageListener(PageListener listener) {
         pageListener = listener;
     }
 
@@ -71,7 +68,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         fill(recycler);
         if (pages() != pageCount) {
             pageCount = pages();
-            if (pageListener != null) pageListener.e(pageCount);
+            if (pageListener != null) pageListener.onPageSizeChanged(pageCount);
         }
         updatePage();
     }
@@ -152,7 +149,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         if (page != pageIndex) {
             pageIndex = page;
             if (PagerConfig.isShowLog()) Log.d("PagerGrid", "page " + page);
-            if (pageListener != null) pageListener.c(page);
+            if (pageListener != null) pageListener.onPageSelect(page);
         }
     }
 

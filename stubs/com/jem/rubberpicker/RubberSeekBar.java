@@ -8,14 +8,11 @@ import android.widget.SeekBar;
 
 public class RubberSeekBar extends SeekBar {
     public interface OnRubberSeekBarChangeListener {
-        /** onProgressChanged */
-        void a(RubberSeekBar seekBar, int value, boolean fromUser);
+        void onProgressChanged(RubberSeekBar seekBar, int value, boolean fromUser);
 
-        /** onStartTrackingTouch */
-        void a(RubberSeekBar seekBar);
+        void onStartTrackingTouch(RubberSeekBar seekBar);
 
-        /** onStopTrackingTouch */
-        void b(RubberSeekBar seekBar);
+        void onStopTrackingTouch(RubberSeekBar seekBar);
     }
 
     private final int minValue;
@@ -49,17 +46,17 @@ public class RubberSeekBar extends SeekBar {
         setOnSeekBarChangeListener(listener == null ? null : new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.a(RubberSeekBar.this, progress + minValue, fromUser);
+                listener.onProgressChanged(RubberSeekBar.this, progress + minValue, fromUser);
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.a(RubberSeekBar.this);
+                listener.onStartTrackingTouch(RubberSeekBar.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.b(RubberSeekBar.this);
+                listener.onStopTrackingTouch(RubberSeekBar.this);
             }
         });
     }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class CurrentFileModel implements Serializable {
     public String fileName;
     /** filePath */
-    public String c;
+    public String filePath;
     /** mapRoot */
-    public String d;
+    public String mapRoot;
 }

@@ -8,8 +8,4 @@ public class DensityUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /** dp2px */
-    public static int a(Context context, float dp) {
-        return dp2px(context, dp);
-    }
 }

@@ -4,6 +4,5 @@ package com.owant.thinkmap.view;
 import android.view.View;
 
 public interface RecycleItemLongClickListener {
-    /** onItemLongClick */
-    void a(View view, int position);
+    void onItemLongClick(View view, int position);
 }

@@ -94,36 +94,24 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout a(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    /** setOnLoadMoreListener */
-    public SmartRefreshLayout a(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    /** setEnableRefresh */
-    public SmartRefreshLayout h(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
-    /** setEnableLoadMore */
-    public SmartRefreshLayout s(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
     @Override
-    public RefreshLayout b(boolean enabled) {
+    public RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
         loadMoreWhenContentNotFull = enabled;
         return this;
     }
 
-    /** autoRefresh: starts a refresh as if the user had pulled down */
-    public boolean e() {
+    /** Starts a refresh as if the user had pulled down */
+    public boolean autoRefresh() {
         if (state != RefreshState.None || !enableRefresh) {
             return false;
         }
@@ -138,8 +126,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         setState(newState);
         RefreshInternal part = newState == RefreshState.Refreshing ? header : footer;
         if (part != null) {
-            part.a(this, part.getView().getHeight(), 0);
-            part.b(this, part.getView().getHeight(), 0);
+            part.onReleased(this, part.getView().getHeight(), 0);
+            part.onStartAnimator(this, part.getView().getHeight(), 0);
         }
         if (newState == RefreshState.Refreshing && refreshListener != null) {
             refreshListener.onRefresh(this);
@@ -152,15 +140,15 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (state != doneState) {
             return;
         }
-        int delay = part == null ? 0 : part.a(this, true);
+        int delay = part == null ? 0 : part.onFinish(this, true);
         postDelayed(() -> setState(RefreshState.None), delay);
     }
 
     private void setState(RefreshState newState) {
         RefreshState old = state;
         state = newState;
-        if (header != null) header.a(this, old, newState);
-        if (footer != null) footer.a(this, old, newState);
+        if (header != null) header.onStateChanged(this, old, newState);
+        if (footer != null) footer.onStateChanged(this, old, newState);
     }
 
     @Override
@@ -173,16 +161,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     public RefreshLayout finishLoadMore() {
         finish(RefreshState.Loading, footer);
         return this;
-    }
-
-    @Override
-    public RefreshLayout g() {
-        return finishRefresh();
-    }
-
-    @Override
-    public RefreshLayout b() {
-        return finishLoadMore();
     }
 
     private boolean canPull(float dy) {
@@ -221,7 +199,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (content != null) content.setTranslationY(0);
-                if (ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dragY) > DensityUtil.b(60) && canPull(dragY)) {
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dragY) > DensityUtil.dp2px(60) && canPull(dragY)) {
                     start(dragY > 0 ? RefreshState.Refreshing : RefreshState.Loading);
                 }
                 dragY = 0;

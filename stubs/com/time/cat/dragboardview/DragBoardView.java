@@ -28,7 +28,7 @@ public class DragBoardView extends FrameLayout {
     }
 
     public void setHorizontalAdapter(HorizontalAdapter<?> adapter) {
-        adapter.c = dragHelper;
+        adapter.dragHelper = dragHelper;
         columns.setAdapter(adapter);
     }
 }

@@ -42,15 +42,9 @@ public class CommonAdapter<T> extends BaseAdapter {
                 ? new ViewHolder(LayoutInflater.from(mContext).inflate(layoutId, parent, false))
                 : (ViewHolder) convertView.getTag();
         convert(holder, getItem(position), position);
-        return holder.a();
+        return holder.getConvertView();
     }
 
-    /** Binds one row; by default hands over to a(..), the same callback under its other name. */
     protected void convert(ViewHolder viewHolder, T item, int position) {
-        a(viewHolder, item, position);
-    }
-
-    /** convert */
-    protected void a(ViewHolder viewHolder, T item, int position) {
     }
 }

@@ -15,14 +15,12 @@ public class ViewHolder {
         convertView.setTag(this);
     }
 
-    /** getConvertView */
-    public View a() {
+    public View getConvertView() {
         return convertView;
     }
 
-    /** getView */
     @SuppressWarnings("unchecked")
-    public <T extends View> T a(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = convertView.findViewById(viewId);
@@ -32,13 +30,9 @@ public class ViewHolder {
     }
 
     public ViewHolder setText(int viewId, String text) {
-        TextView tv = a(viewId);
+        TextView tv = getView(viewId);
         tv.setText(text);
         return this;
     }
 
-    /** setText */
-    public ViewHolder a(int viewId, String text) {
-        return setText(viewId, text);
-    }
 }

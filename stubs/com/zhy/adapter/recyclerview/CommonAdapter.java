@@ -37,12 +37,6 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return mDatas == null ? 0 : mDatas.size();
     }
 
-    /** Binds one row; by default hands over to a(..), the same callback under its other name. */
     protected void convert(ViewHolder holder, T t, int position) {
-        a(holder, t, position);
-    }
-
-    /** convert */
-    protected void a(ViewHolder holder, T t, int position) {
     }
 }

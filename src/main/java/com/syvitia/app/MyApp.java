@@ -56,7 +56,7 @@ public class MyApp extends Application {
         // created later gets these default header and footer creators.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MaterialHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {             //配置全局的Footer构建器
-            layout.b(false);
+            layout.setEnableLoadMoreWhenContentNotFull(false);
             return new BallPulseFooter(context);
         });
     }

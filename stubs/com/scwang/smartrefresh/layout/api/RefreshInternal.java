@@ -14,24 +14,18 @@ public interface RefreshInternal extends OnStateChangedListener {
 
     void setPrimaryColors(int... colors);
 
-    /** onInitialized */
-    void a(RefreshKernel kernel, int height, int maxDragHeight);
+    void onInitialized(RefreshKernel kernel, int height, int maxDragHeight);
 
-    /** onMoving */
-    void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+    void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-    /** onReleased */
-    void a(RefreshLayout refreshLayout, int height, int maxDragHeight);
+    void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
-    /** onStartAnimator */
-    void b(RefreshLayout refreshLayout, int height, int maxDragHeight);
+    void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
-    /** onFinish: returns the time in ms to keep showing the finished state */
-    int a(RefreshLayout refreshLayout, boolean success);
+    /** Returns the time in ms to keep showing the finished state */
+    int onFinish(RefreshLayout refreshLayout, boolean success);
 
-    /** onHorizontalDrag */
-    void a(float percentX, int offsetX, int offsetMax);
+    void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
 
-    /** isSupportHorizontalDrag */
-    boolean a();
+    boolean isSupportHorizontalDrag();
 }

@@ -10,12 +10,5 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMore();
 
-    /** finishRefresh */
-    RefreshLayout g();
-
-    /** finishLoadMore */
-    RefreshLayout b();
-
-    /** setEnableLoadMoreWhenContentNotFull */
-    RefreshLayout b(boolean enabled);
+    RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled);
 }

@@ -21,13 +21,13 @@ public abstract class HorizontalAdapter<VH extends HorizontalAdapter.ViewHolder>
     public static final int TYPE_FOOTER = 2;
 
     /** the activity (mContext) */
-    protected Activity a;
+    protected Activity mContext;
     /** the board's drag helper, set by DragBoardView.setHorizontalAdapter */
-    public DragHelper c;
+    public DragHelper dragHelper;
     private List<DragColumn> data = new ArrayList<>();
 
     public HorizontalAdapter(Activity context) {
-        this.a = context;
+        this.mContext = context;
     }
 
     public void setData(List<DragColumn> data) {
@@ -39,29 +39,23 @@ public abstract class HorizontalAdapter<VH extends HorizontalAdapter.ViewHolder>
         return data;
     }
 
-    /** appendNewColumn */
-    public void a(DragColumn column) {
+    public void appendNewColumn(DragColumn column) {
         data.add(column);
         notifyItemInserted(data.size() - 1);
     }
 
-    /** needFooter */
-    public abstract boolean d();
+    public abstract boolean needFooter();
 
-    /** getContentLayoutRes */
-    public abstract int b();
+    public abstract int getContentLayoutRes();
 
-    /** getFooterLayoutRes */
-    public abstract int c();
+    public abstract int getFooterLayoutRes();
 
     /** onCreateViewHolder(View, viewType) */
-    public abstract VH b(View parent, int viewType);
+    public abstract VH onCreateViewHolder(View parent, int viewType);
 
-    /** onBindContentViewHolder */
-    public abstract void a(VH holder, DragColumn dragColumn, int position);
+    public abstract void onBindContentViewHolder(VH holder, DragColumn dragColumn, int position);
 
-    /** onBindFooterViewHolder */
-    public abstract void a(VH holder, int position);
+    public abstract void onBindFooterViewHolder(VH holder, int position);
 
     @Override
     public int getItemViewType(int position) {
@@ -70,21 +64,21 @@ public abstract class HorizontalAdapter<VH extends HorizontalAdapter.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return data.size() + (d() ? 1 : 0);
+        return data.size() + (needFooter() ? 1 : 0);
     }
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_CONTENT ? b() : c();
-        return b(LayoutInflater.from(a).inflate(layout, parent, false), viewType);
+        int layout = viewType == TYPE_CONTENT ? getContentLayoutRes() : getFooterLayoutRes();
+        return onCreateViewHolder(LayoutInflater.from(mContext).inflate(layout, parent, false), viewType);
     }
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
         if (getItemViewType(position) == TYPE_CONTENT) {
-            a(holder, data.get(position), position);
+            onBindContentViewHolder(holder, data.get(position), position);
         } else {
-            a(holder, position);
+            onBindFooterViewHolder(holder, position);
         }
     }
 
@@ -92,19 +86,17 @@ public abstract class HorizontalAdapter<VH extends HorizontalAdapter.ViewHolder>
         public ViewHolder(View convertView, int itemType) {
             super(convertView);
             if (itemType == TYPE_CONTENT) {
-                a(convertView);
+                findViewForContent(convertView);
             } else {
-                b(convertView);
+                findViewForFooter(convertView);
             }
         }
 
-        /** getRecyclerView: the column's card list */
-        public abstract RecyclerView a();
+        /** The column's card list */
+        public abstract RecyclerView getRecyclerView();
 
-        /** findViewForContent */
-        public abstract void a(View convertView);
+        public abstract void findViewForContent(View convertView);
 
-        /** findViewForFooter */
-        public abstract void b(View convertView);
+        public abstract void findViewForFooter(View convertView);
     }
 }

@@ -20,8 +20,7 @@ public abstract class VerticalAdapter<VH extends RecyclerView.ViewHolder> extend
         this.mContext = context;
     }
 
-    /** setData */
-    public void a(List<DragItem> data) {
+    public void setData(List<DragItem> data) {
         this.data = data;
         notifyDataSetChanged();
     }
@@ -37,9 +36,9 @@ public abstract class VerticalAdapter<VH extends RecyclerView.ViewHolder> extend
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        a(mContext, holder, data.get(position), position);
+        onBindViewHolder(mContext, holder, data.get(position), position);
     }
 
     /** onBindViewHolder(context, holder, item, position) */
-    public abstract void a(Context context, VH holder, DragItem item, int position);
+    public abstract void onBindViewHolder(Context context, VH holder, DragItem item, int position);
 }

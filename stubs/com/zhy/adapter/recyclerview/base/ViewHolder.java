@@ -36,24 +36,13 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    /** getView */
-    public <T extends View> T a(int viewId) {
-        return getView(viewId);
-    }
-
     public ViewHolder setText(int viewId, String text) {
         TextView tv = getView(viewId);
         tv.setText(text);
         return this;
     }
 
-    /** setText */
-    public ViewHolder a(int viewId, String text) {
-        return setText(viewId, text);
-    }
-
-    /** setImageDrawable */
-    public ViewHolder a(int viewId, Drawable drawable) {
+    public ViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView view = getView(viewId);
         view.setImageDrawable(drawable);
         return this;
@@ -64,29 +53,17 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setOnClickListener */
-    public ViewHolder a(int viewId, View.OnClickListener listener) {
-        return setOnClickListener(viewId, listener);
-    }
-
     public ViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    /** setVisible */
-    public ViewHolder b(int viewId, boolean visible) {
-        return setVisible(viewId, visible);
-    }
-
-    /** setBackgroundRes */
-    public ViewHolder b(int viewId, int backgroundRes) {
+    public ViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
 
-    /** setImageResource */
-    public ViewHolder c(int viewId, int resId) {
+    public ViewHolder setImageResource(int viewId, int resId) {
         ImageView view = getView(viewId);
         view.setImageResource(resId);
         return this;
@@ -98,8 +75,4 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setTextColor */
-    public ViewHolder f(int viewId, int textColor) {
-        return setTextColor(viewId, textColor);
-    }
 }

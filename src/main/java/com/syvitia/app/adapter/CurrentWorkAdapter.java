@@ -42,7 +42,7 @@ public class CurrentWorkAdapter extends RecyclerView.Adapter<CurrentWorkAdapter.
     @Override
     public void onBindViewHolder(CurrentFileViewHold holder, int position) {
         CurrentFileModel fileModel = fileModels.get(position);
-        String thinkmapFile = fileModel.d;
+        String thinkmapFile = fileModel.mapRoot;
 
         Logger.e("thinkmapFile: " + thinkmapFile, new Object[0]);
         // Only a value that splits into exactly two parts is shortened: "12_plan" shows "plan",
@@ -53,10 +53,10 @@ public class CurrentWorkAdapter extends RecyclerView.Adapter<CurrentWorkAdapter.
         if (fileParam.length == 2) {
             holder.fileNameView.setText(fileParam[1]);
         } else {
-            holder.fileNameView.setText(fileModel.d);
+            holder.fileNameView.setText(fileModel.mapRoot);
         }
 
-        holder.filePathView.setText(fileModel.c);
+        holder.filePathView.setText(fileModel.filePath);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CurrentWorkAdapter extends RecyclerView.Adapter<CurrentWorkAdapter.
                 public boolean onLongClick(View v) {
                     if (longClickListener != null) {
 
-                        longClickListener.a(itemView, getAdapterPosition());
+                        longClickListener.onItemLongClick(itemView, getAdapterPosition());
                     }
                     // Returning false leaves the long press unconsumed, so a normal click may
                     // still follow when the finger lifts.

@@ -161,7 +161,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
 
         // Each icon page holds 2 rows by 6 columns, which is 12 icons.
         PagerGridLayoutManager mPageLayoutManager = new PagerGridLayoutManager(2, 6, 1);
-        mPageLayoutManager.a(this);
+        mPageLayoutManager.setPageListener(this);
 
         sortIconRecyclerView.setLayoutManager(mPageLayoutManager);
 
@@ -170,7 +170,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
         PagerGridSnapHelper pageSnapHelper = new PagerGridSnapHelper();
         pageSnapHelper.attachToRecyclerView(sortIconRecyclerView);
 
-        PagerConfig.a(false);
+        PagerConfig.setShowLog(false);
 
         pageIndicatorView = (PageIndicatorView) rootView.findViewById(R.id.page_indicator_view);
         // The page count is fixed at 7 and is not derived from Utils.sortIconIds. With 12 icons a
@@ -224,10 +224,10 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
 
 
             @Override
-            protected void a(ViewHolder holder, Integer integer, int position) {
-                holder.b(R.id.sort_label_layout, R.drawable.circle_icon_normal_bk_bg);
-                holder.a(R.id.sort_icon_view, ResUtils.g(Utils.sortIconIds[position]));
-                ImageView iImage = (ImageView) holder.a(R.id.sort_icon_view);
+            protected void convert(ViewHolder holder, Integer integer, int position) {
+                holder.setBackgroundRes(R.id.sort_label_layout, R.drawable.circle_icon_normal_bk_bg);
+                holder.setImageDrawable(R.id.sort_icon_view, ResUtils.g(Utils.sortIconIds[position]));
+                ImageView iImage = (ImageView) holder.getView(R.id.sort_icon_view);
                 Drawable dImage = iImage.getDrawable();
                 dImage.setTint(Color.parseColor("#333333"));
 
@@ -348,12 +348,12 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
 
         attachmentAdapter = new CommonAdapter<Attachment>(getContext(), R.layout.sort_image_item, attachments) {
             @Override
-            protected void a(ViewHolder viewHolder, Attachment item, int position) {
+            protected void convert(ViewHolder viewHolder, Attachment item, int position) {
 
                 // selectedImageView holds a view, not a position. Keeping holders out of recycling
                 // stops a reused view from carrying the marker to another attachment.
                 viewHolder.setIsRecyclable(false);
-                LabelImageView imageView = viewHolder.a(R.id.theme_background_pic_view);
+                LabelImageView imageView = viewHolder.getView(R.id.theme_background_pic_view);
                 RequestOptions options = new RequestOptions()
                         .centerCrop()
                         .placeholder(R.color.color_f4)
@@ -571,7 +571,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
     }
 
     @Override
-    public void e(int i) {
+    public void onPageSizeChanged(int i) {
 
     }
 
@@ -579,7 +579,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
      * Moves the page indicator to page i.
      */
     @Override
-    public void c(int i) {
+    public void onPageSelect(int i) {
         pageIndicatorView.setSelection(i);
     }
 

@@ -82,7 +82,7 @@ public class AddTargetDialog extends BottomSheetDialog implements View.OnClickLi
         targetRecyclerView.addItemDecoration(new SpacesItemDecoration(SpacesItemDecoration.pxToDp(getContext(),60)));
         targetRecyclerView.setAdapter(new CommonAdapter<String>(getContext(), R.layout.target_template_item, ptList) {
             @Override
-            protected void a(ViewHolder viewHolder, String item, int position) {
+            protected void convert(ViewHolder viewHolder, String item, int position) {
 
             }
         });

@@ -359,9 +359,9 @@ public class FastAddTaskDialog extends BottomSheetDialog {
 
         dateTimeAdapter = new CommonAdapter<DateTimeResultItem>(activity,R.layout.fast_date_time_item,dateTimeItems) {
             @Override
-            protected void a(ViewHolder holder, DateTimeResultItem dateTimeItem, int position) {
+            protected void convert(ViewHolder holder, DateTimeResultItem dateTimeItem, int position) {
 
-                holder.a(R.id.fdt_name_view,dateTimeItem.getShowName());
+                holder.setText(R.id.fdt_name_view,dateTimeItem.getShowName());
 
             }
         };
@@ -383,8 +383,8 @@ public class FastAddTaskDialog extends BottomSheetDialog {
         taskAdapter = new com.zhy.adapter.abslistview.CommonAdapter<Tasks>(activity,R.layout.edit_task_list_item,taskList) {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
-            protected void a(com.zhy.adapter.abslistview.ViewHolder viewHolder, Tasks item, int position) {
-                View rootView = viewHolder.a();
+            protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, Tasks item, int position) {
+                View rootView = viewHolder.getConvertView();
 
                 XUILinearLayout labelBkLayout = (XUILinearLayout) rootView.findViewById(R.id.edit_task_label_layout);
                 ImageView labelImageView = (ImageView) rootView.findViewById(R.id.edit_task_label_icon_view);
@@ -416,7 +416,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
 
                 });
 
-                XUILinearLayout label = viewHolder.a(R.id.edit_task_label_layout);
+                XUILinearLayout label = viewHolder.getView(R.id.edit_task_label_layout);
                 label.setRadius(60);
 
                 // Null and 1 share a background. A value outside 0 to 3 keeps whatever background
@@ -433,8 +433,8 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                     rootView.setBackground(ResUtils.g(R.drawable.nmptnrgt_bk_bg));
                 }
 
-                viewHolder.a(R.id.edit_task_name_view,item.getTaskName());
-                ExpandableLayout taskNameLayout = (ExpandableLayout) viewHolder.a(R.id.edit_task_expandable_layout);
+                viewHolder.setText(R.id.edit_task_name_view,item.getTaskName());
+                ExpandableLayout taskNameLayout = (ExpandableLayout) viewHolder.getView(R.id.edit_task_expandable_layout);
                 taskNameLayout.b(true);
             }
         };
@@ -490,9 +490,9 @@ public class FastAddTaskDialog extends BottomSheetDialog {
 
         labelAdapter = new CommonAdapter<Label>(ContextHolder.getContext(),R.layout.sort_recyclerlist_item,labels) {
             @Override
-            protected void a(com.zhy.adapter.recyclerview.base.ViewHolder holder, Label label, int position) {
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Label label, int position) {
 
-                XUILinearLayout bkLayout = (XUILinearLayout) holder.a(R.id.sort_label_layout);
+                XUILinearLayout bkLayout = (XUILinearLayout) holder.getView(R.id.sort_label_layout);
                 bkLayout.setRadius(SizeUtils.dp2px(40.0F));
 
                 // Pseudo-label colours are hex strings for Color.parseColor. Stored label colours
@@ -508,9 +508,9 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                     }
                 }
 
-                holder.c(R.id.sort_icon_view,Utils.sortIconIds[label.getIconIndex()]);
-                holder.a(R.id.sort_name_view,label.getLabelName());
-                ImageView iImage = (ImageView) holder.a(R.id.sort_icon_view);
+                holder.setImageResource(R.id.sort_icon_view,Utils.sortIconIds[label.getIconIndex()]);
+                holder.setText(R.id.sort_name_view,label.getLabelName());
+                ImageView iImage = (ImageView) holder.getView(R.id.sort_icon_view);
                 iImage.getDrawable().setTint(Color.WHITE);
 
             }

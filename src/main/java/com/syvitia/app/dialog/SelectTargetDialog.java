@@ -120,7 +120,7 @@ public class SelectTargetDialog extends BottomSheetDialog implements View.OnClic
         adapter = new CommonAdapter<Target>(getContext(),R.layout.select_target_dialog_list_item,targets) {
             @Override
             protected void convert(ViewHolder holder, Target target, int i) {
-                holder.a(R.id.tv_title,target.getTtName());
+                holder.setText(R.id.tv_title,target.getTtName());
             }
         };
         recyclerView.setAdapter(adapter);

@@ -195,14 +195,14 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
 
         subTaskAdapter = new CommonAdapter<SubTask>(getContext(), R.layout.sub_task_list_item, subTasks) {
             @Override
-            protected void a(ViewHolder holder, SubTask item, int position) {
+            protected void convert(ViewHolder holder, SubTask item, int position) {
                 // Rows are not recycled, so each bound checkbox keeps the listener set for its own
                 // subtask.
                 holder.setIsRecyclable(false);
-                holder.a(R.id.mit_title, item.getSubTaskName());
+                holder.setText(R.id.mit_title, item.getSubTaskName());
 
-                ImageView subTaskRemindView = (ImageView)holder.a(R.id.subtask_remind_view);
-                TextView timeView = (TextView) holder.a(R.id.subtask_time_view);
+                ImageView subTaskRemindView = (ImageView)holder.getView(R.id.subtask_remind_view);
+                TextView timeView = (TextView) holder.getView(R.id.subtask_time_view);
                 timeView.setText(Utils.formatTaskDate(item.getCreateTime(), item.getSubTaskReminder()));
 
                 if (item.getSubTaskReminder() == null || item.getSubTaskReminder().isEmpty()) {
@@ -211,7 +211,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                     subTaskRemindView.setVisibility(View.VISIBLE);
                 }
 
-                SmoothCheckBox mCheckBoxView = (SmoothCheckBox) holder.a(R.id.exec_state_view);
+                SmoothCheckBox mCheckBoxView = (SmoothCheckBox) holder.getView(R.id.exec_state_view);
 
                 // The listener is attached before the stored state is applied with
                 // setCheckedSilent. Binding a row therefore does not mark it "M" or upload it;

@@ -1601,7 +1601,7 @@ public final class Utils {
 
         workTimeSeekBar.setOnRubberSeekBarChangeListener(new RubberSeekBar.OnRubberSeekBarChangeListener() {
             @Override
-            public void a(@NotNull RubberSeekBar rubberSeekBar, int progress, boolean b) {
+            public void onProgressChanged(@NotNull RubberSeekBar rubberSeekBar, int progress, boolean b) {
                 workTimeView.setText(progress + ResUtils.i(R.string.minute_str));
                 // Each move is saved immediately, and the cancel button does not restore the
                 // previous value. The minute label is only written here, so it shows the layout's
@@ -1610,69 +1610,69 @@ public final class Utils {
             }
 
             @Override
-            public void a(@NotNull RubberSeekBar rubberSeekBar) {
+            public void onStartTrackingTouch(@NotNull RubberSeekBar rubberSeekBar) {
 
             }
 
             @Override
-            public void b(@NotNull RubberSeekBar rubberSeekBar) {
+            public void onStopTrackingTouch(@NotNull RubberSeekBar rubberSeekBar) {
 
             }
         });
 
         shortRestSeekBar.setOnRubberSeekBarChangeListener(new RubberSeekBar.OnRubberSeekBarChangeListener() {
             @Override
-            public void a(@NotNull RubberSeekBar rubberSeekBar, int progress, boolean b) {
+            public void onProgressChanged(@NotNull RubberSeekBar rubberSeekBar, int progress, boolean b) {
                 shortRestView.setText(progress + ResUtils.i(R.string.minute_str));
                 // Saved on every change, the same as the work-time bar.
                 SettingUtils.setTomatoShortRest(progress);
             }
 
             @Override
-            public void a(@NotNull RubberSeekBar rubberSeekBar) {
+            public void onStartTrackingTouch(@NotNull RubberSeekBar rubberSeekBar) {
 
             }
 
             @Override
-            public void b(@NotNull RubberSeekBar rubberSeekBar) {
+            public void onStopTrackingTouch(@NotNull RubberSeekBar rubberSeekBar) {
 
             }
         });
 
         longRestSeekBar.setOnRubberSeekBarChangeListener(new RubberSeekBar.OnRubberSeekBarChangeListener() {
             @Override
-            public void a(@NotNull RubberSeekBar rubberSeekBar, int progress, boolean b) {
+            public void onProgressChanged(@NotNull RubberSeekBar rubberSeekBar, int progress, boolean b) {
                 longRestView.setText(progress + ResUtils.i(R.string.minute_str));
                 // Saved on every change, the same as the work-time bar.
                 SettingUtils.setTomatoLongRest(progress);
             }
 
             @Override
-            public void a(@NotNull RubberSeekBar rubberSeekBar) {
+            public void onStartTrackingTouch(@NotNull RubberSeekBar rubberSeekBar) {
 
             }
 
             @Override
-            public void b(@NotNull RubberSeekBar rubberSeekBar) {
+            public void onStopTrackingTouch(@NotNull RubberSeekBar rubberSeekBar) {
 
             }
         });
 
         restNumSeekBar.setOnRubberSeekBarChangeListener(new RubberSeekBar.OnRubberSeekBarChangeListener() {
             @Override
-            public void a(@NotNull RubberSeekBar rubberSeekBar, int progress, boolean b) {
+            public void onProgressChanged(@NotNull RubberSeekBar rubberSeekBar, int progress, boolean b) {
                 restNumView.setText(progress + ResUtils.i(R.string.round_str));
                 // Saved on every change. The label uses the round unit, not minutes.
                 SettingUtils.setTomatoRestRound(progress);
             }
 
             @Override
-            public void a(@NotNull RubberSeekBar rubberSeekBar) {
+            public void onStartTrackingTouch(@NotNull RubberSeekBar rubberSeekBar) {
 
             }
 
             @Override
-            public void b(@NotNull RubberSeekBar rubberSeekBar) {
+            public void onStopTrackingTouch(@NotNull RubberSeekBar rubberSeekBar) {
 
             }
         });

@@ -38,12 +38,12 @@ public class MaterialFooter extends ProgressBar implements RefreshFooter {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Adds DensityUtil.b(10) of padding above and below the spinner.
-        this.setPadding(0, DensityUtil.b(10), 0, DensityUtil.b(10));
+        this.setPadding(0, DensityUtil.dp2px(10), 0, DensityUtil.dp2px(10));
         this.setLayoutParams(params);
     }
 
     @Override
-    public int a(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         this.setVisibility(GONE);
         return 100;
     }
@@ -57,7 +57,7 @@ public class MaterialFooter extends ProgressBar implements RefreshFooter {
     }
 
     @Override
-    public void a(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -65,17 +65,17 @@ public class MaterialFooter extends ProgressBar implements RefreshFooter {
      * Left empty: the bar shows no drag percentage or offset.
      */
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
@@ -86,18 +86,18 @@ public class MaterialFooter extends ProgressBar implements RefreshFooter {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
         // Shows the bar. The method at 512 is the only place that hides it again.
         this.setVisibility(VISIBLE);
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,
                   @NonNull RefreshState newState) {
 
     }
@@ -111,7 +111,7 @@ public class MaterialFooter extends ProgressBar implements RefreshFooter {
     }
 
     @Override
-    public boolean a(boolean isSuccess) {
+    public boolean setNoMoreData(boolean isSuccess) {
         return false;
     }
 }

@@ -58,22 +58,22 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
     }
 
     @Override
-    public boolean d() {
+    public boolean needFooter() {
         return true;
     }
 
     @Override
-    public int b() {
+    public int getContentLayoutRes() {
         return R.layout.recyclerview_item_entry;
     }
 
     @Override
-    public int c() {
+    public int getFooterLayoutRes() {
         return R.layout.recyclerview_footer_addlist;
     }
 
     @Override
-    public ViewHolder b(View parent, int viewType) {
+    public ViewHolder onCreateViewHolder(View parent, int viewType) {
         // The dao is fetched when a holder is created. The click handlers below read it, and they
         // exist only on holders made here, so it is already set when they run.
         subProjectDao = MyApp.getDaoSession().getSubProjectDao();
@@ -82,7 +82,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
     }
 
     @Override
-    public void a(ViewHolder holder, DragColumn dragColumn, int position) {
+    public void onBindContentViewHolder(ViewHolder holder, DragColumn dragColumn, int position) {
         // Returning true consumes long-presses on the column root, so they do nothing there.
         holder.itemView.setOnLongClickListener(v -> true);
         GroupTaskEntry groupTaskEntry = (GroupTaskEntry) dragColumn;
@@ -108,23 +108,23 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
         // 将DONE的任务，同样叠加到列表的最后即可
         itemList.addAll(doneItemList);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(a);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         holder.recyclerView.setLayoutManager(layoutManager);
         // Gets the column list after the partition, so state-0 tasks are displayed last.
-        TaskListAdapter taskListAdapter = new TaskListAdapter((FragmentActivity) a, c);
-        taskListAdapter.a(itemList);
+        TaskListAdapter taskListAdapter = new TaskListAdapter((FragmentActivity) mContext, dragHelper);
+        taskListAdapter.setData(itemList);
         holder.recyclerView.setAdapter(taskListAdapter);
 
         taskListAdapter.notifyDataSetChanged();
 
         // 初始化子计划标题的右侧图标
         holder.titleIcon.setOnClickListener(v -> {
-            XUISimplePopup mMenuPopup = new XUISimplePopup<>(a, DemoDataProvider.groupMenuItems)
+            XUISimplePopup mMenuPopup = new XUISimplePopup<>(mContext, DemoDataProvider.groupMenuItems)
                     .a((adapter, item, pos) -> {
                         // 重命名分组
                         if (pos == 0) {
                             //更新SubProject表中的分组名
-                            new MaterialDialog.Builder(a)
+                            new MaterialDialog.Builder(mContext)
                                     .r(R.mipmap.ic_launcher)
                                     .Q(R.string.group_name)
                                     .s(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
@@ -161,7 +161,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                         }
                         // 删除当前项目
                         else if (pos == 1) {
-                            new MaterialDialog.Builder(a)
+                            new MaterialDialog.Builder(mContext)
                                     .r(R.mipmap.ic_launcher)
                                     .Q(R.string.delete_group_title)
                                     .i(R.string.delete_group_content)
@@ -211,7 +211,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
 
         holder.addContainer.setOnClickListener(v -> {
 
-            final FastAddTaskDialog addTaskDialog = new FastAddTaskDialog((XPageActivity) a);
+            final FastAddTaskDialog addTaskDialog = new FastAddTaskDialog((XPageActivity) mContext);
             if (addTaskDialog.isShowing()) {
                 return;
             }
@@ -265,7 +265,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
     }
 
     @Override
-    public void a(ViewHolder holder, int position) {
+    public void onBindFooterViewHolder(ViewHolder holder, int position) {
         // The footer switches between the add prompt and the name editor, showing one of the two
         // layouts at a time.
         holder.addSubPlanLayout.setOnClickListener(v -> {
@@ -335,7 +335,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                 groupTask.setItemList(new ArrayList<>());
                 // The new column reuses the stored name and keys and starts with an empty task
                 // list.
-                a(groupTask);
+                appendNewColumn(groupTask);
 
                 // The input is cleared after a group is added, and the editor stays open for
                 // another name.
@@ -368,13 +368,13 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
         }
 
         @Override
-        public RecyclerView a() {
+        public RecyclerView getRecyclerView() {
             // Exposes the column's inner task list through the base holder.
             return recyclerView;
         }
 
         @Override
-        public void a(View convertView) {
+        public void findViewForContent(View convertView) {
             // Column-row views. Column binding uses only these fields, and footer binding only the
             // ones found in b(View).
             contentContainer = (RelativeLayout) convertView.findViewById(R.id.col_content_container);
@@ -385,7 +385,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
         }
 
         @Override
-        public void b(View convertView) {
+        public void findViewForFooter(View convertView) {
             // Footer views used by the add-group handlers.
             addSubPlanLayout = (RelativeLayout) convertView.findViewById(R.id.add_sub_plan);
             editSubPlanLayout = (RelativeLayout) convertView.findViewById(R.id.edit_sub_plan);

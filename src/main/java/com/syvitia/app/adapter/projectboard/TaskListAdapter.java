@@ -80,7 +80,7 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
     /*绑定列表项*/
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void a(final Context context, ViewHolder holder,
+    public void onBindViewHolder(final Context context, ViewHolder holder,
                          @NonNull final DragItem item, final int position) {
         final TaskItem curItem = (TaskItem) item;
         // Exactly one of the four priority checkboxes is shown for priorities 0 to 3. Any other

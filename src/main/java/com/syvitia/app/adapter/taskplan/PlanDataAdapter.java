@@ -212,8 +212,8 @@ public class PlanDataAdapter extends ArrayAdapter<Tasks> {
         subTaskAdapter = new CommonAdapter<SubTask>(getContext(), R.layout.sub_task_list_item, subTasks) {
 
             @Override
-            protected void a(ViewHolder holder, SubTask s, int position) {
-                holder.a(R.id.mit_title, s.getSubTaskName());
+            protected void convert(ViewHolder holder, SubTask s, int position) {
+                holder.setText(R.id.mit_title, s.getSubTaskName());
             }
         };
 

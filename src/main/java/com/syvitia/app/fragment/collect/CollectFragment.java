@@ -198,12 +198,12 @@ public class CollectFragment extends BaseFragment {
 
         adapter = new CommonAdapter<Tasks>(getContext(), R.layout.execute_list_item, taskList) {
             @Override
-            protected void a(ViewHolder holder, final Tasks s, final int position) {
+            protected void convert(ViewHolder holder, final Tasks s, final int position) {
                 // -------- 绑定时间四象限部分-------------//
-                final SmoothCheckBox impturgtCheckBoxView = (SmoothCheckBox) holder.a(R.id.impturgt_checkbox_view);
-                final SmoothCheckBox imptnrgtCheckBoxView = (SmoothCheckBox) holder.a(R.id.imptnrgt_checkbox_view);
-                final SmoothCheckBox nmpturgtCheckBoxView = (SmoothCheckBox) holder.a(R.id.nmpturgt_checkbox_view);
-                final SmoothCheckBox nmptnrgtCheckBoxView = (SmoothCheckBox) holder.a(R.id.nmptnrgt_checkbox_view);
+                final SmoothCheckBox impturgtCheckBoxView = (SmoothCheckBox) holder.getView(R.id.impturgt_checkbox_view);
+                final SmoothCheckBox imptnrgtCheckBoxView = (SmoothCheckBox) holder.getView(R.id.imptnrgt_checkbox_view);
+                final SmoothCheckBox nmpturgtCheckBoxView = (SmoothCheckBox) holder.getView(R.id.nmpturgt_checkbox_view);
+                final SmoothCheckBox nmptnrgtCheckBoxView = (SmoothCheckBox) holder.getView(R.id.nmptnrgt_checkbox_view);
 
                 // task4time chooses the quadrant box to show: 0, 1, 2 or 3. Any other value skips
                 // all four branches, so visibility and checked state stay as the recycled holder
@@ -264,64 +264,64 @@ public class CollectFragment extends BaseFragment {
                     }
                 });
 
-                holder.a(R.id.mit_title, s.getTaskName());
+                holder.setText(R.id.mit_title, s.getTaskName());
                 // State 0 is drawn in gray and every other state in the main text color. New tasks
                 // are created with state 1.
                 if (s.getTaskState() == 0) {
-                    holder.f(R.id.mit_title, ResUtils.b(R.color.xui_btn_gray_normal_color));
+                    holder.setTextColor(R.id.mit_title, ResUtils.b(R.color.xui_btn_gray_normal_color));
                 } else {
-                    holder.f(R.id.mit_title, ResUtils.b(R.color.main_text_color));
+                    holder.setTextColor(R.id.mit_title, ResUtils.b(R.color.main_text_color));
                 }
 
                 // A null isMIT is treated as false.
                 if (s.getIsMIT() != null && s.getIsMIT()) {
-                    holder.b(R.id.task_publish_view, true);
+                    holder.setVisible(R.id.task_publish_view, true);
                 } else {
-                    holder.b(R.id.task_publish_view, false);
+                    holder.setVisible(R.id.task_publish_view, false);
                 }
 
-                holder.a(R.id.exec_state_layout, view -> toggleCheckBoxes(
+                holder.setOnClickListener(R.id.exec_state_layout, view -> toggleCheckBoxes(
                         impturgtCheckBoxView, imptnrgtCheckBoxView, nmpturgtCheckBoxView, nmptnrgtCheckBoxView,
                         s, position, view));
 
                 // For each optional field, null and empty are treated alike and hide the
                 // indicator.
                 if (s.getTaskEndTime() != null && !s.getTaskEndTime().isEmpty()) {
-                    holder.a(R.id.mit_time_view, s.getTaskEndTime());
-                    holder.b(R.id.mit_time_view, true);
+                    holder.setText(R.id.mit_time_view, s.getTaskEndTime());
+                    holder.setVisible(R.id.mit_time_view, true);
                 } else {
-                    holder.b(R.id.mit_time_view, false);
+                    holder.setVisible(R.id.mit_time_view, false);
                 }
 
                 if (s.getTaskReminderDate() != null && !s.getTaskReminderDate().isEmpty()) {
-                    holder.b(R.id.task_remind_view, true);
+                    holder.setVisible(R.id.task_remind_view, true);
                 } else {
-                    holder.b(R.id.task_remind_view, false);
+                    holder.setVisible(R.id.task_remind_view, false);
                 }
 
                 if (s.getTaskRepeatDate() != null && !s.getTaskRepeatDate().isEmpty()) {
-                    holder.b(R.id.task_repeat_view, true);
+                    holder.setVisible(R.id.task_repeat_view, true);
                 } else {
-                    holder.b(R.id.task_repeat_view, false);
+                    holder.setVisible(R.id.task_repeat_view, false);
                 }
 
                 // A null count hides the indicator the same way a count of 0 does.
                 if (s.getSubTaskNum() != null && s.getSubTaskNum() != 0) {
-                    holder.b(R.id.sub_task_view, true);
+                    holder.setVisible(R.id.sub_task_view, true);
                 } else {
-                    holder.b(R.id.sub_task_view, false);
+                    holder.setVisible(R.id.sub_task_view, false);
                 }
 
                 if (s.getAttachmentNum() != null && s.getAttachmentNum() != 0) {
-                    holder.b(R.id.task_attachment_view, true);
+                    holder.setVisible(R.id.task_attachment_view, true);
                 } else {
-                    holder.b(R.id.task_attachment_view, false);
+                    holder.setVisible(R.id.task_attachment_view, false);
                 }
 
                 if (s.getTaskDesc() != null && !s.getTaskDesc().isEmpty()) {
-                    holder.b(R.id.task_desc_view, true);
+                    holder.setVisible(R.id.task_desc_view, true);
                 } else {
-                    holder.b(R.id.task_desc_view, false);
+                    holder.setVisible(R.id.task_desc_view, false);
                 }
             }
 
@@ -574,9 +574,9 @@ public class CollectFragment extends BaseFragment {
      */
     @Override
     protected void initRefreshLayout() {
-        refreshLayout.a((OnRefreshListener) refreshLayout -> refreshLayout.getLayout().postDelayed(refreshLayout::g, 200));
-        refreshLayout.a((OnLoadMoreListener) refreshLayout -> refreshLayout.getLayout().postDelayed(refreshLayout::b, 600));
-        refreshLayout.e();
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> refreshLayout.getLayout().postDelayed(refreshLayout::finishRefresh, 200));
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> refreshLayout.getLayout().postDelayed(refreshLayout::finishLoadMore, 600));
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -734,16 +734,16 @@ public class CollectFragment extends BaseFragment {
             // The two calls with false made when dragging starts are reversed with true once the
             // row goes idle. Both branches must stay paired.
             if (actionState == OnItemStateChangedListener.ACTION_STATE_DRAG) {
-                refreshLayout.h(false);
-                refreshLayout.s(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
                 viewHolder.itemView.setBackgroundColor(
                         ContextCompat.getColor(getContext(), R.color.menu_white_pressed)
                 );
             } else if (actionState == OnItemStateChangedListener.ACTION_STATE_SWIPE) {
 
             } else if (actionState == OnItemStateChangedListener.ACTION_STATE_IDLE) {
-                refreshLayout.h(true);
-                refreshLayout.s(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
 
                 ViewCompat.setBackground(viewHolder.itemView,
                         ContextCompat.getDrawable(getContext(), R.drawable.select_white));

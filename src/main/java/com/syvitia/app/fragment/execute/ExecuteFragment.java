@@ -407,10 +407,10 @@ public class ExecuteFragment extends BaseFragment {
         taskAdapter = new CommonAdapter<Tasks>(getContext(), R.layout.execute_list_item, taskList) {
             @Override
             protected void convert(ViewHolder holder, Tasks s, int position) {
-                SmoothCheckBox impturgtCheckBoxView = (SmoothCheckBox) holder.a(R.id.impturgt_checkbox_view);
-                SmoothCheckBox imptnrgtCheckBoxView = (SmoothCheckBox) holder.a(R.id.imptnrgt_checkbox_view);
-                SmoothCheckBox nmpturgtCheckBoxView = (SmoothCheckBox) holder.a(R.id.nmpturgt_checkbox_view);
-                SmoothCheckBox nmptnrgtCheckBoxView = (SmoothCheckBox) holder.a(R.id.nmptnrgt_checkbox_view);
+                SmoothCheckBox impturgtCheckBoxView = (SmoothCheckBox) holder.getView(R.id.impturgt_checkbox_view);
+                SmoothCheckBox imptnrgtCheckBoxView = (SmoothCheckBox) holder.getView(R.id.imptnrgt_checkbox_view);
+                SmoothCheckBox nmpturgtCheckBoxView = (SmoothCheckBox) holder.getView(R.id.nmpturgt_checkbox_view);
+                SmoothCheckBox nmptnrgtCheckBoxView = (SmoothCheckBox) holder.getView(R.id.nmptnrgt_checkbox_view);
 
                 // Task4time values 0 to 3 select which of the four checkboxes is shown. Any other
                 // value leaves the views as they were last bound.
@@ -446,73 +446,73 @@ public class ExecuteFragment extends BaseFragment {
                 nmpturgtCheckBoxView.setOnCheckedChangeListener((checkBox, isChecked) -> setTaskChecked(s, position, isChecked));
                 nmptnrgtCheckBoxView.setOnCheckedChangeListener((checkBox, isChecked) -> setTaskChecked(s, position, isChecked));
 
-                holder.a(R.id.mit_title, s.getTaskName());
+                holder.setText(R.id.mit_title, s.getTaskName());
                 // State 0 is a completed task, so its title is greyed.
                 if (s.getTaskState() == 0) {
                     // 设置text颜色
-                    holder.f(R.id.mit_title, ResUtils.b(R.color.xui_btn_gray_normal_color));
+                    holder.setTextColor(R.id.mit_title, ResUtils.b(R.color.xui_btn_gray_normal_color));
                 } else {
-                    holder.f(R.id.mit_title, ResUtils.b(R.color.main_text_color));
+                    holder.setTextColor(R.id.mit_title, ResUtils.b(R.color.main_text_color));
                 }
 
                 if (s.getIsMIT() != null && (s.getIsMIT())) {
-                    holder.b(R.id.task_publish_view, true);
+                    holder.setVisible(R.id.task_publish_view, true);
                 } else {
-                    holder.b(R.id.task_publish_view, false);
+                    holder.setVisible(R.id.task_publish_view, false);
                 }
 
-                holder.a(R.id.exec_state_layout, view -> toggleCheckBoxes(
+                holder.setOnClickListener(R.id.exec_state_layout, view -> toggleCheckBoxes(
                         impturgtCheckBoxView, imptnrgtCheckBoxView,
                         nmpturgtCheckBoxView, nmptnrgtCheckBoxView, s, position, view));
 
                 if (s.getTaskCreateTime() !=null && !s.getTaskCreateTime().isEmpty()) {
-                    holder.a(R.id.mit_time_view, Utils.formatTaskDate(s.getTaskCreateTime(), s.getTaskReminderDate()));
-                    holder.b(R.id.mit_time_view, true);
+                    holder.setText(R.id.mit_time_view, Utils.formatTaskDate(s.getTaskCreateTime(), s.getTaskReminderDate()));
+                    holder.setVisible(R.id.mit_time_view, true);
 
                     // Overdue dates turn red only for open tasks; completed ones stay grey.
                     if (Utils.isBeforeToday(s.getTaskCreateTime())) {
                         if (s.getTaskState() == 0) {
-                            holder.f(R.id.mit_time_view, ResUtils.b(R.color.xui_btn_gray_normal_color));
+                            holder.setTextColor(R.id.mit_time_view, ResUtils.b(R.color.xui_btn_gray_normal_color));
                         } else {
-                            holder.f(R.id.mit_time_view, ResUtils.b(R.color.color_red));
+                            holder.setTextColor(R.id.mit_time_view, ResUtils.b(R.color.color_red));
                         }
                     } else {
-                        holder.f(R.id.mit_time_view, ResUtils.b(R.color.xui_btn_gray_normal_color));
+                        holder.setTextColor(R.id.mit_time_view, ResUtils.b(R.color.xui_btn_gray_normal_color));
                     }
 
 
                 } else {
-                    holder.b(R.id.mit_time_view, false);
+                    holder.setVisible(R.id.mit_time_view, false);
                 }
 
                 if (s.getTaskReminderDate() !=null && !s.getTaskReminderDate().isEmpty()) {
-                    holder.b(R.id.task_remind_view, true);
+                    holder.setVisible(R.id.task_remind_view, true);
                 } else {
-                    holder.b(R.id.task_remind_view, false);
+                    holder.setVisible(R.id.task_remind_view, false);
                 }
 
                 if (s.getTaskRepeatDate() !=null && !s.getTaskRepeatDate().isEmpty()) {
-                    holder.b(R.id.task_repeat_view, true);
+                    holder.setVisible(R.id.task_repeat_view, true);
                 } else {
-                    holder.b(R.id.task_repeat_view, false);
+                    holder.setVisible(R.id.task_repeat_view, false);
                 }
 
                 if (s.getSubTaskNum() != null && s.getSubTaskNum() != 0) {
-                    holder.b(R.id.sub_task_view, true);
+                    holder.setVisible(R.id.sub_task_view, true);
                 } else {
-                    holder.b(R.id.sub_task_view, false);
+                    holder.setVisible(R.id.sub_task_view, false);
                 }
 
                 if (s.getAttachmentNum() != null && s.getAttachmentNum() != 0) {
-                    holder.b(R.id.task_attachment_view, true);
+                    holder.setVisible(R.id.task_attachment_view, true);
                 } else {
-                    holder.b(R.id.task_attachment_view, false);
+                    holder.setVisible(R.id.task_attachment_view, false);
                 }
 
                 if (s.getTaskDesc() !=null && !s.getTaskDesc().isEmpty()) {
-                    holder.b(R.id.task_desc_view, true);
+                    holder.setVisible(R.id.task_desc_view, true);
                 } else {
-                    holder.b(R.id.task_desc_view, false);
+                    holder.setVisible(R.id.task_desc_view, false);
                 }
 
             }
@@ -951,17 +951,17 @@ public class ExecuteFragment extends BaseFragment {
     @Override
     protected void initListeners() {
         // 动画刷新的回调
-        refreshLayout.a((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             refreshLayout.getLayout().postDelayed(() -> {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }, 200);
         });
-        refreshLayout.a((OnLoadMoreListener) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             refreshLayout.getLayout().postDelayed(() -> {
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
             }, 600);
         });
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     protected OnItemMoveListener createItemMoveListener() {
@@ -1220,12 +1220,12 @@ public class ExecuteFragment extends BaseFragment {
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             // The row is highlighted while dragged, and its normal background returns when idle.
             if (actionState == OnItemStateChangedListener.ACTION_STATE_DRAG) {
-                refreshLayout.h(false);
-                refreshLayout.s(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
                 viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.menu_white_pressed));
             } else if (actionState == OnItemStateChangedListener.ACTION_STATE_IDLE) {
-                refreshLayout.h(true);
-                refreshLayout.s(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
                 ViewCompat.setBackground(viewHolder.itemView, ContextCompat.getDrawable(getContext(), R.drawable.select_white));
             }
         }

@@ -172,39 +172,39 @@ public class ProjectViewFragment extends BaseFragment {
         this.adapter = new CommonAdapter<Project>(getContext(), R.layout.project_view_item, displayedProjects) {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.N)
-            protected void a(ViewHolder holder, Project project, int position) {
-                holder.a(R.id.show_project_name_view, project.getProjectName());
+            protected void convert(ViewHolder holder, Project project, int position) {
+                holder.setText(R.id.show_project_name_view, project.getProjectName());
                 if (project.getProjectDesc() == null || project.getProjectDesc().isEmpty()) {
-                    holder.b(R.id.show_project_desc_view, false);
+                    holder.setVisible(R.id.show_project_desc_view, false);
                 } else {
-                    holder.b(R.id.show_project_desc_view, true);
-                    holder.a(R.id.show_project_desc_view, project.getProjectDesc());
+                    holder.setVisible(R.id.show_project_desc_view, true);
+                    holder.setText(R.id.show_project_desc_view, project.getProjectDesc());
                 }
-                holder.a(R.id.project_progress_persent_view, project.getSubProjectNum() + "个");
-                holder.a(R.id.project_all_tasks_view, project.getTaskCount() + "条");
-                holder.a(R.id.project_completed_tasks_view, project.getDoneTaskCount() + "条");
-                holder.a(R.id.project_time_record_view, Utils.formatDuration(project.getExecTime()));
+                holder.setText(R.id.project_progress_persent_view, project.getSubProjectNum() + "个");
+                holder.setText(R.id.project_all_tasks_view, project.getTaskCount() + "条");
+                holder.setText(R.id.project_completed_tasks_view, project.getDoneTaskCount() + "条");
+                holder.setText(R.id.project_time_record_view, Utils.formatDuration(project.getExecTime()));
 
-                MaterialProgressBar mProgressBar = (MaterialProgressBar) holder.a(R.id.project_progress_view);
+                MaterialProgressBar mProgressBar = (MaterialProgressBar) holder.getView(R.id.project_progress_view);
                 // A project with no tasks gives both bars a maximum of 0.
                 mProgressBar.setMax(project.getTaskCount());
                 mProgressBar.setProgress(project.getDoneTaskCount());
 
-                ProgressBar lineProgressBar = (ProgressBar) holder.a(R.id.project_progressbar_view);
+                ProgressBar lineProgressBar = (ProgressBar) holder.getView(R.id.project_progressbar_view);
                 lineProgressBar.setMax(project.getTaskCount());
                 lineProgressBar.setProgress(project.getDoneTaskCount());
 
                 // 按百分比计算
                 if (project.getTaskCount() != 0) {
                     String result = percentFormat.format((float) project.getDoneTaskCount() / (float) project.getTaskCount() * 100) + "%";
-                    holder.a(R.id.project_persent_num_view, result);
+                    holder.setText(R.id.project_persent_num_view, result);
                 } else {
-                    holder.a(R.id.project_persent_num_view, "0%");
+                    holder.setText(R.id.project_persent_num_view, "0%");
                 }
 
-                holder.a(R.id.project_thinkmap_btn, view -> openThinkMap(project));
+                holder.setOnClickListener(R.id.project_thinkmap_btn, view -> openThinkMap(project));
 
-                holder.a(R.id.project_boardview_btn, view -> openBoard(project));
+                holder.setOnClickListener(R.id.project_boardview_btn, view -> openBoard(project));
             }
         };
         pvRecylerView.setAdapter(adapter);
@@ -317,15 +317,15 @@ public class ProjectViewFragment extends BaseFragment {
         // layout; no data is reloaded.
         refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
 
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
 
         }, 200));
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
 
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
 
         }, 600));
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -579,13 +579,13 @@ public class ProjectViewFragment extends BaseFragment {
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int state) {
             if (state == ItemTouchHelper.ACTION_STATE_DRAG) {
                 // 拖拽时禁用刷新布局
-                refreshLayout.h(false);
-                refreshLayout.s(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
 
             } else if (state == ItemTouchHelper.ACTION_STATE_IDLE) {
                 // 手松开后恢复刷新布局
-                refreshLayout.h(true);
-                refreshLayout.s(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
 
             }
         }

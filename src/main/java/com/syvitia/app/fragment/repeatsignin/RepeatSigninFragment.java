@@ -182,15 +182,15 @@ public class RepeatSigninFragment extends BaseFragment implements Toolbar.OnMenu
         // does the same after 600 ms.
         refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             refreshLayout.getLayout().postDelayed(() -> {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }, 200);
         });
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             refreshLayout.getLayout().postDelayed(() -> {
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
             }, 600);
         });
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -290,14 +290,14 @@ public class RepeatSigninFragment extends BaseFragment implements Toolbar.OnMenu
             // turns them back on. Swipe state does nothing because item swipe is disabled.
             if (actionState == OnItemStateChangedListener.ACTION_STATE_DRAG) {
                 // 拖拽时禁用下拉刷新和上拉加载
-                refreshLayout.h(false);
-                refreshLayout.s(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
             } else if (actionState == OnItemStateChangedListener.ACTION_STATE_SWIPE) {
 
             } else if (actionState == OnItemStateChangedListener.ACTION_STATE_IDLE) {
                 // 拖拽结束后恢复下拉刷新和上拉加载
-                refreshLayout.h(true);
-                refreshLayout.s(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
     };

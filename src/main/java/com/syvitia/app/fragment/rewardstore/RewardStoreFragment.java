@@ -153,13 +153,13 @@ public class RewardStoreFragment extends BaseFragment {
         adapter = new CommonAdapter<RewardStore>(getContext(), R.layout.reward_store_item, rewardStores) {
             @Override
             protected void convert(ViewHolder viewHolder, RewardStore item, int position) {
-                viewHolder.a(R.id.goods_value, String.valueOf(item.getRsPrice()));
-                viewHolder.a(R.id.goods_name, item.getRsName());
+                viewHolder.setText(R.id.goods_value, String.valueOf(item.getRsPrice()));
+                viewHolder.setText(R.id.goods_name, item.getRsName());
                 if (item.getRsImageUrl() != null && !item.getRsImageUrl().isEmpty()) {
-                    RadiusImageView imageView = viewHolder.a(R.id.goods_icon_view);
+                    RadiusImageView imageView = viewHolder.getView(R.id.goods_icon_view);
                     Glide.with(mContext).load(item.getRsImageUrl()).into(imageView);
                 } else {
-                    viewHolder.a(R.id.goods_icon_view, ResUtils.g(R.drawable.ic_label_gift));
+                    viewHolder.setImageDrawable(R.id.goods_icon_view, ResUtils.g(R.drawable.ic_label_gift));
                 }
             }
         };
@@ -282,30 +282,30 @@ public class RewardStoreFragment extends BaseFragment {
     protected void initListeners() {
         // Neither listener loads data. Each only posts a delayed call on the layout, after 200 ms
         // and 600 ms respectively.
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 }, 200);
             }
         });
 
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 600);
             }
         });
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     // 创建菜单：
@@ -430,12 +430,12 @@ public class RewardStoreFragment extends BaseFragment {
             // These are ItemTouchHelper states: 2 is drag, 0 is idle, and 1 is swipe, which
             // changes nothing here.
             if (actionState == 2) {
-                refreshLayout.h(false);
-                refreshLayout.s(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
             } else if (actionState == 1) {
             } else if (actionState == 0) {
-                refreshLayout.h(true);
-                refreshLayout.s(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
     };

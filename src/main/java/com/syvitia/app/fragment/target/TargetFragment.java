@@ -221,11 +221,11 @@ public class TargetFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
             //拖动时先关闭RefreshLayout的相关功能，回到空闲状态时再打开
             if (i == ItemTouchHelper.ACTION_STATE_DRAG) {
-                refreshLayout.h(false);
-                refreshLayout.s(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
             } else if (i == ItemTouchHelper.ACTION_STATE_IDLE) {
-                refreshLayout.h(true);
-                refreshLayout.s(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
     };
@@ -343,7 +343,7 @@ public class TargetFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             refreshLayout.getLayout().postDelayed(() -> refreshLayout.finishLoadMore(), 600);
         });
-        refreshLayout.e();
+        refreshLayout.autoRefresh();
     }
 
     /**

@@ -79,8 +79,8 @@ public class EditMapActivity extends MapBaseActivity implements EditMapContract.
         findViewById(R.id.btn_focus_mid).setOnClickListener(v -> presenter.focusOnCenter());
         findViewById(R.id.btn_code_mode).setVisibility(View.GONE);
 
-        treeView.setTreeLayoutManager(new RightTreeLayoutManager(DensityUtils.a(getApplicationContext(), 20),
-                DensityUtils.a(getApplicationContext(), 20), DensityUtils.a(getApplicationContext(), 360 * 2)));
+        treeView.setTreeLayoutManager(new RightTreeLayoutManager(DensityUtils.dp2px(getApplicationContext(), 20),
+                DensityUtils.dp2px(getApplicationContext(), 20), DensityUtils.dp2px(getApplicationContext(), 360 * 2)));
         treeView.setTreeViewItemLongClick(view -> showEditDialog(((NodeView) view).getTreeNode()));
         presenter = new EditMapPresenter(this, filePath);
     }

@@ -148,11 +148,11 @@ public class ShowMapActivity extends MapBaseActivity implements
         });
 
         // The horizontal and vertical gaps both use 20. The base line argument is 360 * 2 = 720.
-        int mTreeViewSpaceX = DensityUtils.a(
+        int mTreeViewSpaceX = DensityUtils.dp2px(
                 getApplicationContext(), 20);
-        int mTreeViewSpaceY = DensityUtils.a(
+        int mTreeViewSpaceY = DensityUtils.dp2px(
                 getApplicationContext(), 20);
-        int mTreeViewSpaceBaseLine = DensityUtils.a(
+        int mTreeViewSpaceBaseLine = DensityUtils.dp2px(
                 getApplicationContext(), 360 * 2);
         treeView.setTreeLayoutManager(new RightTreeLayoutManager(
                 mTreeViewSpaceX, mTreeViewSpaceY, mTreeViewSpaceBaseLine));
@@ -164,7 +164,7 @@ public class ShowMapActivity extends MapBaseActivity implements
         });
         treeView.setTreeViewItemClick(new TreeViewItemClick() {
             @Override
-            public void a(View item) {
+            public void onItemClick(View item) {
 
             }
         });

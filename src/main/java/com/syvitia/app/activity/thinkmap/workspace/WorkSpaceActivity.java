@@ -36,7 +36,7 @@ public class WorkSpaceActivity extends AppCompatActivity {
         listView.setLayoutManager(new LinearLayoutManager(this));
         CurrentWorkAdapter adapter = new CurrentWorkAdapter(this, fileModels);
         adapter.setItemClickListener((view, position) -> startActivity(new Intent(this, EditMapActivity.class)
-                .putExtra(EditMapActivity.FILE_PATH, fileModels.get(position).c)));
+                .putExtra(EditMapActivity.FILE_PATH, fileModels.get(position).filePath)));
         listView.setAdapter(adapter);
         findViewById(R.id.work_space_new_map).setOnClickListener(v -> startActivity(new Intent(this, EditMapActivity.class)));
     }
@@ -54,8 +54,8 @@ public class WorkSpaceActivity extends AppCompatActivity {
         for (File file : files) {
             CurrentFileModel model = new CurrentFileModel();
             model.fileName = file.getName();
-            model.c = file.getAbsolutePath();
-            model.d = mapName(file);
+            model.filePath = file.getAbsolutePath();
+            model.mapRoot = mapName(file);
             fileModels.add(model);
         }
         findViewById(R.id.work_space_empty_view).setVisibility(fileModels.isEmpty() ? View.VISIBLE : View.GONE);
