@@ -31,16 +31,16 @@ public class XUI {
         return sContext;
     }
 
-    // initTheme: gives the activity the app's XUI phone theme (style XUITheme_Phone) when the app defines it.
-    public static void a(Activity activity) {
+    // Gives the activity the app's XUI phone theme (style XUITheme_Phone) when the app defines it.
+    public static void initTheme(Activity activity) {
         int style = activity.getResources().getIdentifier("XUITheme_Phone", "style", activity.getPackageName());
         if (style != 0) {
             activity.setTheme(style);
         }
     }
 
-    // initFontStyle: uses the asset font at this path for the texts of every activity shown from now on.
-    public static void c(String fontPath) {
+    // Uses the asset font at this path for the texts of every activity shown from now on.
+    public static void initFontStyle(String fontPath) {
         Application app = (Application) getContext();
         sTypeface = Typeface.createFromAsset(app.getAssets(), fontPath);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

@@ -17,23 +17,23 @@ public class CountDownButtonHelper {
         this.countDownSeconds = countDownSeconds;
     }
 
-    // setOnCountDownListener: the listener told of each second left and of the end.
-    public CountDownButtonHelper a(OnCountDownListener listener) {
+    // The listener told of each second left and of the end.
+    public CountDownButtonHelper setOnCountDownListener(OnCountDownListener listener) {
         this.listener = listener;
         return this;
     }
 
-    // recycle: stops a running count-down.
-    public void b() {
+    // Stops a running count-down.
+    public void recycle() {
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
     }
 
-    // start: disables the button and counts down, then enables it again.
-    public void c() {
-        b();
+    // Disables the button and counts down, then enables it again.
+    public void start() {
+        recycle();
         originalText = button.getText();
         button.setEnabled(false);
         timer = new CountDownTimer(countDownSeconds * 1000L, 1000L) {
@@ -42,7 +42,7 @@ public class CountDownButtonHelper {
                 int left = (int) ((millisUntilFinished + 999) / 1000);
                 button.setText(left + "s");
                 if (listener != null) {
-                    listener.a(left);
+                    listener.onCountDown(left);
                 }
             }
 
@@ -52,7 +52,7 @@ public class CountDownButtonHelper {
                 button.setText(originalText);
                 timer = null;
                 if (listener != null) {
-                    listener.a();
+                    listener.onFinished();
                 }
             }
         };
@@ -60,10 +60,10 @@ public class CountDownButtonHelper {
     }
 
     public interface OnCountDownListener {
-        // onCountDown: seconds left.
-        void a(int time);
+        // Seconds left.
+        void onCountDown(int time);
 
-        // onFinished: the count-down ended.
-        void a();
+        // The count-down ended.
+        void onFinished();
     }
 }

@@ -10,13 +10,13 @@ import android.view.inputmethod.InputMethodManager;
 
 public final class KeyboardUtils {
 
-    // onDisableBackKeyDown: false for the back and home keys (they are swallowed), true for any other key.
-    public static boolean a(int keyCode) {
+    // False for the back and home keys (they are swallowed), true for any other key.
+    public static boolean onDisableBackKeyDown(int keyCode) {
         return keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_HOME;
     }
 
-    // hideSoftInput: hides the soft keyboard from the window the view is in.
-    public static void b(View view) {
+    // Hides the soft keyboard from the window the view is in.
+    public static void hideSoftInput(View view) {
         if (view == null) {
             return;
         }
@@ -26,8 +26,8 @@ public final class KeyboardUtils {
         }
     }
 
-    // hideSoftInputClearFocus: clears the focus of the view (or of the focused child inside it).
-    public static void c(View view) {
+    // Clears the focus of the view (or of the focused child inside it).
+    public static void hideSoftInputClearFocus(View view) {
         if (view == null) {
             return;
         }
@@ -35,8 +35,8 @@ public final class KeyboardUtils {
         (focused != null ? focused : view).clearFocus();
     }
 
-    // showSoftInputForce: shows the soft keyboard for the activity's window.
-    public static void e(Activity activity) {
+    // Shows the soft keyboard for the activity's window.
+    public static void showSoftInputForce(Activity activity) {
         if (activity == null) {
             return;
         }

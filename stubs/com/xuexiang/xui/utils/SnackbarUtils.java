@@ -12,19 +12,19 @@ public class SnackbarUtils {
         this.snackbar = snackbar;
     }
 
-    // Short: a short snackbar with this message on the view's screen.
-    public static SnackbarUtils c(View view, String message) {
+    // A short snackbar with this message on the view's screen.
+    public static SnackbarUtils Short(View view, String message) {
         return new SnackbarUtils(Snackbar.make(view, message, Snackbar.LENGTH_SHORT));
     }
 
-    // backColor: background color of the snackbar.
-    public SnackbarUtils b(int color) {
+    // Background color of the snackbar.
+    public SnackbarUtils backColor(int color) {
         snackbar.getView().setBackgroundColor(color);
         return this;
     }
 
-    // show: shows the snackbar.
-    public void g() {
+    // Shows the snackbar.
+    public void show() {
         snackbar.show();
     }
 }

@@ -10,8 +10,8 @@ import android.view.WindowManager;
 
 public final class StatusBarUtils {
 
-    // initStatusBarStyle: status bar in the given color, with dark icons when the color is light.
-    public static void a(Activity activity, boolean isDisplayCutout, int colorOn5x) {
+    // Status bar in the given color, with dark icons when the color is light.
+    public static void initStatusBarStyle(Activity activity, boolean isDisplayCutout, int colorOn5x) {
         Window window = activity.getWindow();
         if (isDisplayCutout) {
             window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -19,19 +19,19 @@ public final class StatusBarUtils {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(colorOn5x);
         if (isLight(colorOn5x)) {
-            f(activity);
+            setStatusBarLightMode(activity);
         } else {
-            e(activity);
+            setStatusBarDarkMode(activity);
         }
     }
 
-    // setNavigationBarColor: navigation bar in the given color.
-    public static void a(Activity activity, int color) {
+    // Navigation bar in the given color.
+    public static void setNavigationBarColor(Activity activity, int color) {
         activity.getWindow().setNavigationBarColor(color);
     }
 
-    // fullScreen: hides the status bar (full-screen window).
-    public static void b(Activity activity) {
+    // Hides the status bar (full-screen window).
+    public static void fullScreen(Activity activity) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View decor = window.getDecorView();
@@ -39,8 +39,8 @@ public final class StatusBarUtils {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
-    // translucent: content drawn under a status bar of the given color.
-    public static void c(Activity activity, int colorOn5x) {
+    // Content drawn under a status bar of the given color.
+    public static void translucent(Activity activity, int colorOn5x) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -50,21 +50,21 @@ public final class StatusBarUtils {
         window.setStatusBarColor(colorOn5x);
     }
 
-    // setStatusBarDarkMode: light (white) status bar icons.
-    public static void e(Activity activity) {
+    // Light (white) status bar icons.
+    public static void setStatusBarDarkMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    // setStatusBarLightMode: dark status bar icons for a light status bar.
-    public static void f(Activity activity) {
+    // Dark status bar icons for a light status bar.
+    public static void setStatusBarLightMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    // translucent: content drawn under a transparent status bar.
-    public static void g(Activity activity) {
-        c(activity, Color.TRANSPARENT);
+    // Content drawn under a transparent status bar.
+    public static void translucent(Activity activity) {
+        translucent(activity, Color.TRANSPARENT);
     }
 
     private static boolean isLight(int color) {

@@ -15,8 +15,4 @@ public final class ThemeUtils {
         }
     }
 
-    // resolveColor: the color the theme gives the attribute (0 when unset).
-    public static int f(Context context, int attr) {
-        return resolveColor(context, attr);
-    }
 }

@@ -159,11 +159,11 @@ public class MyApp extends Application {
             // 使用系统默认字体
         } else {
             if (SettingUtils.getSelectedFont() == 1) {
-                XUI.c("fonts/hwxk.ttf");
+                XUI.initFontStyle("fonts/hwxk.ttf");
             } else if (SettingUtils.getSelectedFont() == 2) {
-                XUI.c("fonts/fzytk.ttf");
+                XUI.initFontStyle("fonts/fzytk.ttf");
             } else if (SettingUtils.getSelectedFont() == 3) {
-                XUI.c("fonts/KoseFontPSC.ttf");
+                XUI.initFontStyle("fonts/KoseFontPSC.ttf");
             }
 
         }

@@ -21,9 +21,9 @@ public abstract class BaseRecyclerAdapter<T> extends XRecyclerAdapter<T, Recycle
     @NonNull
     @Override
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerViewHolder(LayoutInflater.from(parent.getContext()).inflate(e(viewType), parent, false));
+        return new RecyclerViewHolder(LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false));
     }
 
-    // getItemLayoutId: the item layout for this view type.
-    public abstract int e(int viewType);
+    // The item layout for this view type.
+    public abstract int getItemLayoutId(int viewType);
 }

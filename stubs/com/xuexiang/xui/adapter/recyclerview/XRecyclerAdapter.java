@@ -32,9 +32,9 @@ public abstract class XRecyclerAdapter<T, V extends RecyclerView.ViewHolder> ext
 
     @Override
     public void onBindViewHolder(@NonNull V holder, int position) {
-        a(holder, position, getItem(position));
+        bindData(holder, position, getItem(position));
     }
 
-    // bindData: fills the holder's views for the item at this position.
-    protected abstract void a(@NonNull V holder, int position, T item);
+    // Fills the holder's views for the item at this position.
+    protected abstract void bindData(@NonNull V holder, int position, T item);
 }

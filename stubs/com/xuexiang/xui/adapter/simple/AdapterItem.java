@@ -8,8 +8,8 @@ public class AdapterItem {
         this.title = title;
     }
 
-    // getTitle: the entry's title.
-    public CharSequence b() {
+    // The entry's title.
+    public CharSequence getTitle() {
         return title;
     }
 

@@ -31,7 +31,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtils.a(this, false,
+        StatusBarUtils.initStatusBarStyle(this, false,
                 Color.WHITE);
     }
 
@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only keys accepted by KeyboardUtils.a reach the default handling. For all others the
         // method reports the key as not handled.
-        if (KeyboardUtils.a(keyCode)) {
+        if (KeyboardUtils.onDisableBackKeyDown(keyCode)) {
             return super.onKeyDown(keyCode, event);
         }
         return false;

@@ -27,7 +27,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
     @Override
     protected void v() {
         a(R.drawable.xui_config_bg_splash);
-        StatusBarUtils.g(this);
+        StatusBarUtils.translucent(this);
         a(true);
     }
 
@@ -59,6 +59,6 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The base handler runs only when KeyboardUtils.a accepts the key code; otherwise the key
         // is reported unhandled.
-        return KeyboardUtils.a(keyCode) && super.onKeyDown(keyCode, event);
+        return KeyboardUtils.onDisableBackKeyDown(keyCode) && super.onKeyDown(keyCode, event);
     }
 }

@@ -625,9 +625,9 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
      */
     @Override
     protected void initStatusBar() {
-        StatusBarUtils.a(this, false, Color.BLACK);
-        StatusBarUtils.a(this, Color.BLACK);
-        StatusBarUtils.b(this);
+        StatusBarUtils.initStatusBarStyle(this, false, Color.BLACK);
+        StatusBarUtils.setNavigationBarColor(this, Color.BLACK);
+        StatusBarUtils.fullScreen(this);
     }
 
     @Override

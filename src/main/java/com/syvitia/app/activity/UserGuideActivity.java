@@ -51,7 +51,7 @@ public class UserGuideActivity extends BaseActivity {
 
 
         super.onCreate(savedInstanceState);
-        StatusBarUtils.g(this);
+        StatusBarUtils.translucent(this);
         // Fills position from the intent extras. This has to run before the range check below
         // reads it.
         XRouter.getInstance().inject(this);

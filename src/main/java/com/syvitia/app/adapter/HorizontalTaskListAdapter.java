@@ -75,16 +75,16 @@ public class HorizontalTaskListAdapter extends BaseAdapter {
         // negative ones, gets the last. A null value throws on intValue().
         if (taskList.get(position).getTask4time().intValue() == 0) {
             mHolder.titleView.setText("很重要很紧急");
-            mHolder.titleView.setBackgroundColor(ResUtils.b(R.color.impt_urgt));
+            mHolder.titleView.setBackgroundColor(ResUtils.getColor(R.color.impt_urgt));
         } else if (taskList.get(position).getTask4time().intValue() == 1) {
             mHolder.titleView.setText("很重要不紧急");
-            mHolder.titleView.setBackgroundColor(ResUtils.b(R.color.impt_nrgt));
+            mHolder.titleView.setBackgroundColor(ResUtils.getColor(R.color.impt_nrgt));
         } else if (taskList.get(position).getTask4time().intValue() == 2) {
             mHolder.titleView.setText("不重要很紧急");
-            mHolder.titleView.setBackgroundColor(ResUtils.b(R.color.umpt_urgt));
+            mHolder.titleView.setBackgroundColor(ResUtils.getColor(R.color.umpt_urgt));
         } else {
             mHolder.titleView.setText("不重要不紧急");
-            mHolder.titleView.setBackgroundColor(ResUtils.b(R.color.umpt_nrgt));
+            mHolder.titleView.setBackgroundColor(ResUtils.getColor(R.color.umpt_nrgt));
         }
         mHolder.contentView.setText(taskList.get(position).getTaskName());
         return mView;

@@ -73,27 +73,27 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
     }
 
     @Override
-    public int e(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.mit_header_list_item;
     }
 
     @Override
-    public void a(@NonNull final RecyclerViewHolder holder, final int position, final MITHeaderItem item) {
+    public void bindData(@NonNull final RecyclerViewHolder holder, final int position, final MITHeaderItem item) {
         // 背景
-        ImageView bkImageView = holder.b(R.id.mit_bk_image);
-        bkImageView.setBackgroundColor(ResUtils.b(Utils.accentThemeColors[position % Utils.accentThemeColors.length]));
+        ImageView bkImageView = holder.findViewById(R.id.mit_bk_image);
+        bkImageView.setBackgroundColor(ResUtils.getColor(Utils.accentThemeColors[position % Utils.accentThemeColors.length]));
         bkImageView.setAlpha(0.6f);
         // 选择器
-        SmoothCheckBox checkBoxView = holder.b(R.id.mit_checkbox_view);
+        SmoothCheckBox checkBoxView = holder.findViewById(R.id.mit_checkbox_view);
         // The listener captures the item and position of this bind, so a toggle acts on the row as
         // it was when bound.
         checkBoxView.setOnCheckedChangeListener((checkBox, isChecked) -> {
             onCheckChanged(item, position, isChecked);
         });
-        AutoFitTextView nameView = holder.b(R.id.mit_name_view);
-        TextView typeView = holder.b(R.id.mit_type_view);
-        AutoFitTextView createView = holder.b(R.id.mit_create_view);
-        AutoFitTextView valueView = holder.b(R.id.mit_value_view);
+        AutoFitTextView nameView = holder.findViewById(R.id.mit_name_view);
+        TextView typeView = holder.findViewById(R.id.mit_type_view);
+        AutoFitTextView createView = holder.findViewById(R.id.mit_create_view);
+        AutoFitTextView valueView = holder.findViewById(R.id.mit_value_view);
         // Type 0 is a task and type 1 is a subtask; any other type leaves these views as they
         // were.
         if (item.getType() == 0) {
@@ -114,15 +114,15 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
                 valueView.setText("价值：" + item.getSubTaskItem().getRewardValue());
             }
         }
-        LinearLayout action1Btn = holder.b(R.id.mit_action_1_btn);
+        LinearLayout action1Btn = holder.findViewById(R.id.mit_action_1_btn);
         action1Btn.setOnClickListener(view -> {
             EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(item, 0));
         });
-        LinearLayout action2Btn = holder.b(R.id.mit_action_2_btn);
+        LinearLayout action2Btn = holder.findViewById(R.id.mit_action_2_btn);
         action2Btn.setOnClickListener(view -> {
             EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(item, 1));
         });
-        LinearLayout action3Btn = holder.b(R.id.mit_action_3_btn);
+        LinearLayout action3Btn = holder.findViewById(R.id.mit_action_3_btn);
         action3Btn.setOnClickListener(view -> {
             // 设定提醒
             if (!Utils.ensureTrackingPermission(activity)) {
@@ -153,7 +153,7 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
                 }
             });
         });
-        LinearLayout action4Btn = holder.b(R.id.mit_action_4_btn);
+        LinearLayout action4Btn = holder.findViewById(R.id.mit_action_4_btn);
         action4Btn.setOnClickListener(view -> {
             // VIP type 0 cannot set a value; the VIP dialog is shown instead and nothing is
             // changed.
@@ -193,7 +193,7 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
                 });
             }
         });
-        LinearLayout action5Btn = holder.b(R.id.mit_action_5_btn);
+        LinearLayout action5Btn = holder.findViewById(R.id.mit_action_5_btn);
         action5Btn.setOnClickListener(view -> {
             // 取消置顶
             if (item.getType() == 0) {
@@ -222,18 +222,18 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
             }
             XToastUtils.toast("已取消置顶");
         });
-        LinearLayout action6Btn = holder.b(R.id.mit_action_6_btn);
+        LinearLayout action6Btn = holder.findViewById(R.id.mit_action_6_btn);
         action6Btn.setOnClickListener(view -> {
             // 删除任务
             String deleteContent = null;
             if (item.getType() == 0) {
-                deleteContent = ResUtils.i(R.string.delete_task_content);
+                deleteContent = ResUtils.getString(R.string.delete_task_content);
             } else if (item.getType() == 1) {
-                deleteContent = ResUtils.i(R.string.delete_subtask_content);
+                deleteContent = ResUtils.getString(R.string.delete_subtask_content);
             }
             new MaterialDialog.Builder(activity)
                     .r(R.mipmap.ic_launcher)
-                    .e(ResUtils.i(R.string.delete))
+                    .e(ResUtils.getString(R.string.delete))
                     .a((CharSequence) deleteContent)
                     .P(R.string.sure_str)
                     .H(R.string.cancle_str)

@@ -48,13 +48,13 @@ public class ShareRecyclerAdapter extends BaseRecyclerAdapter<Integer> {
     }
 
     @Override
-    public int e(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.share_picture_list_item;
     }
 
     @Override
-    public void a(@NonNull RecyclerViewHolder holder, final int position, Integer imgUrl) {
-        RadiusImageView bkImageView = holder.b(R.id.share_app_btn);
+    public void bindData(@NonNull RecyclerViewHolder holder, final int position, Integer imgUrl) {
+        RadiusImageView bkImageView = holder.findViewById(R.id.share_app_btn);
         // Each Integer item is loaded by Glide as a drawable resource id.
         Glide.with(ContextHolder.getContext()).load(imgUrl).into(bkImageView);
         bkImageView.setOnClickListener(new View.OnClickListener() {

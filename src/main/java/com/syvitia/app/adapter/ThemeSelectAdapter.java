@@ -67,7 +67,7 @@ public class ThemeSelectAdapter extends BaseAdapter {
         }
 
         Glide.with(context)
-                .load(ResUtils.g(backgroundPictures[i]))
+                .load(ResUtils.getDrawable(backgroundPictures[i]))
                 .thumbnail(0.1f)
                 .into(holder.backgroundPic);
         // Title and picture share index i, keeping the two arrays aligned.

@@ -110,7 +110,7 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
         nameEditText.requestFocus();
         descEditText.setHintText(ResUtils.getString(R.string.remark));
 
-        KeyboardUtils.e(context);
+        KeyboardUtils.showSoftInputForce(context);
 
         projectDao = MyApp.getDaoSession().getProjectDao();
         subProjectDao= MyApp.getDaoSession().getSubProjectDao();
@@ -158,9 +158,9 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
         NestedScrollView nsView=dialogView.findViewById(R.id.add_project_nsv);
         nsView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (scrollY > oldScrollY) {
-                KeyboardUtils.b(dialogView);
+                KeyboardUtils.hideSoftInput(dialogView);
             } else {
-                KeyboardUtils.b(dialogView);
+                KeyboardUtils.hideSoftInput(dialogView);
             }
         });
 
@@ -424,8 +424,8 @@ public class AddOrModifyProjectDialog extends BottomSheetDialog implements View.
 
     @Override
     public void dismiss() {
-        KeyboardUtils.c(dialogView);
-        KeyboardUtils.b(dialogView);
+        KeyboardUtils.hideSoftInputClearFocus(dialogView);
+        KeyboardUtils.hideSoftInput(dialogView);
         // Runs while the inputs still hold the typed text; it clears them only after a save that
         // passed both checks.
         saveProject();

@@ -376,8 +376,8 @@ public class AddRecordItemDialog extends BottomSheetDialogFragment implements Vi
     @Override
     public void dismiss() {
         // Runs on rootView before super.dismiss, while the view is still attached.
-        KeyboardUtils.c(rootView);
-        KeyboardUtils.b(rootView);
+        KeyboardUtils.hideSoftInputClearFocus(rootView);
+        KeyboardUtils.hideSoftInput(rootView);
         super.dismiss();
     }
 

@@ -101,7 +101,7 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
         BottomSheetDialog dialog  = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         contentView = View.inflate(getContext(), R.layout.add_reward_goods_dialog_layout, null);
         dialog.setContentView(contentView);
-        KeyboardUtils.e(getActivity());
+        KeyboardUtils.showSoftInputForce(getActivity());
         sheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
         hostActivity = getActivity();
         rewardStoreDao = MyApp.getDaoSession().getRewardStoreDao();
@@ -142,7 +142,7 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
         });
         goodsImageView.setOnClickListener(v -> {
             Utils.toggleKeyboard();
-            KeyboardUtils.b(contentView);
+            KeyboardUtils.hideSoftInput(contentView);
             //检查READ_EXTERNAL_STORAGE权限
             if (ContextCompat.checkSelfPermission(AddRewardGoodsDialog.this.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //没有权限，主动申请
@@ -180,10 +180,10 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY > oldScrollY) {// 向上滑动
-                    KeyboardUtils.b(contentView);
+                    KeyboardUtils.hideSoftInput(contentView);
                 } else {
                     // 向下滑动
-                    KeyboardUtils.b(contentView);
+                    KeyboardUtils.hideSoftInput(contentView);
                 }
             }
         });
@@ -400,8 +400,8 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
     @Override
     public void dismiss() {
         // The keyboard is handled before super.dismiss, while contentView is still attached.
-        KeyboardUtils.c(contentView);
-        KeyboardUtils.b(contentView);
+        KeyboardUtils.hideSoftInputClearFocus(contentView);
+        KeyboardUtils.hideSoftInput(contentView);
         super.dismiss();
     }
 

@@ -157,7 +157,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
         saveSortBtn = (MaterialRippleLayout) rootView.findViewById(R.id.save_sort_btn);
         sortNameView = (ClearEditText) rootView.findViewById(R.id.sort_name_view);
         sortNameView.requestFocus();
-        KeyboardUtils.e(getActivity());
+        KeyboardUtils.showSoftInputForce(getActivity());
 
         // Each icon page holds 2 rows by 6 columns, which is 12 icons.
         PagerGridLayoutManager mPageLayoutManager = new PagerGridLayoutManager(2, 6, 1);
@@ -203,16 +203,16 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
         sortIconRecyclerView.setOnItemClickListener((view1, position) -> {
                     //操作ＵＩ
                     Utils.toggleKeyboard();
-                    KeyboardUtils.b(rootView);
-                    KeyboardUtils.c(sortNameView);
+                    KeyboardUtils.hideSoftInput(rootView);
+                    KeyboardUtils.hideSoftInputClearFocus(sortNameView);
                     // The grid item reuses the id sort_label_layout. Searching from view1 finds
                     // the item's layout, not the preview layout of the same id.
                     XUILinearLayout currentIconLayout = (XUILinearLayout) view1.findViewById(R.id.sort_label_layout);
                     if (selectedIconLayout != null) {
-                        selectedIconLayout.setBackground(ResUtils.g(R.drawable.circle_icon_normal_bk_bg));
+                        selectedIconLayout.setBackground(ResUtils.getDrawable(R.drawable.circle_icon_normal_bk_bg));
                     }
-                    targetSortIconView.setImageDrawable(ResUtils.g(Utils.sortIconIds[position]));
-                    currentIconLayout.setBackground(ResUtils.g(R.drawable.circle_icon_pressed_bk_bg));
+                    targetSortIconView.setImageDrawable(ResUtils.getDrawable(Utils.sortIconIds[position]));
+                    currentIconLayout.setBackground(ResUtils.getDrawable(R.drawable.circle_icon_pressed_bk_bg));
                     selectedIconLayout = currentIconLayout;
                     iconIndex = position;
                 }
@@ -226,7 +226,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
             @Override
             protected void convert(ViewHolder holder, Integer integer, int position) {
                 holder.setBackgroundRes(R.id.sort_label_layout, R.drawable.circle_icon_normal_bk_bg);
-                holder.setImageDrawable(R.id.sort_icon_view, ResUtils.g(Utils.sortIconIds[position]));
+                holder.setImageDrawable(R.id.sort_icon_view, ResUtils.getDrawable(Utils.sortIconIds[position]));
                 ImageView iImage = (ImageView) holder.getView(R.id.sort_icon_view);
                 Drawable dImage = iImage.getDrawable();
                 dImage.setTint(Color.parseColor("#333333"));
@@ -239,7 +239,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
         sortLabelLayout.setRadius(60);
         sortLabelLayout.
 
-                setBackgroundColor(ResUtils.b(R.color.xui_config_color_background_phone));
+                setBackgroundColor(ResUtils.getColor(R.color.xui_config_color_background_phone));
 
         cancelSortBtn.setOnClickListener(view ->
 
@@ -309,7 +309,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
         addNewLabelBkView.setOnClickListener((view -> {
 
             Utils.toggleKeyboard();
-            KeyboardUtils.b(rootView);
+            KeyboardUtils.hideSoftInput(rootView);
             // Request code 103 is handled in onRequestPermissionsResult. The gallery opens at once
             // when access is already granted, otherwise only after a grant.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -375,10 +375,10 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
 
             // Both branches make the same call, so scroll direction makes no difference.
             if (scrollY > oldScrollY) {
-                KeyboardUtils.b(rootView);
+                KeyboardUtils.hideSoftInput(rootView);
 
             } else {
-                KeyboardUtils.b(rootView);
+                KeyboardUtils.hideSoftInput(rootView);
             }
         });
 
@@ -454,7 +454,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
             if (sortNameView == null) return;
             sortNameView.setText(editingLabel.getLabelName());
             iconIndex = editingLabel.getIconIndex();
-            targetSortIconView.setImageDrawable(ResUtils.g(Utils.sortIconIds[iconIndex]));
+            targetSortIconView.setImageDrawable(ResUtils.getDrawable(Utils.sortIconIds[iconIndex]));
             if (editingLabel.getIconColor() != null && !editingLabel.getIconColor().isEmpty())
                 sortLabelLayout.setBackgroundColor(Integer.parseInt(editingLabel.getIconColor()));
             iconColor = editingLabel.getIconColor();
@@ -475,7 +475,7 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request code 101 is matched in onActivityResult.
-        startActivityForResult(Intent.createChooser(intent, ResUtils.i(R.string.select_picture)), 101);
+        startActivityForResult(Intent.createChooser(intent, ResUtils.getString(R.string.select_picture)), 101);
     }
 
 
@@ -559,8 +559,8 @@ public class AddSortDialog extends BottomSheetDialogFragment implements View.OnC
      */
     @Override
     public void dismiss() {
-        KeyboardUtils.c(rootView);
-        KeyboardUtils.b(rootView);
+        KeyboardUtils.hideSoftInputClearFocus(rootView);
+        KeyboardUtils.hideSoftInput(rootView);
         if (dismissCallBack != null) {
             if (editingLabel != null)
                 dismissCallBack.onDismiss(editingLabel, false);

@@ -66,8 +66,8 @@ public class AddTargetDialog extends BottomSheetDialog implements View.OnClickLi
         targetNameView = (ClearEditText) rootView.findViewById(R.id.target_name_view);
         targetDescView = (MultiLineEditText) rootView.findViewById(R.id.target_desc_view);
         targetNameView.requestFocus();
-        targetDescView.setHintText(ResUtils.i(R.string.target_desc_hint));
-        KeyboardUtils.e(context);
+        targetDescView.setHintText(ResUtils.getString(R.string.target_desc_hint));
+        KeyboardUtils.showSoftInputForce(context);
         targetDao = MyApp.getDaoSession().getTargetDao();
         List<String> ptList = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
@@ -97,9 +97,9 @@ public class AddTargetDialog extends BottomSheetDialog implements View.OnClickLi
 
             if (scrollY > oldScrollY) {
 
-                KeyboardUtils.b(rootView);
+                KeyboardUtils.hideSoftInput(rootView);
             } else {
-                KeyboardUtils.b(rootView);
+                KeyboardUtils.hideSoftInput(rootView);
 
             }
         });
@@ -134,8 +134,8 @@ public class AddTargetDialog extends BottomSheetDialog implements View.OnClickLi
      */
     @Override
     public void dismiss() {
-        KeyboardUtils.c(rootView);
-        KeyboardUtils.b(rootView);
+        KeyboardUtils.hideSoftInputClearFocus(rootView);
+        KeyboardUtils.hideSoftInput(rootView);
         saveTarget();
         super.dismiss();
     }

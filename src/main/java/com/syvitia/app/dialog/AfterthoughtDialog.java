@@ -249,7 +249,7 @@ public class AfterthoughtDialog extends PopupWindow {
         int[] attribute = new int[]{R.attr.colorAccent};
 
         TypedArray array = activity.getTheme().obtainStyledAttributes(attribute);
-        int color = array.getColor(0, ResUtils.b(R.color.colorAccent));
+        int color = array.getColor(0, ResUtils.getColor(R.color.colorAccent));
         array.recycle();
 
         return color;
@@ -262,28 +262,28 @@ public class AfterthoughtDialog extends PopupWindow {
     private void highlightField(int pos) {
         // Field 1: Start Hour, 2: Start Minute, 3: End Hour, 4: End Minute
         if (pos == 1) {
-            startHourView.setBackground(ResUtils.g(R.drawable.gray_bord_bk_bg));
+            startHourView.setBackground(ResUtils.getDrawable(R.drawable.gray_bord_bk_bg));
             startMinuteView.setBackgroundColor(Color.WHITE);
             endHourView.setBackgroundColor(Color.WHITE);
             endMinuteView.setBackgroundColor(Color.WHITE);
             selectedField = 1;
         } else if (pos == 2) {
             startHourView.setBackgroundColor(Color.WHITE);
-            startMinuteView.setBackground(ResUtils.g(R.drawable.gray_bord_bk_bg));
+            startMinuteView.setBackground(ResUtils.getDrawable(R.drawable.gray_bord_bk_bg));
             endHourView.setBackgroundColor(Color.WHITE);
             endMinuteView.setBackgroundColor(Color.WHITE);
             selectedField = 2;
         } else if (pos == 3) {
             startHourView.setBackgroundColor(Color.WHITE);
             startMinuteView.setBackgroundColor(Color.WHITE);
-            endHourView.setBackground(ResUtils.g(R.drawable.gray_bord_bk_bg));
+            endHourView.setBackground(ResUtils.getDrawable(R.drawable.gray_bord_bk_bg));
             endMinuteView.setBackgroundColor(Color.WHITE);
             selectedField = 3;
         } else if (pos == 4) {
             startHourView.setBackgroundColor(Color.WHITE);
             startMinuteView.setBackgroundColor(Color.WHITE);
             endHourView.setBackgroundColor(Color.WHITE);
-            endMinuteView.setBackground(ResUtils.g(R.drawable.gray_bord_bk_bg));
+            endMinuteView.setBackground(ResUtils.getDrawable(R.drawable.gray_bord_bk_bg));
             selectedField = 4;
         }
     }
@@ -301,7 +301,7 @@ public class AfterthoughtDialog extends PopupWindow {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    KeyboardUtils.b(titleEdit);
+                    KeyboardUtils.hideSoftInput(titleEdit);
                 }
             }
         });
@@ -309,7 +309,7 @@ public class AfterthoughtDialog extends PopupWindow {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    KeyboardUtils.b(descEdit);
+                    KeyboardUtils.hideSoftInput(descEdit);
                 }
             }
         });

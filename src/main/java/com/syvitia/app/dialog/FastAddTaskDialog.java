@@ -292,10 +292,10 @@ public class FastAddTaskDialog extends BottomSheetDialog {
 
             //取消其他的selected状态
             if(selectedItemView != null){
-                selectedItemView.setBackground(ResUtils.g(R.drawable.fast_datetime_bk_bg));
+                selectedItemView.setBackground(ResUtils.getDrawable(R.drawable.fast_datetime_bk_bg));
             }
 
-            view.setBackground(ResUtils.g(R.drawable.fast_datetime_click_bk_bg));
+            view.setBackground(ResUtils.getDrawable(R.drawable.fast_datetime_click_bk_bg));
             selectedItemView = view;
 
             // Position 0 opens the custom picker. Positions 1 to 8 select the preset at the same
@@ -393,11 +393,11 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                 Label mLabel = FuncOptionUtils.getLabelByKey(item.getLabelKey());
                 if(mLabel != null){
                     if(mLabel.getIconColor() == null || mLabel.getIconColor().isEmpty()){
-                        labelBkLayout.setBackground(ResUtils.g(R.drawable.circle_icon_normal_bk_bg));
+                        labelBkLayout.setBackground(ResUtils.getDrawable(R.drawable.circle_icon_normal_bk_bg));
                     }else{
                         labelBkLayout.setBackgroundColor(Integer.parseInt(mLabel.getIconColor()));
                     }
-                    labelImageView.setImageDrawable(ResUtils.g(Utils.sortIconIds[mLabel.getIconIndex()]));
+                    labelImageView.setImageDrawable(ResUtils.getDrawable(Utils.sortIconIds[mLabel.getIconIndex()]));
                     (labelImageView.getDrawable()).setTint(Color.WHITE);
                 }
 
@@ -422,15 +422,15 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                 // Null and 1 share a background. A value outside 0 to 3 keeps whatever background
                 // the reused row already had.
                 if(item.getTask4time() == null){
-                    rootView.setBackground(ResUtils.g(R.drawable.imptnrgt_bk_bg));
+                    rootView.setBackground(ResUtils.getDrawable(R.drawable.imptnrgt_bk_bg));
                 }else if(item.getTask4time() == 0){
-                    rootView.setBackground(ResUtils.g(R.drawable.impturgt_bk_bg));
+                    rootView.setBackground(ResUtils.getDrawable(R.drawable.impturgt_bk_bg));
                 }else if(item.getTask4time() == 1){
-                    rootView.setBackground(ResUtils.g(R.drawable.imptnrgt_bk_bg));
+                    rootView.setBackground(ResUtils.getDrawable(R.drawable.imptnrgt_bk_bg));
                 }else if(item.getTask4time() == 2){
-                    rootView.setBackground(ResUtils.g(R.drawable.nmpturgt_bk_bg));
+                    rootView.setBackground(ResUtils.getDrawable(R.drawable.nmpturgt_bk_bg));
                 }else if(item.getTask4time() == 3){
-                    rootView.setBackground(ResUtils.g(R.drawable.nmptnrgt_bk_bg));
+                    rootView.setBackground(ResUtils.getDrawable(R.drawable.nmptnrgt_bk_bg));
                 }
 
                 viewHolder.setText(R.id.edit_task_name_view,item.getTaskName());
@@ -476,7 +476,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                 activity.openPage("sort_fragment",null, CoreAnim.present,true,true);
             }else{
                 labelKey = labels.get(adapterPosition).getLabelKey();
-                taskFlagImage.setImageDrawable(ResUtils.g(Utils.sortIconIds[labels.get(adapterPosition).getIconIndex()]));
+                taskFlagImage.setImageDrawable(ResUtils.getDrawable(Utils.sortIconIds[labels.get(adapterPosition).getIconIndex()]));
                 Drawable dImage = taskFlagImage.getDrawable();
                 if(labels.get(adapterPosition).getIconColor() != null && !labels.get(adapterPosition).getIconColor().isEmpty()){
                     dImage.setTint(Integer.parseInt(labels.get(adapterPosition).getIconColor()));
@@ -502,7 +502,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
                     bkLayout.setBackgroundColor(Color.parseColor(label.getIconColor()));
                 }else{
                     if(label.getIconColor() == null || (label.getIconColor().isEmpty())){
-                        bkLayout.setBackground(ResUtils.g(R.drawable.circle_icon_normal_bk_bg));
+                        bkLayout.setBackground(ResUtils.getDrawable(R.drawable.circle_icon_normal_bk_bg));
                     }else{
                         bkLayout.setBackgroundColor(Integer.parseInt(label.getIconColor()));
                     }
@@ -649,7 +649,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
 
         // The flag always starts on icon 18 with an opaque tint, not on the default label's own
         // icon.
-        taskFlagImage.setImageDrawable(ResUtils.g(Utils.sortIconIds[18]));
+        taskFlagImage.setImageDrawable(ResUtils.getDrawable(Utils.sortIconIds[18]));
         (taskFlagImage.getDrawable()).setTint(0XFF00C8FF);
     }
 
@@ -789,7 +789,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
             nmptUrgtView.g((Drawable) null);
             nmptNrgtView.g((Drawable) null);
             timeOption = 0;
-            timeFourImage.setImageDrawable(ResUtils.g(R.drawable.time41_icon));
+            timeFourImage.setImageDrawable(ResUtils.getDrawable(R.drawable.time41_icon));
             timeFourLayout.setVisibility(View.GONE);
 
         }else if(postion == 1){
@@ -799,7 +799,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
             nmptUrgtView.g((Drawable) null);
             nmptNrgtView.g((Drawable) null);
             timeOption = 1;
-            timeFourImage.setImageDrawable(ResUtils.g(R.drawable.time44_icon));
+            timeFourImage.setImageDrawable(ResUtils.getDrawable(R.drawable.time44_icon));
             timeFourLayout.setVisibility(View.GONE);
 
         }else if(postion == 2){
@@ -809,7 +809,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
             nmptUrgtView.m(R.drawable.ic_radio_checked);
             nmptNrgtView.g((Drawable) null);
             timeOption = 2;
-            timeFourImage.setImageDrawable(ResUtils.g(R.drawable.time43_icon));
+            timeFourImage.setImageDrawable(ResUtils.getDrawable(R.drawable.time43_icon));
             timeFourLayout.setVisibility(View.GONE);
 
         }else if(postion == 3){
@@ -819,7 +819,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
             nmptUrgtView.g((Drawable) null);
             nmptNrgtView.m(R.drawable.ic_radio_checked);
             timeOption = 3;
-            timeFourImage.setImageDrawable(ResUtils.g(R.drawable.time42_icon));
+            timeFourImage.setImageDrawable(ResUtils.getDrawable(R.drawable.time42_icon));
             timeFourLayout.setVisibility(View.GONE);
 
         }
@@ -904,7 +904,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
 
     @Override
     public void dismiss(){
-        KeyboardUtils.b(contentView);
+        KeyboardUtils.hideSoftInput(contentView);
         // Any name still in the field is saved as a task when the dialog closes, so clearing the
         // field after each save in saveNewTask is what stops a task from being stored twice.
         saveNewTask();

@@ -314,7 +314,7 @@ public class SelectTargetDialog extends BottomSheetDialog implements View.OnClic
     public void dismiss() {
         super.dismiss();
         Utils.toggleKeyboard();
-        KeyboardUtils.c(contentView);
-        KeyboardUtils.b(contentView);
+        KeyboardUtils.hideSoftInputClearFocus(contentView);
+        KeyboardUtils.hideSoftInput(contentView);
     }
 }

@@ -528,16 +528,16 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
      */
     private void updateTimeFourStyle(int value) {
         if( value == 0) {
-            timeFourLayout.setBackgroundColor(ResUtils.b(R.color.impt_urgt));
+            timeFourLayout.setBackgroundColor(ResUtils.getColor(R.color.impt_urgt));
             timeFourImage.setImageDrawable(ResUtils.getDrawable(R.drawable.time41_icon));
         } else if(value == 1) {
-            timeFourLayout.setBackgroundColor(ResUtils.b(R.color.impt_nrgt));
+            timeFourLayout.setBackgroundColor(ResUtils.getColor(R.color.impt_nrgt));
             timeFourImage.setImageDrawable(ResUtils.getDrawable(R.drawable.time42_icon));
         } else if(value == 2) {
-            timeFourLayout.setBackgroundColor(ResUtils.b(R.color.umpt_urgt));
+            timeFourLayout.setBackgroundColor(ResUtils.getColor(R.color.umpt_urgt));
             timeFourImage.setImageDrawable(ResUtils.getDrawable(R.drawable.time43_icon));
         } else if(value == 3) {
-            timeFourLayout.setBackgroundColor(ResUtils.b(R.color.umpt_nrgt));
+            timeFourLayout.setBackgroundColor(ResUtils.getColor(R.color.umpt_nrgt));
             timeFourImage.setImageDrawable(ResUtils.getDrawable(R.drawable.time44_icon));
         }
         // Alpha 40 of 255 leaves the background at about 16% opacity; it is set again after each
@@ -624,7 +624,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         imageAdapter.setMaxSelectNum(9);
         imageAdapter.setOnItemClickListener((position, v) -> {
             Utils.toggleKeyboard();
-            KeyboardUtils.b(contentView);
+            KeyboardUtils.hideSoftInput(contentView);
                 // The preview list is built in attachmentItems order, so the clicked position
                 // indexes the same image.
                 List<LocalMedia> mdaList = new ArrayList<>();
@@ -731,10 +731,10 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         };
         subRecyclerView.setAdapter(subTaskAdapter);
 
-        KeyboardUtils.e(context);
+        KeyboardUtils.showSoftInputForce(context);
 
         // Starts in the value-1 style until bindTask applies the task's own value.
-        timeFourLayout.setBackgroundColor(ResUtils.b(R.color.impt_nrgt));
+        timeFourLayout.setBackgroundColor(ResUtils.getColor(R.color.impt_nrgt));
         timeFourImage.setImageDrawable(ResUtils.getDrawable(R.drawable.time42_icon));
         timeFourLayout.getBackground().setAlpha(40);
 
@@ -1347,8 +1347,8 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                         XToastUtils.toast("删除成功~");
                         dismiss();
 
-                        KeyboardUtils.c(contentView);
-                        KeyboardUtils.b(contentView);
+                        KeyboardUtils.hideSoftInputClearFocus(contentView);
+                        KeyboardUtils.hideSoftInput(contentView);
 
 
                     }).i();
@@ -1397,8 +1397,8 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
     public void dismiss() {
         // Every close, including after delete, writes the task, syncs it and saves the subtasks
         // before the dialog goes away.
-        KeyboardUtils.c(contentView);
-        KeyboardUtils.b(contentView);
+        KeyboardUtils.hideSoftInputClearFocus(contentView);
+        KeyboardUtils.hideSoftInput(contentView);
         if(task != null) {
             if(taskDeleted ) {
                 task.setSyncFlag("D");

@@ -157,7 +157,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
         pictureAdapter.setMaxSelectNum(9);
         pictureAdapter.setOnItemClickListener((position, v) -> {
             Utils.toggleKeyboard();
-            KeyboardUtils.b(contentView);
+            KeyboardUtils.hideSoftInput(contentView);
             // The preview list is rebuilt in attachment order on each click, so the clicked grid
             // position selects the same item in the preview.
             List<LocalMedia> mdaList = new ArrayList<>();

@@ -108,13 +108,13 @@ public class BlankActivity extends Activity {
                     if (wsItem.getTomatoState() == AppConstants.TomatoClockState.TOMATO_ON_WORKING.ordinal()) {
                         contentView.setText("你刚收获了一个番茄");
                         descView.setText("休息" + restValue + "分钟吧");
-                        execImageView.setImageDrawable(ResUtils.g(R.drawable.tomato_rest_icon));
+                        execImageView.setImageDrawable(ResUtils.getDrawable(R.drawable.tomato_rest_icon));
                         execTextView.setText("开始休息");
                     } else {
                         //休息过后
                         contentView.setText("你刚休息了" + restValue + "分钟");
                         descView.setText("开始工作" + SettingUtils.getTomatoWorkTime() + "分钟吧");
-                        execImageView.setImageDrawable(ResUtils.g(R.drawable.tomato_work_icon));
+                        execImageView.setImageDrawable(ResUtils.getDrawable(R.drawable.tomato_work_icon));
                         execTextView.setText("开始工作");
                     }
 

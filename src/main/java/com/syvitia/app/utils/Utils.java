@@ -513,7 +513,7 @@ public final class Utils {
         // The colorAccent resource is the fallback when the theme lacks the attribute. The
         // TypedArray must be recycled after reading.
         TypedArray array = ContextHolder.getContext().getTheme().obtainStyledAttributes(attribute);
-        int color = array.getColor(0, ResUtils.b(R.color.colorAccent));
+        int color = array.getColor(0, ResUtils.getColor(R.color.colorAccent));
         array.recycle();
         return color;
     }
@@ -526,15 +526,15 @@ public final class Utils {
     public static String getPriorityLabel(int priority) {
         // 0 to 3 are the four importance/urgency quadrants. Any other value falls back to the same
         // label as 1.
-        String timeFour = ResUtils.i(R.string.impt_nrgt); // 重要不紧急
+        String timeFour = ResUtils.getString(R.string.impt_nrgt); // 重要不紧急
         if (priority == 0) {
-            timeFour = ResUtils.i(R.string.impt_urgt); // 重要且紧急
+            timeFour = ResUtils.getString(R.string.impt_urgt); // 重要且紧急
         } else if (priority == 1) {
-            timeFour = ResUtils.i(R.string.impt_nrgt); // 重要不紧急
+            timeFour = ResUtils.getString(R.string.impt_nrgt); // 重要不紧急
         } else if (priority == 2) {
-            timeFour = ResUtils.i(R.string.nmpt_urgt); // 不重要紧急
+            timeFour = ResUtils.getString(R.string.nmpt_urgt); // 不重要紧急
         } else if (priority == 3) {
-            timeFour = ResUtils.i(R.string.nmpt_nrgt); // 不重要不紧急
+            timeFour = ResUtils.getString(R.string.nmpt_nrgt); // 不重要不紧急
         }
         return timeFour;
     }
@@ -582,7 +582,7 @@ public final class Utils {
     private static SpannableStringBuilder buildWelcomeText(Context context) {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder()
                 .append("    " + context.getString(R.string.welcome_to_syvitia))
-                .append(ResUtils.i(R.string.app_name))
+                .append(ResUtils.getString(R.string.app_name))
                 .append("!\n")
                 .append("    " + context.getString(R.string.welcome_to_tag2) + "\n")
                 .append("    " + context.getString(R.string.welcome_to_tag3));
@@ -616,7 +616,7 @@ public final class Utils {
      * @return 隐私链接
      */
     private static SpannableString buildPrivacyLink(Context context, String url) {
-        String privacyName = String.format(ResUtils.i(R.string.lab_privacy_name), ResUtils.i(R.string.app_name));
+        String privacyName = String.format(ResUtils.getString(R.string.lab_privacy_name), ResUtils.getString(R.string.app_name));
         SpannableString spannableString = new SpannableString(privacyName);
         // The whole label is clickable. The span holds the context for as long as the dialog text
         // is alive.
@@ -637,7 +637,7 @@ public final class Utils {
      * @return 服务链接
      */
     private static SpannableString buildServiceLink(Context context, String url) {
-        String privacyName = String.format(ResUtils.i(R.string.lab_service_name), ResUtils.i(R.string.app_name));
+        String privacyName = String.format(ResUtils.getString(R.string.lab_service_name), ResUtils.getString(R.string.app_name));
         SpannableString spannableString = new SpannableString(privacyName);
         // Same as the privacy link, but pointing at the service terms.
         spannableString.setSpan(new ClickableSpan() {
@@ -730,7 +730,7 @@ public final class Utils {
         // Numbers outside 0 to 45 leave the current theme.
         switch (SettingUtils.getSelectedTheme()) {
             case 0:
-                XUI.a(activity);
+                XUI.initTheme(activity);
                 break;
             case 1:
                 activity.setTheme(R.style.CustomAppTheme1);
@@ -1031,31 +1031,31 @@ public final class Utils {
                 headerView.setImageDrawable(ContextCompat.getDrawable(ContextHolder.getContext(), R.drawable.theme_bk_num01));
                 break;
             case 1:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_10));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_10));
                 break;
             case 2:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_9));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_9));
                 break;
             case 3:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_1));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_1));
                 break;
             case 4:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_8));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_8));
                 break;
             case 5:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_2));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_2));
                 break;
             case 6:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_4));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_4));
                 break;
             case 7:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_3));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_3));
                 break;
             case 8:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_5));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_5));
                 break;
             case 9:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_6));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_6));
                 break;
             case 10:
                 headerView.setImageDrawable(ContextCompat.getDrawable(ContextHolder.getContext(), R.drawable.calendar_april));
@@ -1179,31 +1179,31 @@ public final class Utils {
                 headerView.setImageDrawable(ContextCompat.getDrawable(ContextHolder.getContext(), R.drawable.theme_bk_num01));
                 break;
             case 1:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_10));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_10));
                 break;
             case 2:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_9));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_9));
                 break;
             case 3:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_1));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_1));
                 break;
             case 4:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_8));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_8));
                 break;
             case 5:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_2));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_2));
                 break;
             case 6:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_4));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_4));
                 break;
             case 7:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_3));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_3));
                 break;
             case 8:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_5));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_5));
                 break;
             case 9:
-                headerView.setImageDrawable(ResUtils.g(R.color.app_color_theme_6));
+                headerView.setImageDrawable(ResUtils.getDrawable(R.color.app_color_theme_6));
                 break;
             case 10:
                 headerView.setImageDrawable(ContextCompat.getDrawable(ContextHolder.getContext(), R.drawable.calendar_april));
@@ -1539,14 +1539,14 @@ public final class Utils {
                 .r(R.drawable.icon_crown)
                 .C(70)
                 .b(false)
-                .R(ResUtils.b(R.color.vip_title))
+                .R(ResUtils.getColor(R.color.vip_title))
                 .P(R.string.show_details)
                 .d((dialog1, which) -> {
                     context.openPage("payment_fragment", null, CoreAnim.present, true, true);
                 })
-                .M(ResUtils.b(R.color.vip_title))
+                .M(ResUtils.getColor(R.color.vip_title))
                 .H(R.string.close_str)
-                .E(ResUtils.b(R.color.xui_btn_gray_normal_color))
+                .E(ResUtils.getColor(R.color.xui_btn_gray_normal_color))
                 .i();
 
         View mView = dialog.g();
@@ -1579,7 +1579,7 @@ public final class Utils {
     public static MaterialDialog showTomatoClockDialog(Context context) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .b(R.layout.tomato_clock_setting_dialog, true)
-                .e(ResUtils.i(R.string.tomato_clock_set))
+                .e(ResUtils.getString(R.string.tomato_clock_set))
                 .P(R.string.sure_str)
                 .H(R.string.cancle_str)
                 .i();
@@ -1602,7 +1602,7 @@ public final class Utils {
         workTimeSeekBar.setOnRubberSeekBarChangeListener(new RubberSeekBar.OnRubberSeekBarChangeListener() {
             @Override
             public void onProgressChanged(@NotNull RubberSeekBar rubberSeekBar, int progress, boolean b) {
-                workTimeView.setText(progress + ResUtils.i(R.string.minute_str));
+                workTimeView.setText(progress + ResUtils.getString(R.string.minute_str));
                 // Each move is saved immediately, and the cancel button does not restore the
                 // previous value. The minute label is only written here, so it shows the layout's
                 // text until the bar first moves.
@@ -1623,7 +1623,7 @@ public final class Utils {
         shortRestSeekBar.setOnRubberSeekBarChangeListener(new RubberSeekBar.OnRubberSeekBarChangeListener() {
             @Override
             public void onProgressChanged(@NotNull RubberSeekBar rubberSeekBar, int progress, boolean b) {
-                shortRestView.setText(progress + ResUtils.i(R.string.minute_str));
+                shortRestView.setText(progress + ResUtils.getString(R.string.minute_str));
                 // Saved on every change, the same as the work-time bar.
                 SettingUtils.setTomatoShortRest(progress);
             }
@@ -1642,7 +1642,7 @@ public final class Utils {
         longRestSeekBar.setOnRubberSeekBarChangeListener(new RubberSeekBar.OnRubberSeekBarChangeListener() {
             @Override
             public void onProgressChanged(@NotNull RubberSeekBar rubberSeekBar, int progress, boolean b) {
-                longRestView.setText(progress + ResUtils.i(R.string.minute_str));
+                longRestView.setText(progress + ResUtils.getString(R.string.minute_str));
                 // Saved on every change, the same as the work-time bar.
                 SettingUtils.setTomatoLongRest(progress);
             }
@@ -1661,7 +1661,7 @@ public final class Utils {
         restNumSeekBar.setOnRubberSeekBarChangeListener(new RubberSeekBar.OnRubberSeekBarChangeListener() {
             @Override
             public void onProgressChanged(@NotNull RubberSeekBar rubberSeekBar, int progress, boolean b) {
-                restNumView.setText(progress + ResUtils.i(R.string.round_str));
+                restNumView.setText(progress + ResUtils.getString(R.string.round_str));
                 // Saved on every change. The label uses the round unit, not minutes.
                 SettingUtils.setTomatoRestRound(progress);
             }

@@ -83,8 +83,8 @@ public class HorizontalProgressBar extends View {
 
     private void initPaints() {
         trackPaint = createPaint(lineWidth, trackColor, Paint.Style.STROKE);
-        progressPaint = createPaint(lineWidth, ResUtils.b(R.color.colorAccent), Paint.Style.STROKE);
-        thumbPaint = createPaint(strokeWidth, ResUtils.b(R.color.colorAccent), Paint.Style.FILL);
+        progressPaint = createPaint(lineWidth, ResUtils.getColor(R.color.colorAccent), Paint.Style.STROKE);
+        thumbPaint = createPaint(strokeWidth, ResUtils.getColor(R.color.colorAccent), Paint.Style.FILL);
         initTextPaint();
     }
 

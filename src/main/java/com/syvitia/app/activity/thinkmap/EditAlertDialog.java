@@ -115,7 +115,7 @@ public class EditAlertDialog extends BaseAlertDialog {
                     // Enter does not dismiss the dialog here; only the delete button does.
                     enterCallBack.onEnter(value);
                     AndroidUtil.hideKeyboard(getContext(), inputEditText);
-                    KeyboardUtils.c(inputEditText);
+                    KeyboardUtils.hideSoftInputClearFocus(inputEditText);
                 }
             });
         }
@@ -147,7 +147,7 @@ public class EditAlertDialog extends BaseAlertDialog {
                     // Dismisses even when no callback is set or the root node was skipped.
                     dismiss();
                     AndroidUtil.hideKeyboard(getContext(), inputEditText);
-                    KeyboardUtils.c(inputEditText);
+                    KeyboardUtils.hideSoftInputClearFocus(inputEditText);
                 }
             });
         }

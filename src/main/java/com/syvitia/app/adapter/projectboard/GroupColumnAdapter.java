@@ -200,7 +200,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                                         // 刷新数据
                                         notifyDataSetChanged();
 
-                                        XToastUtils.success(ResUtils.i(R.string.delete_success));
+                                        XToastUtils.success(ResUtils.getString(R.string.delete_success));
                                     })
                                     .i();
 

@@ -268,9 +268,9 @@ public class CollectFragment extends BaseFragment {
                 // State 0 is drawn in gray and every other state in the main text color. New tasks
                 // are created with state 1.
                 if (s.getTaskState() == 0) {
-                    holder.setTextColor(R.id.mit_title, ResUtils.b(R.color.xui_btn_gray_normal_color));
+                    holder.setTextColor(R.id.mit_title, ResUtils.getColor(R.color.xui_btn_gray_normal_color));
                 } else {
-                    holder.setTextColor(R.id.mit_title, ResUtils.b(R.color.main_text_color));
+                    holder.setTextColor(R.id.mit_title, ResUtils.getColor(R.color.main_text_color));
                 }
 
                 // A null isMIT is treated as false.
@@ -647,7 +647,7 @@ public class CollectFragment extends BaseFragment {
                 }
                 // 删除任务
                 else if (menuPosition == 1) {
-                    String deleteContent = ResUtils.i(R.string.delete_task_content);
+                    String deleteContent = ResUtils.getString(R.string.delete_task_content);
                     new MaterialDialog.Builder(getContext())
                             .r(R.mipmap.ic_launcher)
                             .Q(R.string.delete_task)

@@ -450,9 +450,9 @@ public class ExecuteFragment extends BaseFragment {
                 // State 0 is a completed task, so its title is greyed.
                 if (s.getTaskState() == 0) {
                     // 设置text颜色
-                    holder.setTextColor(R.id.mit_title, ResUtils.b(R.color.xui_btn_gray_normal_color));
+                    holder.setTextColor(R.id.mit_title, ResUtils.getColor(R.color.xui_btn_gray_normal_color));
                 } else {
-                    holder.setTextColor(R.id.mit_title, ResUtils.b(R.color.main_text_color));
+                    holder.setTextColor(R.id.mit_title, ResUtils.getColor(R.color.main_text_color));
                 }
 
                 if (s.getIsMIT() != null && (s.getIsMIT())) {
@@ -472,12 +472,12 @@ public class ExecuteFragment extends BaseFragment {
                     // Overdue dates turn red only for open tasks; completed ones stay grey.
                     if (Utils.isBeforeToday(s.getTaskCreateTime())) {
                         if (s.getTaskState() == 0) {
-                            holder.setTextColor(R.id.mit_time_view, ResUtils.b(R.color.xui_btn_gray_normal_color));
+                            holder.setTextColor(R.id.mit_time_view, ResUtils.getColor(R.color.xui_btn_gray_normal_color));
                         } else {
-                            holder.setTextColor(R.id.mit_time_view, ResUtils.b(R.color.color_red));
+                            holder.setTextColor(R.id.mit_time_view, ResUtils.getColor(R.color.color_red));
                         }
                     } else {
-                        holder.setTextColor(R.id.mit_time_view, ResUtils.b(R.color.xui_btn_gray_normal_color));
+                        holder.setTextColor(R.id.mit_time_view, ResUtils.getColor(R.color.xui_btn_gray_normal_color));
                     }
 
 
@@ -698,11 +698,11 @@ public class ExecuteFragment extends BaseFragment {
             // getTag().toString() needs a tag on the view before the first click. The tag follows
             // the icon: "time_pause_tag" means the chronometer is running.
             if (timePauseRestartView.getTag().toString().equals("time_pause_tag")) {
-                timePauseRestartView.setImageDrawable(ResUtils.g(R.drawable.ic_action_restart));
+                timePauseRestartView.setImageDrawable(ResUtils.getDrawable(R.drawable.ic_action_restart));
                 timePauseRestartView.setTag("time_restart_tag");
                 pauseChronometer();
             } else {
-                timePauseRestartView.setImageDrawable(ResUtils.g(R.drawable.ic_action_pause));
+                timePauseRestartView.setImageDrawable(ResUtils.getDrawable(R.drawable.ic_action_pause));
                 timePauseRestartView.setTag("time_pause_tag");
                 resumeChronometer();
             }
@@ -1135,7 +1135,7 @@ public class ExecuteFragment extends BaseFragment {
                         }
                     }
 
-                    String deleteContent = ResUtils.i(R.string.delete_task_content);
+                    String deleteContent = ResUtils.getString(R.string.delete_task_content);
                     new MaterialDialog.Builder(getContext())
                             .r(R.mipmap.ic_launcher)
                             .Q(R.string.delete_task)
@@ -1363,7 +1363,7 @@ public class ExecuteFragment extends BaseFragment {
         }
 
         if (wsItem.getWorkType() == 0) {
-            recordImageView.setImageDrawable(ResUtils.g(R.drawable.time_record_image));
+            recordImageView.setImageDrawable(ResUtils.getDrawable(R.drawable.time_record_image));
             PlaySoundUtil.getInstance().play(SettingUtils.getTimeRecordSound());
 
             // The base is moved back by the time already elapsed since the stored start, so a
@@ -1375,7 +1375,7 @@ public class ExecuteFragment extends BaseFragment {
             showRecordTextView.setText("计时中");
 
             mProgressBar.setMax(60);
-            mProgressBar.setCricleProgressColor(ResUtils.b(R.color.app_color_theme_5));
+            mProgressBar.setCricleProgressColor(ResUtils.getColor(R.color.app_color_theme_5));
 
             progressTimer = new Timer();
             progressTimer.schedule(new TimerTask() {
@@ -1392,7 +1392,7 @@ public class ExecuteFragment extends BaseFragment {
             }, 1000, 1000);
         } else if (wsItem.getWorkType() == 1) {
 
-            recordImageView.setImageDrawable(ResUtils.g(R.drawable.tomato_record_image));
+            recordImageView.setImageDrawable(ResUtils.getDrawable(R.drawable.tomato_record_image));
             PlaySoundUtil.getInstance().play(SettingUtils.getTomatoWorkSound());
 
             // Any other tomato state leaves timerMinutes at the value from the previous phase.

@@ -47,7 +47,7 @@ public class ExteriorSetFragment extends BaseFragment {
         // If the tab options fail to load, the failure is only logged and the pager is still set
         // up.
         try{
-            mTabControlView.a(ResUtils.j(R.array.exterior_param_option),ResUtils.j(R.array.exterior_param_value));
+            mTabControlView.a(ResUtils.getStringArray(R.array.exterior_param_option),ResUtils.getStringArray(R.array.exterior_param_value));
             mTabControlView.a(1);
         } catch(Exception e) {
             e.printStackTrace();

@@ -56,16 +56,16 @@ public class FontSetFragment extends BaseFragment {
     protected void initViews() {
         // Tapping either sample text only shows a hint in the main theme colour.
         testEngText.setOnClickListener((view) -> {
-            SnackbarUtils.c(view, this.getResources().getString(R.string.click_set_font))
-                    .b(ContextCompat.getColor(ContextHolder.getContext(), R.color.xui_config_color_main_theme))
-                    .g();
+            SnackbarUtils.Short(view, this.getResources().getString(R.string.click_set_font))
+                    .backColor(ContextCompat.getColor(ContextHolder.getContext(), R.color.xui_config_color_main_theme))
+                    .show();
         });
         testChnText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SnackbarUtils.c(v, FontSetFragment.this.getResources().getString(R.string.click_set_font))
-                        .b(ContextCompat.getColor(ContextHolder.getContext(), R.color.xui_config_color_main_theme))
-                        .g();
+                SnackbarUtils.Short(v, FontSetFragment.this.getResources().getString(R.string.click_set_font))
+                        .backColor(ContextCompat.getColor(ContextHolder.getContext(), R.color.xui_config_color_main_theme))
+                        .show();
             }
         });
         fontSelectedView.a(new SuperTextView.OnSuperTextViewClickListener() {
@@ -79,7 +79,7 @@ public class FontSetFragment extends BaseFragment {
                             // shows the new font. The position of each name in
                             // font_selected_arrays must match the typeface branches 0 to 3.
                             SettingUtils.setSelectedFont(which);
-                            fontSelectedView.i(ResUtils.j(R.array.font_selected_arrays)[SettingUtils.getSelectedFont()]);
+                            fontSelectedView.i(ResUtils.getStringArray(R.array.font_selected_arrays)[SettingUtils.getSelectedFont()]);
                             // A font change only fully applies after the app restarts
                             if(initialFontIndex != SettingUtils.getSelectedFont()) {
                                 new MaterialDialog.Builder(FontSetFragment.this.getContext())
@@ -154,7 +154,7 @@ public class FontSetFragment extends BaseFragment {
         fsvFontSize.setDefaultPosition(defaultFontSizePosition);
         initialFontIndex = SettingUtils.getSelectedFont();
         // The stored font index must be a valid position in font_selected_arrays.
-        fontSelectedView.i(ResUtils.j(R.array.font_selected_arrays)[SettingUtils.getSelectedFont()]);
+        fontSelectedView.i(ResUtils.getStringArray(R.array.font_selected_arrays)[SettingUtils.getSelectedFont()]);
     }
 
     /**

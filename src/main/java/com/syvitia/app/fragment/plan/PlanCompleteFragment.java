@@ -52,7 +52,7 @@ public class PlanCompleteFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        StatusBarUtils.a(getActivity(), false, Color.WHITE);
+        StatusBarUtils.initStatusBarStyle(getActivity(), false, Color.WHITE);
         tasksDao = MyApp.getDaoSession().getTasksDao();
         // This is the same argument key PlanFragment writes when it opens this page, so both pages
         // take the same query branch.

@@ -164,7 +164,7 @@ public class PlanFragment extends BaseFragment {
         tasksDao = MyApp.getDaoSession().getTasksDao();
         subTaskDao = MyApp.getDaoSession().getSubTaskDao();
         fromPlan = getArguments().getBoolean("com.syvitia.app.task_plan_intent_value");
-        StatusBarUtils.a(getActivity(), false, Color.WHITE);
+        StatusBarUtils.initStatusBarStyle(getActivity(), false, Color.WHITE);
 
         initClickListeners();
 
@@ -440,7 +440,7 @@ public class PlanFragment extends BaseFragment {
      * stays in tasks. The loadTasks filter also tests SyncFlag against "D".
      */
     private void deleteTask(int currentItem){
-        String deleteContent = ResUtils.i(R.string.delete_task_content);
+        String deleteContent = ResUtils.getString(R.string.delete_task_content);
         new MaterialDialog.Builder(getContext())
                 .r(R.mipmap.ic_launcher)
                 .Q(R.string.delete_task)

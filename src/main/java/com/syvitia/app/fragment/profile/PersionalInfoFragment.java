@@ -172,8 +172,8 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        StatusBarUtils.c(getActivity(), Color.TRANSPARENT);
-        StatusBarUtils.f(getActivity());
+        StatusBarUtils.translucent(getActivity(), Color.TRANSPARENT);
+        StatusBarUtils.setStatusBarLightMode(getActivity());
     }
 
     @Override
@@ -229,17 +229,17 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                         final TabControlView switchLunar = (TabControlView) v.findViewById(R.id.cb_lunar);
 
                         try {
-                            switchLunar.a(ResUtils.j(R.array.calendar_lunar_array), ResUtils.j(R.array.calendar_lunar_array));
+                            switchLunar.a(ResUtils.getStringArray(R.array.calendar_lunar_array), ResUtils.getStringArray(R.array.calendar_lunar_array));
                             switchLunar.a(0);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         switchLunar.a((title, value) -> {
-                            if (value.equals(ResUtils.j(R.array.calendar_lunar_array)[0])) {
+                            if (value.equals(ResUtils.getStringArray(R.array.calendar_lunar_array)[0])) {
                                 timePicker.d(false);
                                 setPickerWeights(v, 1.0f, 1.1f);
-                            } else if (value.equals(ResUtils.j(R.array.calendar_lunar_array)[1])) {
+                            } else if (value.equals(ResUtils.getStringArray(R.array.calendar_lunar_array)[1])) {
                                 timePicker.d(true);
                                 setPickerWeights(v, 0.8f, 1.0f);
                             }
@@ -300,7 +300,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         //菜单
         moreMenuPopup = new XUISimplePopup<>(getContext(), DemoDataProvider.accountMenuItems)
                 .a((adapter, item, position) -> {
-                    XToastUtils.toast(item.b().toString());
+                    XToastUtils.toast(item.getTitle().toString());
                 });
 
         createTimePicker();
@@ -319,10 +319,10 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         appbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                 //折叠折叠时的色值
-                StatusBarUtils.e(getActivity());
+                StatusBarUtils.setStatusBarDarkMode(getActivity());
             } else {
                 //恢复至初始展示的色值
-                StatusBarUtils.f(getActivity());
+                StatusBarUtils.setStatusBarLightMode(getActivity());
             }
 
         });
@@ -538,7 +538,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         TextView btnphoto = (TextView) popupView.findViewById(R.id.btn_photo);
         TextView btnCancle = (TextView) popupView.findViewById(R.id.btn_cancel);
         final PopupWindow pop = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        pop.setBackgroundDrawable(ResUtils.g(android.R.color.transparent));
+        pop.setBackgroundDrawable(ResUtils.getDrawable(android.R.color.transparent));
         pop.setOutsideTouchable(true);
         View parentView = usrAvator;
         pop.showAtLocation(parentView, Gravity.BOTTOM, 0,0);
@@ -577,7 +577,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         Log.d("avatar", "*****************打开图库********************");
         //跳转到调用系统图库
         Intent intent =  new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(Intent.createChooser(intent, ResUtils.i(R.string.select_picture)), 101);
+        startActivityForResult(Intent.createChooser(intent, ResUtils.getString(R.string.select_picture)), 101);
     }
 
     private void openCamera(){
@@ -627,7 +627,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                     Bitmap bitMap = BitmapFactory.decodeFile(cropImagePath);
 
                     if(bitMap == null){
-                        XToastUtils.error(ResUtils.i(R.string.clip_avator_failed));
+                        XToastUtils.error(ResUtils.getString(R.string.clip_avator_failed));
                         return;
                     }
                     //把得到的图片绑定在控件上显示
@@ -805,15 +805,15 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         });
         SuperButton getAuthCodeBtn = mView.findViewById(R.id.get_auth_code);
         CountDownButtonHelper mCountDownHelper = new CountDownButtonHelper(getAuthCodeBtn, 60);
-        mCountDownHelper.a(new CountDownButtonHelper.OnCountDownListener() {
+        mCountDownHelper.setOnCountDownListener(new CountDownButtonHelper.OnCountDownListener() {
             @Override
-            public void a(int time) {
+            public void onCountDown(int time) {
                 getAuthCodeBtn.setText("还剩：" + time + "秒");
             }
 
             @Override
-            public void a() {
-                getAuthCodeBtn.setText(ResUtils.i(R.string.retry_str));
+            public void onFinished() {
+                getAuthCodeBtn.setText(ResUtils.getString(R.string.retry_str));
             }
         });
         getAuthCodeBtn.setOnClickListener(view -> {
@@ -833,7 +833,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
             ).execute(new SimpleCallBack<String>() {
                 @Override
                 public void onSuccess(String response) throws Throwable {
-                    mCountDownHelper.c();
+                    mCountDownHelper.start();
 
                     serviceAuthCode = response;
                 }
@@ -846,8 +846,8 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         });
 
         mDialog.setOnDismissListener(dialogInterface -> {
-            KeyboardUtils.b(mDialog.s());
-            KeyboardUtils.c(mDialog.s());
+            KeyboardUtils.hideSoftInput(mDialog.s());
+            KeyboardUtils.hideSoftInputClearFocus(mDialog.s());
             mDialog.dismiss();
         });
 

@@ -102,14 +102,14 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
     protected void initViews() {
         EventBus.getDefault().register(this);
         badge = new BadgeView(getContext()).bindTarget(accountBadgeView).b(17).b(5, true).c(9, true).c(3);
-        int themeColor = ThemeUtils.f(getContext(), R.attr.colorAccent);
+        int themeColor = ThemeUtils.resolveColor(getContext(), R.attr.colorAccent);
         if (Utils.isDarkColor(themeColor)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ivAvatar.setImageTintList(ResUtils.c(R.color.xui_config_color_gray_3));
+                ivAvatar.setImageTintList(ResUtils.getColors(R.color.xui_config_color_gray_3));
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ivAvatar.setImageTintList(ResUtils.c(R.color.xui_config_color_gray_3));
+                ivAvatar.setImageTintList(ResUtils.getColors(R.color.xui_config_color_gray_3));
             }
         }
 
@@ -117,7 +117,7 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
         usrNameView.setText(SettingUtils.getUserName());
         // The default head is set before the network request. It stays if the request fails or
         // returns nothing.
-        ivAvatar.setImageDrawable(ResUtils.g(R.drawable.ic_default_head));
+        ivAvatar.setImageDrawable(ResUtils.getDrawable(R.drawable.ic_default_head));
         Utils.applyThemeToAvatar(themeBKView);
 
         loadUserAvatar();

@@ -230,9 +230,9 @@ public class ProjectViewFragment extends BaseFragment {
 
         // Tab values are compared against this array by position, so its order defines the state
         // numbers 0, 1 and 2.
-        String[] titleArrays = ResUtils.j(R.array.project_view_option);
+        String[] titleArrays = ResUtils.getStringArray(R.array.project_view_option);
         try {
-            pvTabbar.a(ResUtils.j(R.array.project_view_option), ResUtils.j(R.array.project_view_option));
+            pvTabbar.a(ResUtils.getStringArray(R.array.project_view_option), ResUtils.getStringArray(R.array.project_view_option));
             pvTabbar.a(1);
         } catch (Exception e) {
             e.printStackTrace();

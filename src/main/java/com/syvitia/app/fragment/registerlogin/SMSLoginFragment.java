@@ -59,21 +59,21 @@ public class SMSLoginFragment extends BaseFragment{
         TitleBar titleBar = super.getTitleBar().b(true);
         titleBar.setBackgroundColor(Color.TRANSPARENT);
         titleBar.c("");
-        titleBar.b(ResUtils.c(getContext(), R.drawable.ic_login_close));
+        titleBar.b(ResUtils.getVectorDrawable(getContext(), R.drawable.ic_login_close));
         return titleBar;
     }
 
     @Override
     protected void initViews() {
-        StatusBarUtils.a(getActivity(), false, Color.WHITE);
+        StatusBarUtils.initStatusBarStyle(getActivity(), false, Color.WHITE);
         countDownHelper = new CountDownButtonHelper(btnGetVerifyCode, 60);
-        countDownHelper.a(new CountDownButtonHelper.OnCountDownListener() {
+        countDownHelper.setOnCountDownListener(new CountDownButtonHelper.OnCountDownListener() {
             @Override
-            public void a(int time) {
+            public void onCountDown(int time) {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
                 btnGetVerifyCode.setEnabled(true);
             }
         });
@@ -149,7 +149,7 @@ public class SMSLoginFragment extends BaseFragment{
                         XToastUtils.error(e.getDetailMessage());
                     }
                 });
-        countDownHelper.c();
+        countDownHelper.start();
     }
 
     // 检验验证码，成功后更新状态
@@ -227,7 +227,7 @@ public class SMSLoginFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         if (countDownHelper != null) {
-            countDownHelper.b();
+            countDownHelper.recycle();
         }
         super.onDestroyView();
     }

@@ -159,7 +159,7 @@ public class RewardStoreFragment extends BaseFragment {
                     RadiusImageView imageView = viewHolder.getView(R.id.goods_icon_view);
                     Glide.with(mContext).load(item.getRsImageUrl()).into(imageView);
                 } else {
-                    viewHolder.setImageDrawable(R.id.goods_icon_view, ResUtils.g(R.drawable.ic_label_gift));
+                    viewHolder.setImageDrawable(R.id.goods_icon_view, ResUtils.getDrawable(R.drawable.ic_label_gift));
                 }
             }
         };
@@ -351,7 +351,7 @@ public class RewardStoreFragment extends BaseFragment {
                 editDialog.setEditItem(position, rewardStores.get(position));
                 editDialog.show(getFragmentManager(), "edit_goods_dialog");
             } else if (menuPosition == 1) {
-                String deleteContent = ResUtils.i(R.string.delete_goods_content);
+                String deleteContent = ResUtils.getString(R.string.delete_goods_content);
                 new MaterialDialog.Builder(getContext())
                         .r(R.mipmap.ic_launcher)
                         .Q(R.string.delete_goods_title)

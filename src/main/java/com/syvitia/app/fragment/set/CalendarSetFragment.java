@@ -38,7 +38,7 @@ public class CalendarSetFragment extends BaseFragment implements SuperTextView.O
     SuperTextView showSubTask;
     @Override
     protected TitleBar getTitleBar() {
-        return TitleUtils.a((ViewGroup) getRootView(), ResUtils.i(R.string.calendar_show_set), view -> popToBack());
+        return TitleUtils.a((ViewGroup) getRootView(), ResUtils.getString(R.string.calendar_show_set), view -> popToBack());
     }
 
     @Override

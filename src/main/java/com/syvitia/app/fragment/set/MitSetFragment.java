@@ -40,7 +40,7 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
 
     @Override
     protected TitleBar getTitleBar() {
-        return TitleUtils.a((ViewGroup) getRootView(), ResUtils.i(R.string.mit_model_set), view -> popToBack());
+        return TitleUtils.a((ViewGroup) getRootView(), ResUtils.getString(R.string.mit_model_set), view -> popToBack());
     }
 
     @Override

@@ -40,7 +40,7 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
 
     @Override
     protected TitleBar getTitleBar() {
-        return TitleUtils.a((ViewGroup) getRootView(), ResUtils.i(R.string.new_task_default_set), view -> popToBack());
+        return TitleUtils.a((ViewGroup) getRootView(), ResUtils.getString(R.string.new_task_default_set), view -> popToBack());
     }
 
     @Override
@@ -64,16 +64,16 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
         // Positions follow R.array.task_add_option, where 0 is list top and 1 is list bottom. Any
         // other stored value leaves the row text as laid out.
         if (SettingUtils.getDefaultTaskAddPosition() == 0) {
-            taskAdd.i(ResUtils.i(R.string.list_top));
+            taskAdd.i(ResUtils.getString(R.string.list_top));
         } else if (SettingUtils.getDefaultTaskAddPosition() == 1) {
-            taskAdd.i(ResUtils.i(R.string.list_bottom));
+            taskAdd.i(ResUtils.getString(R.string.list_bottom));
         }
         // The expire-task position uses the same option array and the same 0/1 mapping as the add
         // position.
         if (SettingUtils.getDefaultExpireTaskPosition() == 0) {
-            expireTask.i(ResUtils.i(R.string.list_top));
+            expireTask.i(ResUtils.getString(R.string.list_top));
         } else if (SettingUtils.getDefaultExpireTaskPosition() == 1) {
-            expireTask.i(ResUtils.i(R.string.list_bottom));
+            expireTask.i(ResUtils.getString(R.string.list_bottom));
         }
     }
 
@@ -110,9 +110,9 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
                 DialogLoader.a().a(getContext(), getString(R.string.default_add_to), R.array.task_add_option, SettingUtils.getDefaultTaskAddPosition(), (dialog, which) -> {
                     SettingUtils.setDefaultTaskAddPosition(which);
                     if (which == 0) {
-                        taskAdd.i(ResUtils.i(R.string.list_top));
+                        taskAdd.i(ResUtils.getString(R.string.list_top));
                     } else if (which == 1) {
-                        taskAdd.i(ResUtils.i(R.string.list_bottom));
+                        taskAdd.i(ResUtils.getString(R.string.list_bottom));
                     }
                 }, getString(R.string.sure_str), getString(R.string.cancle_str));
                 break;
@@ -122,9 +122,9 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
                 DialogLoader.a().a(getContext(), getString(R.string.expire_task_position), R.array.task_add_option, SettingUtils.getDefaultExpireTaskPosition(), (dialog, which) -> {
                     SettingUtils.setDefaultExpireTaskPosition(which);
                     if (which == 0) {
-                        expireTask.i(ResUtils.i(R.string.list_top));
+                        expireTask.i(ResUtils.getString(R.string.list_top));
                     } else if (which == 1) {
-                        expireTask.i(ResUtils.i(R.string.list_bottom));
+                        expireTask.i(ResUtils.getString(R.string.list_bottom));
                     }
                 }, getString(R.string.sure_str), getString(R.string.cancle_str));
                 break;
