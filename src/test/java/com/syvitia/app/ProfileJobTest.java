@@ -90,7 +90,7 @@ public class ProfileJobTest {
 
         info.findViewById(R.id.username_setting).performClick();
         MaterialDialog nameDialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        nameDialog.i().setText("Lin");
+        nameDialog.getInputEditText().setText("Lin");
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
         assertEquals("Lin", text(page(main, ProfileFragment.class).getView(), R.id.user_name_view));

@@ -14,42 +14,30 @@ public class DialogLoader {
         return INSTANCE;
     }
 
-    // getInstance: the shared loader.
-    public static DialogLoader a() {
-        return INSTANCE;
-    }
-
     public MaterialDialog showConfirmDialog(Context context, String content, String submitText,
                                             DialogInterface.OnClickListener submitListener, String cancelText,
                                             DialogInterface.OnClickListener cancelListener) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(context).a(content).a(false);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context).content(content).autoDismiss(false);
         builder.positiveText(submitText).negativeText(cancelText);
-        builder.d((dialog, which) -> {
+        builder.onPositive((dialog, which) -> {
             if (submitListener != null) {
                 submitListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
             } else {
                 dialog.dismiss();
             }
         });
-        builder.b((dialog, which) -> {
+        builder.onNegative((dialog, which) -> {
             if (cancelListener != null) {
                 cancelListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
             } else {
                 dialog.dismiss();
             }
         });
-        return builder.i();
+        return builder.show();
     }
 
-    // showConfirmDialog: content with a confirm and a cancel button, each calling its listener.
-    public MaterialDialog a(Context context, String content, String submitText,
-                            DialogInterface.OnClickListener submitListener, String cancelText,
-                            DialogInterface.OnClickListener cancelListener) {
-        return showConfirmDialog(context, content, submitText, submitListener, cancelText, cancelListener);
-    }
-
-    // showConfirmDialog: content with a confirm button calling its listener and a cancel button that closes.
-    public MaterialDialog a(Context context, String content, String submitText,
+    // Content with a confirm button calling its listener and a cancel button that closes.
+    public MaterialDialog showConfirmDialog(Context context, String content, String submitText,
                             DialogInterface.OnClickListener submitListener, String cancelText) {
         return showConfirmDialog(context, content, submitText, submitListener, cancelText, null);
     }
@@ -57,19 +45,14 @@ public class DialogLoader {
     public MaterialDialog showSingleChoiceDialog(Context context, String title, int itemsId, int selectedIndex,
                                                  DialogInterface.OnClickListener listener, String positiveText,
                                                  String negativeText) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(context).e(title).t(itemsId)
-                .a(selectedIndex, (dialog, itemView, which, text) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context).title(title).items(itemsId)
+                .itemsCallbackSingleChoice(selectedIndex, (dialog, itemView, which, text) -> {
                     if (listener != null) {
                         listener.onClick(dialog, which);
                     }
                     return true;
                 });
-        return builder.positiveText(positiveText).negativeText(negativeText).i();
+        return builder.positiveText(positiveText).negativeText(negativeText).show();
     }
 
-    // showSingleChoiceDialog: a titled single-choice list; the chosen index goes to the listener on confirm.
-    public MaterialDialog a(Context context, String title, int itemsId, int selectedIndex,
-                            DialogInterface.OnClickListener listener, String positiveText, String negativeText) {
-        return showSingleChoiceDialog(context, title, itemsId, selectedIndex, listener, positiveText, negativeText);
-    }
 }

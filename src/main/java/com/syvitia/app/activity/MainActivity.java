@@ -330,8 +330,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 .title(R.string.tip_infos)
                 .content("\u6570\u636e\u540c\u6b65\u4e2d......")
                 .progress(true, 0)
-                .h(false)
-                .b(false)
+                .progressIndeterminateStyle(false)
+                .cancelable(false)
                 .show();
 
         // Paired with finishFullSync at the end; all download calls sit between the two.
@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 .customView(R.layout.dialog_follow_wechat, true)
                                 .title("\u5173\u6ce8\u5fae\u4fe1\u516c\u4f17\u53f7")
                                 .positiveText(R.string.sure_str)
-                                .b(false)
+                                .cancelable(false)
                                 .onPositive((followDialog, which) -> {
                                     // copy the account name and launch WeChat if it is installed
                                     if (FuncOptionUtils.isPackageInstalled("com.tencent.mm")){
@@ -645,7 +645,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             }
                     )
 
-                    .b(true)
+                    .cancelable(true)
                     .show();
             return true;
         });

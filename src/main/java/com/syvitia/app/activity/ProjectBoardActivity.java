@@ -218,7 +218,7 @@ public class ProjectBoardActivity extends BaseActivity implements Toolbar.OnMenu
                     .content("①长按任务列表里的任务可以弹出更多的操作。②点击任务列表的任务可以进入任务的编辑界面。")
                     .positiveText(R.string.sure_str)
                     .negativeText(R.string.cancle_str)
-                    .d((mdialog, mwhich) -> mdialog.dismiss())
+                    .onPositive((mdialog, mwhich) -> mdialog.dismiss())
                     .show();
         }
         // Returns false for every item, the help item included.

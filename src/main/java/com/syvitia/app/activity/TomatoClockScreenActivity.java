@@ -250,7 +250,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
         {
             BottomSheet.BottomGridSheetBuilder mBuilder = Utils.showSoundPicker(TomatoClockScreenActivity.this);
 
-            mBuilder.a((dialog, itemView) ->
+            mBuilder.setOnSheetItemClickListener((dialog, itemView) ->
             {
                 dialog.dismiss();
                 // The tag is the index of the chosen sound in Utils.soundUris.
@@ -302,12 +302,12 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
             }
 
             new MaterialDialog.Builder(this)
-                  .r(R.mipmap.ic_launcher)
-                  .e("番茄时钟")
-                  .a(deleteContent)
-                  .P(R.string.save_str)
-                  .H(R.string.abandon)
-                  .b((dialog, which) ->
+                  .iconRes(R.mipmap.ic_launcher)
+                  .title("番茄时钟")
+                  .content(deleteContent)
+                  .positiveText(R.string.save_str)
+                  .negativeText(R.string.abandon)
+                  .onNegative((dialog, which) ->
                   {
                       // This callback ends the session without saving the record.
                       finishRecording(false);
@@ -320,7 +320,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
                       dialog.dismiss();
                       finish();
                   })
-                  .d((mdialog, mwhich) ->
+                  .onPositive((mdialog, mwhich) ->
                   {
                       // This callback ends the session and saves the record through saveMitRecord.
                       finishRecording(true);
@@ -332,7 +332,7 @@ public class TomatoClockScreenActivity  extends BaseActivity implements GestureD
                       mdialog.dismiss();
                       finish();
                   })
-                  .i();
+                  .show();
         });
 
         backBtn.setOnClickListener(view ->

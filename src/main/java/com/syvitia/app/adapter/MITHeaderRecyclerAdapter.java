@@ -232,12 +232,12 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
                 deleteContent = ResUtils.getString(R.string.delete_subtask_content);
             }
             new MaterialDialog.Builder(activity)
-                    .r(R.mipmap.ic_launcher)
-                    .e(ResUtils.getString(R.string.delete))
-                    .a((CharSequence) deleteContent)
-                    .P(R.string.sure_str)
-                    .H(R.string.cancle_str)
-                    .d((mdialog, mwhich) -> {
+                    .iconRes(R.mipmap.ic_launcher)
+                    .title(ResUtils.getString(R.string.delete))
+                    .content((CharSequence) deleteContent)
+                    .positiveText(R.string.sure_str)
+                    .negativeText(R.string.cancle_str)
+                    .onPositive((mdialog, mwhich) -> {
                         // The dialog closes first, then the record is soft-deleted, and only after
                         // that are the list, header and calendar refreshed.
                         mdialog.dismiss();
@@ -250,7 +250,7 @@ public class MITHeaderRecyclerAdapter extends BaseRecyclerAdapter<MITHeaderItem>
                         notifyItemChanged(position);
                         EventBus.getDefault().post(new EventBusUtils.RefreshMitHeaderModuleEvent());
                         EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
-                    }).i();
+                    }).show();
         });
     }
 

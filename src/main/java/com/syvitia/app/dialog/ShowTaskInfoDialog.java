@@ -374,12 +374,12 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                         return;
                     }
                     new MaterialDialog.Builder(getContext())
-                            .r(R.mipmap.ic_launcher)
-                            .Q(R.string.delete_subtask_title)
-                            .i(R.string.delete_subtask_content)
-                            .P(R.string.sure_str)
-                            .H(R.string.cancle_str)
-                            .d((mdialog,mwhich)->{
+                            .iconRes(R.mipmap.ic_launcher)
+                            .title(R.string.delete_subtask_title)
+                            .content(R.string.delete_subtask_content)
+                            .positiveText(R.string.sure_str)
+                            .negativeText(R.string.cancle_str)
+                            .onPositive((mdialog,mwhich)->{
                                 mdialog.dismiss();
                                 // The flag and version are set before the DAO call so the written
                                 // row carries them. A null id means greenDAO has not stored this
@@ -398,7 +398,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                                 subTasks.remove(position);
                                 subTaskAdapter.notifyDataSetChanged();
                                 SyncServiceUtil.uploadSubTask(deleteItem);
-                            }).i();
+                            }).show();
                 }
 
             } else if (direction == 1) {
@@ -1266,14 +1266,14 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(item, 0));
 
             new MaterialDialog.Builder(activity)
-                    .r(R.mipmap.ic_launcher)
-                    .e("任务计时启动成功！")
-                    .a((CharSequence) "任务计时启动成功！请在执行界面查看计时情况~")
-                    .P(R.string.sure_str)
-                    .H(R.string.cancle_str)
-                    .d((mdialog,mwhich)->{
+                    .iconRes(R.mipmap.ic_launcher)
+                    .title("任务计时启动成功！")
+                    .content((CharSequence) "任务计时启动成功！请在执行界面查看计时情况~")
+                    .positiveText(R.string.sure_str)
+                    .negativeText(R.string.cancle_str)
+                    .onPositive((mdialog,mwhich)->{
                         mdialog.dismiss();
-                    }).i();
+                    }).show();
         });
         tomatoRecordButton.setOnClickListener(view->{
             if(workState.getWorkType() != -1) {
@@ -1286,14 +1286,14 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(item, 1));
 
             new MaterialDialog.Builder(activity)
-                    .r(R.mipmap.ic_launcher)
-                    .e("番茄时钟启动成功！")
-                    .a((CharSequence) "番茄工作法启动成功！请在执行界面查看计时情况~")
-                    .P(R.string.sure_str)
-                    .H(R.string.cancle_str)
-                    .d((mdialog,mwhich)->{
+                    .iconRes(R.mipmap.ic_launcher)
+                    .title("番茄时钟启动成功！")
+                    .content((CharSequence) "番茄工作法启动成功！请在执行界面查看计时情况~")
+                    .positiveText(R.string.sure_str)
+                    .negativeText(R.string.cancle_str)
+                    .onPositive((mdialog,mwhich)->{
                         mdialog.dismiss();
-                    }).i();
+                    }).show();
         });
         completedButton.setOnClickListener(view->{
             FuncOptionUtils.setTaskCompleted(task, true);
@@ -1320,12 +1320,12 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             String deleteContent = ResUtils.getString(R.string.delete_task_content);
 
             new MaterialDialog.Builder(getContext())
-                    .r(R.mipmap.ic_launcher)
-                    .Q(R.string.delete_task)
-                    .a((CharSequence) deleteContent)
-                    .P(R.string.sure_str)
-                    .H(R.string.cancle_str)
-                    .d((mdialog,mwhich)->{
+                    .iconRes(R.mipmap.ic_launcher)
+                    .title(R.string.delete_task)
+                    .content((CharSequence) deleteContent)
+                    .positiveText(R.string.sure_str)
+                    .negativeText(R.string.cancle_str)
+                    .onPositive((mdialog,mwhich)->{
                         mdialog.dismiss();
 
                         // Set before dismiss(), which writes the task with flag "D" when this is
@@ -1351,7 +1351,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                         KeyboardUtils.hideSoftInput(contentView);
 
 
-                    }).i();
+                    }).show();
 
         });
     }

@@ -411,12 +411,12 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                     }
                 } else if (menuPosition == 2) {
                     new MaterialDialog.Builder(getContext())
-                            .r(R.mipmap.ic_launcher)
-                            .Q(R.string.delete_subtask_title)
-                            .i(R.string.delete_subtask_content)
-                            .P(R.string.sure_str)
-                            .H(R.string.cancle_str)
-                            .d((mdialog, mwhich) -> {
+                            .iconRes(R.mipmap.ic_launcher)
+                            .title(R.string.delete_subtask_title)
+                            .content(R.string.delete_subtask_content)
+                            .positiveText(R.string.sure_str)
+                            .negativeText(R.string.cancle_str)
+                            .onPositive((mdialog, mwhich) -> {
                                 // After confirmation the subtask is flagged "D" and removed from
                                 // the in-memory list only.
                                 mdialog.dismiss();
@@ -429,7 +429,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
                                 subTasks.remove(position);
                                 subTaskAdapter.notifyDataSetChanged();
 
-                            }).i();
+                            }).show();
                 }
             } else if (direction == 1) {
                 if (menuPosition == 0) {

@@ -296,30 +296,30 @@ public final class Utils {
      */
     public static Dialog showPrivacyDialog(Context context, MaterialDialog.SingleButtonCallback submitListener) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .Q(R.string.title_reminder)
-                .a(false)
-                .b(false)
-                .P(R.string.lab_agree)
-                .d((materialDialog, which) -> {
+                .title(R.string.title_reminder)
+                .autoDismiss(false)
+                .cancelable(false)
+                .positiveText(R.string.lab_agree)
+                .onPositive((materialDialog, which) -> {
                     // When a callback is given, it alone decides whether the dialog closes.
                     if (submitListener != null) {
-                        submitListener.a(materialDialog, which);
+                        submitListener.onClick(materialDialog, which);
                     } else {
                         materialDialog.dismiss();
                     }
                 })
-                .H(R.string.lab_disagree)
-                .b((materialDialog, which) -> {
+                .negativeText(R.string.lab_disagree)
+                .onNegative((materialDialog, which) -> {
                     materialDialog.dismiss();
                     // Declining dismisses the dialog and also finishes the host Activity. A
                     // non-Activity context is only dismissed.
                     if (context instanceof Activity) {
                         ((Activity) context).finish();
                     }
-                }).d();
-        dialog.a(buildWelcomeText(context));
+                }).build();
+        dialog.setContent(buildWelcomeText(context));
         //使超链接生效，和ClickableSpan配合使用
-        dialog.e().setMovementMethod(LinkMovementMethod.getInstance());
+        dialog.getContentView().setMovementMethod(LinkMovementMethod.getInstance());
         dialog.show();
         return dialog;
     }
@@ -1534,22 +1534,22 @@ public final class Utils {
      */
     public static void showVipFuncDialog(XPageActivity context, int index) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .b(R.layout.show_vip_func_dialog, true)
-                .Q(R.string.vip_func_title)
-                .r(R.drawable.icon_crown)
-                .C(70)
-                .b(false)
-                .R(ResUtils.getColor(R.color.vip_title))
-                .P(R.string.show_details)
-                .d((dialog1, which) -> {
+                .customView(R.layout.show_vip_func_dialog, true)
+                .title(R.string.vip_func_title)
+                .iconRes(R.drawable.icon_crown)
+                .maxIconSize(70)
+                .cancelable(false)
+                .titleColor(ResUtils.getColor(R.color.vip_title))
+                .positiveText(R.string.show_details)
+                .onPositive((dialog1, which) -> {
                     context.openPage("payment_fragment", null, CoreAnim.present, true, true);
                 })
-                .M(ResUtils.getColor(R.color.vip_title))
-                .H(R.string.close_str)
-                .E(ResUtils.getColor(R.color.xui_btn_gray_normal_color))
-                .i();
+                .positiveColor(ResUtils.getColor(R.color.vip_title))
+                .negativeText(R.string.close_str)
+                .negativeColor(ResUtils.getColor(R.color.xui_btn_gray_normal_color))
+                .show();
 
-        View mView = dialog.g();
+        View mView = dialog.getCustomView();
         TextView vipContentView = (TextView) mView.findViewById(R.id.vip_func_content);
         BannerLayout vipHorizontal = (BannerLayout) mView.findViewById(R.id.vip_func_header_layout);
 
@@ -1578,12 +1578,12 @@ public final class Utils {
      */
     public static MaterialDialog showTomatoClockDialog(Context context) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .b(R.layout.tomato_clock_setting_dialog, true)
-                .e(ResUtils.getString(R.string.tomato_clock_set))
-                .P(R.string.sure_str)
-                .H(R.string.cancle_str)
-                .i();
-        View mView = dialog.g();
+                .customView(R.layout.tomato_clock_setting_dialog, true)
+                .title(ResUtils.getString(R.string.tomato_clock_set))
+                .positiveText(R.string.sure_str)
+                .negativeText(R.string.cancle_str)
+                .show();
+        View mView = dialog.getCustomView();
         TextView workTimeView = (TextView) mView.findViewById(R.id.tv_work_time);
         TextView shortRestView = (TextView) mView.findViewById(R.id.tv_short_rest);
         TextView longRestView = (TextView) mView.findViewById(R.id.tv_long_rest);
@@ -1691,9 +1691,9 @@ public final class Utils {
         char[] remindTypeStr = "000".toCharArray();
 
         new MaterialDialog.Builder(context)
-                .e("提醒方式")
-                .t(R.array.remind_type)
-                .a(new Integer[]{0}, (dialog1, which, text) -> {
+                .title("提醒方式")
+                .items(R.array.remind_type)
+                .itemsCallbackMultiChoice(new Integer[]{0}, (dialog1, which, text) -> {
                     for (int i = 0; i < which.length; i++) {
                         remindTypeStr[which[i]] = '1';
                     }
@@ -1703,9 +1703,9 @@ public final class Utils {
                     SettingUtils.setTaskRemindType(String.valueOf(remindTypeStr));
                     return true;
                 })
-                .P(R.string.choice_str)
-                .H(R.string.cancle_str)
-                .i();
+                .positiveText(R.string.choice_str)
+                .negativeText(R.string.cancle_str)
+                .show();
         // This array is returned at once, before the user chooses anything. The selection callback
         // fills it in later, so callers holding the reference see the change only after the dialog
         // is used.
@@ -2204,22 +2204,22 @@ public final class Utils {
         soundList.add(piano);
 
         BottomSheet.BottomGridSheetBuilder builder = new BottomSheet.BottomGridSheetBuilder(context);
-        builder.a(soundList.get(0).getImageBK(), soundList.get(0).getName(), soundList.get(0).getIndex(),
+        builder.addItem(soundList.get(0).getImageBK(), soundList.get(0).getName(), soundList.get(0).getIndex(),
                 soundList.get(0).getLine())
-                .a(soundList.get(1).getImageBK(), soundList.get(1).getName(), soundList.get(1).getIndex(),
+                .addItem(soundList.get(1).getImageBK(), soundList.get(1).getName(), soundList.get(1).getIndex(),
                         soundList.get(1).getLine())
-                .a(soundList.get(2).getImageBK(), soundList.get(2).getName(), soundList.get(2).getIndex(),
+                .addItem(soundList.get(2).getImageBK(), soundList.get(2).getName(), soundList.get(2).getIndex(),
                         soundList.get(2).getLine())
-                .a(soundList.get(3).getImageBK(), soundList.get(3).getName(), soundList.get(3).getIndex(),
+                .addItem(soundList.get(3).getImageBK(), soundList.get(3).getName(), soundList.get(3).getIndex(),
                         soundList.get(3).getLine())
-                .a(soundList.get(4).getImageBK(), soundList.get(4).getName(), soundList.get(4).getIndex(),
+                .addItem(soundList.get(4).getImageBK(), soundList.get(4).getName(), soundList.get(4).getIndex(),
                         soundList.get(4).getLine())
-                .a(soundList.get(5).getImageBK(), soundList.get(5).getName(), soundList.get(5).getIndex(),
+                .addItem(soundList.get(5).getImageBK(), soundList.get(5).getName(), soundList.get(5).getIndex(),
                         soundList.get(5).getLine())
-                .a(soundList.get(6).getImageBK(), soundList.get(6).getName(), soundList.get(6).getIndex(),
+                .addItem(soundList.get(6).getImageBK(), soundList.get(6).getName(), soundList.get(6).getIndex(),
                         soundList.get(6).getLine())
-                .a(soundList.get(7).getImageBK(), soundList.get(7).getName(), soundList.get(7).getIndex(),
-                        soundList.get(7).getLine()).a().show();
+                .addItem(soundList.get(7).getImageBK(), soundList.get(7).getName(), soundList.get(7).getIndex(),
+                        soundList.get(7).getLine()).build().show();
         // The sheet is already shown by the time the builder is returned.
         return builder;
     }
@@ -2693,13 +2693,13 @@ public final class Utils {
         // Nothing is shown when the first check returns true.
         if (!PermissionUtils.a(context)) {
             new MaterialDialog.Builder(context)
-                    .r(R.mipmap.ic_launcher)
-                    .b(false)
-                    .e("权限申请")
-                    .a((CharSequence) "需要开启弹窗权限，请点击【确定】按钮前往开启~")
-                    .P(R.string.sure_str)
-                    .H(R.string.cancle_str)
-                    .d((mdialog, mwhich) -> {
+                    .iconRes(R.mipmap.ic_launcher)
+                    .cancelable(false)
+                    .title("权限申请")
+                    .content((CharSequence) "需要开启弹窗权限，请点击【确定】按钮前往开启~")
+                    .positiveText(R.string.sure_str)
+                    .negativeText(R.string.cancle_str)
+                    .onPositive((mdialog, mwhich) -> {
                         PermissionUtils.a(context, isOpen -> {
                             if (!isOpen) {
                                 XToastUtils.warning("必须打开悬浮窗权限！");
@@ -2707,7 +2707,7 @@ public final class Utils {
                         });
                         mdialog.dismiss();
                     })
-                    .i();
+                    .show();
         }
     }
 
@@ -2722,13 +2722,13 @@ public final class Utils {
             return true;
         } else {
             new MaterialDialog.Builder(context)
-                    .r(R.mipmap.ic_launcher)
-                    .b(false)
-                    .e("权限申请")
-                    .a((CharSequence) "提醒的稳定运行需要开启一些权限，请点击【确定】按照要求开启相关权限~")
-                    .P(R.string.sure_str)
-                    .H(R.string.cancle_str)
-                    .d((mdialog, mwhich) -> {
+                    .iconRes(R.mipmap.ic_launcher)
+                    .cancelable(false)
+                    .title("权限申请")
+                    .content((CharSequence) "提醒的稳定运行需要开启一些权限，请点击【确定】按照要求开启相关权限~")
+                    .positiveText(R.string.sure_str)
+                    .negativeText(R.string.cancle_str)
+                    .onPositive((mdialog, mwhich) -> {
                         /*
                          * 开启权限
                          */
@@ -2739,7 +2739,7 @@ public final class Utils {
                         SettingUtils.setRemindPermissionSet(true);
                         mdialog.dismiss();
                     })
-                    .i();
+                    .show();
             // Returns false at once while the dialog is still open. The caller does not wait for
             // the user's choice.
             return false;

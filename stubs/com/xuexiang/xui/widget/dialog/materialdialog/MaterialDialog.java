@@ -210,7 +210,7 @@ public class MaterialDialog extends AlertDialog {
 
     private void onPositiveClick() {
         if (builder.onPositive != null) {
-            builder.onPositive.a(this, DialogAction.POSITIVE);
+            builder.onPositive.onClick(this, DialogAction.POSITIVE);
         }
         if (builder.singleChoiceCallback != null && listView != null) {
             int which = listView.getCheckedItemPosition();
@@ -243,7 +243,7 @@ public class MaterialDialog extends AlertDialog {
 
     private void onNegativeClick() {
         if (builder.onNegative != null) {
-            builder.onNegative.a(this, DialogAction.NEGATIVE);
+            builder.onNegative.onClick(this, DialogAction.NEGATIVE);
         }
         if (builder.autoDismiss) {
             dismiss();
@@ -270,34 +270,34 @@ public class MaterialDialog extends AlertDialog {
         return (int) (value * builder.context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    // setContent: replaces the content text.
-    public void a(CharSequence content) {
+    // Replaces the content text.
+    public void setContent(CharSequence content) {
         setContentText(content);
     }
 
-    // getContentView: the TextView that shows the content.
-    public TextView e() {
+    // The TextView that shows the content.
+    public TextView getContentView() {
         return contentView;
     }
 
-    // getCustomView: the custom view given to the builder (null without one).
-    public View g() {
+    // The custom view given to the builder (null without one).
+    public View getCustomView() {
         return customView;
     }
 
-    // getInputEditText: the input field (null without input).
-    public EditText i() {
+    // The input field (null without input).
+    public EditText getInputEditText() {
         return inputView;
     }
 
-    // getView: the dialog's body view.
-    public View s() {
+    // The dialog's body view.
+    public View getView() {
         return rootView;
     }
 
     public interface SingleButtonCallback {
-        // onClick: a button of the dialog was pressed.
-        void a(MaterialDialog dialog, DialogAction which);
+        // A button of the dialog was pressed.
+        void onClick(MaterialDialog dialog, DialogAction which);
     }
 
     public interface InputCallback {
@@ -363,18 +363,8 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        // title: the title from a string resource.
-        public Builder Q(int titleRes) {
-            return title(titleRes);
-        }
-
-        // title: the title text.
-        public Builder e(CharSequence title) {
-            return title(title);
-        }
-
-        // titleColor: color of the title.
-        public Builder R(int color) {
+        // Color of the title.
+        public Builder titleColor(int color) {
             titleColor = color;
             return this;
         }
@@ -388,18 +378,8 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        // content: the content from a string resource.
-        public Builder i(int contentRes) {
-            return content(contentRes);
-        }
-
-        // content: the content text.
-        public Builder a(CharSequence content) {
-            return content(content);
-        }
-
-        // contentColor: color of the content text.
-        public Builder j(int color) {
+        // Color of the content text.
+        public Builder contentColor(int color) {
             contentColor = color;
             return this;
         }
@@ -409,13 +389,8 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        // iconRes: the icon beside the title.
-        public Builder r(int iconRes) {
-            return iconRes(iconRes);
-        }
-
-        // maxIconSize: largest icon size in pixels.
-        public Builder C(int maxIconSize) {
+        // Largest icon size in pixels.
+        public Builder maxIconSize(int maxIconSize) {
             this.maxIconSize = maxIconSize;
             return this;
         }
@@ -430,13 +405,8 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        // positiveText: text of the positive button.
-        public Builder P(int textRes) {
-            return positiveText(textRes);
-        }
-
-        // positiveColor: text color of the positive button.
-        public Builder M(int color) {
+        // Text color of the positive button.
+        public Builder positiveColor(int color) {
             positiveColor = color;
             return this;
         }
@@ -451,13 +421,8 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        // negativeText: text of the negative button.
-        public Builder H(int textRes) {
-            return negativeText(textRes);
-        }
-
-        // negativeColor: text color of the negative button.
-        public Builder E(int color) {
+        // Text color of the negative button.
+        public Builder negativeColor(int color) {
             negativeColor = color;
             return this;
         }
@@ -467,29 +432,19 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        // onPositive: called when the positive button is pressed.
-        public Builder d(SingleButtonCallback callback) {
-            return onPositive(callback);
-        }
-
         public Builder onNegative(SingleButtonCallback callback) {
             onNegative = callback;
             return this;
         }
 
-        // onNegative: called when the negative button is pressed.
-        public Builder b(SingleButtonCallback callback) {
-            return onNegative(callback);
-        }
-
-        // autoDismiss: whether a button press closes the dialog (default true).
-        public Builder a(boolean autoDismiss) {
+        // Whether a button press closes the dialog (default true).
+        public Builder autoDismiss(boolean autoDismiss) {
             this.autoDismiss = autoDismiss;
             return this;
         }
 
-        // cancelable: whether back or a touch outside closes the dialog.
-        public Builder b(boolean cancelable) {
+        // Whether back or a touch outside closes the dialog.
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
@@ -499,41 +454,41 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        // items: the list entries from a string-array resource.
-        public Builder t(int itemsRes) {
+        // The list entries from a string-array resource.
+        public Builder items(int itemsRes) {
             items = context.getResources().getTextArray(itemsRes);
             return this;
         }
 
-        // itemsCallbackSingleChoice: single choice with this entry selected; reported on the positive button.
-        public Builder a(int selectedIndex, ListCallbackSingleChoice callback) {
+        // Single choice with this entry selected; reported on the positive button.
+        public Builder itemsCallbackSingleChoice(int selectedIndex, ListCallbackSingleChoice callback) {
             this.selectedIndex = selectedIndex;
             singleChoiceCallback = callback;
             return this;
         }
 
-        // itemsCallbackMultiChoice: multiple choice with these entries selected; reported on the positive button.
-        public Builder a(Integer[] selectedIndices, ListCallbackMultiChoice callback) {
+        // Multiple choice with these entries selected; reported on the positive button.
+        public Builder itemsCallbackMultiChoice(Integer[] selectedIndices, ListCallbackMultiChoice callback) {
             this.selectedIndices = selectedIndices;
             multiChoiceCallback = callback;
             return this;
         }
 
-        // adapter: a RecyclerView adapter as the dialog's list (a vertical list when layoutManager is null).
-        public Builder a(RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager layoutManager) {
+        // A RecyclerView adapter as the dialog's list (a vertical list when layoutManager is null).
+        public Builder adapter(RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager layoutManager) {
             this.adapter = adapter;
             this.layoutManager = layoutManager;
             return this;
         }
 
-        // inputType: input type of the input field.
-        public Builder s(int inputType) {
+        // Input type of the input field.
+        public Builder inputType(int inputType) {
             this.inputType = inputType;
             return this;
         }
 
-        // input: an input field with hint and prefill; its text is reported on the positive button.
-        public Builder a(CharSequence hint, CharSequence prefill, boolean allowEmptyInput, InputCallback callback) {
+        // An input field with hint and prefill; its text is reported on the positive button.
+        public Builder input(CharSequence hint, CharSequence prefill, boolean allowEmptyInput, InputCallback callback) {
             inputHint = hint;
             inputPrefill = prefill;
             inputAllowEmpty = allowEmptyInput;
@@ -541,8 +496,8 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        // inputRange: the positive button is enabled only for input of this length.
-        public Builder a(int minLength, int maxLength) {
+        // The positive button is enabled only for input of this length.
+        public Builder inputRange(int minLength, int maxLength) {
             inputMin = minLength;
             inputMax = maxLength;
             return this;
@@ -555,13 +510,8 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        // progress: a progress bar (indeterminate, or up to max).
-        public Builder a(boolean indeterminate, int max) {
-            return progress(indeterminate, max);
-        }
-
-        // progressIndeterminateStyle: horizontal (true) or circular (false) indeterminate bar.
-        public Builder h(boolean horizontal) {
+        // Horizontal (true) or circular (false) indeterminate bar.
+        public Builder progressIndeterminateStyle(boolean horizontal) {
             horizontalProgress = horizontal;
             return this;
         }
@@ -572,25 +522,16 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        // customView: a layout inflated as the dialog's body.
-        public Builder b(int layoutRes, boolean wrapInScrollView) {
-            return customView(layoutRes, wrapInScrollView);
-        }
-
-        // build: the dialog, not yet shown.
-        public MaterialDialog d() {
+        // The dialog, not yet shown.
+        public MaterialDialog build() {
             return new MaterialDialog(this);
         }
 
         public MaterialDialog show() {
-            MaterialDialog dialog = d();
+            MaterialDialog dialog = build();
             dialog.show();
             return dialog;
         }
 
-        // show: builds and shows the dialog.
-        public MaterialDialog i() {
-            return show();
-        }
     }
 }

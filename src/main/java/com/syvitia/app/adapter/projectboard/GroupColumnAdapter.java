@@ -125,10 +125,10 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
                         if (pos == 0) {
                             //更新SubProject表中的分组名
                             new MaterialDialog.Builder(mContext)
-                                    .r(R.mipmap.ic_launcher)
-                                    .Q(R.string.group_name)
-                                    .s(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-                                    .a(groupTaskEntry.getName(), "", false, (dialog1, input) -> {
+                                    .iconRes(R.mipmap.ic_launcher)
+                                    .title(R.string.group_name)
+                                    .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                                    .input(groupTaskEntry.getName(), "", false, (dialog1, input) -> {
                                         //更新相应的内存数据的名字
                                         groupTaskEntry.setName(input.toString());
                                         // Memory and title change before the lookup. The default
@@ -151,23 +151,23 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
 
                                         SyncServiceUtil.uploadSubProject(spItem);
                                     })
-                                    .a(1, 16)
-                                    .P(R.string.sure_str)
-                                    .H(R.string.cancle_str)
-                                    .d((dialog1, which) -> {
+                                    .inputRange(1, 16)
+                                    .positiveText(R.string.sure_str)
+                                    .negativeText(R.string.cancle_str)
+                                    .onPositive((dialog1, which) -> {
                                     })
-                                    .b(true)
-                                    .i();
+                                    .cancelable(true)
+                                    .show();
                         }
                         // 删除当前项目
                         else if (pos == 1) {
                             new MaterialDialog.Builder(mContext)
-                                    .r(R.mipmap.ic_launcher)
-                                    .Q(R.string.delete_group_title)
-                                    .i(R.string.delete_group_content)
-                                    .P(R.string.sure_str)
-                                    .H(R.string.cancle_str)
-                                    .d((mdialog, mwhich) -> {
+                                    .iconRes(R.mipmap.ic_launcher)
+                                    .title(R.string.delete_group_title)
+                                    .content(R.string.delete_group_content)
+                                    .positiveText(R.string.sure_str)
+                                    .negativeText(R.string.cancle_str)
+                                    .onPositive((mdialog, mwhich) -> {
                                         // The dialog closes before the lookup, so it also closes
                                         // when the group cannot be deleted.
                                         mdialog.dismiss();
@@ -202,7 +202,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
 
                                         XToastUtils.success(ResUtils.getString(R.string.delete_success));
                                     })
-                                    .i();
+                                    .show();
 
                         }
                     });

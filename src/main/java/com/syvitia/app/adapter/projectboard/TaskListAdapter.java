@@ -281,39 +281,39 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
         List<MaterialSimpleListItem> list = new ArrayList<>();
         Tasks taskItem = FuncOptionUtils.getTaskById(curItem.getId());
         list.add(new MaterialSimpleListItem.Builder(activity)
-                .a("执行计时")
-                .e(R.drawable.timer_menu_icon)
-                .a());
+                .content("执行计时")
+                .icon(R.drawable.timer_menu_icon)
+                .build());
         list.add(new MaterialSimpleListItem.Builder(activity)
-                .a("执行番茄工作法")
-                .e(R.drawable.tomato_menu_icon)
-                .a());
+                .content("执行番茄工作法")
+                .icon(R.drawable.tomato_menu_icon)
+                .build());
         list.add(new MaterialSimpleListItem.Builder(activity)
-                .a("设置提醒")
-                .e(R.drawable.alarm_menu_icon)
-                .a());
+                .content("设置提醒")
+                .icon(R.drawable.alarm_menu_icon)
+                .build());
         if (!Boolean.TRUE.equals(taskItem.getIsMIT())) {
             list.add(new MaterialSimpleListItem.Builder(activity)
-                    .a("置顶任务")
-                    .e(R.drawable.publish_menu_icon)
-                    .a());
+                    .content("置顶任务")
+                    .icon(R.drawable.publish_menu_icon)
+                    .build());
         } else {
             list.add(new MaterialSimpleListItem.Builder(activity)
-                    .a("取消置顶")
-                    .e(R.drawable.down_menu_icon)
-                    .a());
+                    .content("取消置顶")
+                    .icon(R.drawable.down_menu_icon)
+                    .build());
         }
         list.add(new MaterialSimpleListItem.Builder(activity)
-                .a("设置成就值")
-                .e(R.drawable.reward_menu_icon)
-                .a());
+                .content("设置成就值")
+                .icon(R.drawable.reward_menu_icon)
+                .build());
         list.add(new MaterialSimpleListItem.Builder(activity)
-                .a("删除任务")
-                .e(R.drawable.delete_menu_icon)
-                .a());
+                .content("删除任务")
+                .icon(R.drawable.delete_menu_icon)
+                .build());
         // Menu indices are fixed at 0 to 5 because exactly one of the pin or unpin entries is
         // always added. Index 3 therefore means toggle in both cases.
-        MaterialSimpleListAdapter adapter = new MaterialSimpleListAdapter(list).a((dialog, index, item) -> {
+        MaterialSimpleListAdapter adapter = new MaterialSimpleListAdapter(list).setOnItemClickListener((dialog, index, item) -> {
             if (index == 0) {
 
                 /*记录当前状态*/
@@ -389,12 +389,12 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
                 }
                 String  deleteContent = ResUtils.getString(R.string.delete_task_content);
                 new MaterialDialog.Builder(activity)
-                        .r(R.mipmap.ic_launcher)
-                        .Q(R.string.delete_task)
-                        .a(deleteContent)
-                        .P(R.string.sure_str)
-                        .H(R.string.cancle_str)
-                        .d((mdialog, mwhich) -> {
+                        .iconRes(R.mipmap.ic_launcher)
+                        .title(R.string.delete_task)
+                        .content(deleteContent)
+                        .positiveText(R.string.sure_str)
+                        .negativeText(R.string.cancle_str)
+                        .onPositive((mdialog, mwhich) -> {
                             // The confirm dialog is dismissed before the delete and the list
                             // update run.
                             mdialog.dismiss();
@@ -407,12 +407,12 @@ public class TaskListAdapter extends VerticalAdapter<TaskListAdapter.ViewHolder>
                             EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                             /*刷新执行界面*/
                             EventBus.getDefault().post(new EventBusUtils.RefreshExecuteTaskListEvent());
-                        }).i();
+                        }).show();
             }
         });
         new MaterialDialog.Builder(activity)
-                .j(ResUtils.getColor(R.color.custom_color_content_text))
-                .a(adapter, null).i();
+                .contentColor(ResUtils.getColor(R.color.custom_color_content_text))
+                .adapter(adapter, null).show();
     }
 
 

@@ -649,18 +649,18 @@ public class CollectFragment extends BaseFragment {
                 else if (menuPosition == 1) {
                     String deleteContent = ResUtils.getString(R.string.delete_task_content);
                     new MaterialDialog.Builder(getContext())
-                            .r(R.mipmap.ic_launcher)
-                            .Q(R.string.delete_task)
-                            .a(deleteContent)
-                            .P(R.string.sure_str)
-                            .H(R.string.cancle_str)
-                            .d((dialog, which) -> {
+                            .iconRes(R.mipmap.ic_launcher)
+                            .title(R.string.delete_task)
+                            .content(deleteContent)
+                            .positiveText(R.string.sure_str)
+                            .negativeText(R.string.cancle_str)
+                            .onPositive((dialog, which) -> {
                                 dialog.dismiss();
                                 FuncOptionUtils.deleteTask(taskList, adapter, adapterPosition);
 
                                 EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                             })
-                            .i();
+                            .show();
 
 
                 }

@@ -672,17 +672,17 @@ public class ExecuteFragment extends BaseFragment {
                 }
 
                 new MaterialDialog.Builder(getActivity())
-                        .r(R.mipmap.ic_launcher)
-                        .e("提示")
-                        .a(content)
-                        .P(R.string.sure_str)
-                        .H(R.string.cancle_str)
-                        .b((dialog, which) -> mitCheckBoxView.setChecked(false,true))
-                        .d((mdialog, mwhich) -> {
+                        .iconRes(R.mipmap.ic_launcher)
+                        .title("提示")
+                        .content(content)
+                        .positiveText(R.string.sure_str)
+                        .negativeText(R.string.cancle_str)
+                        .onNegative((dialog, which) -> mitCheckBoxView.setChecked(false,true))
+                        .onPositive((mdialog, mwhich) -> {
                             finishMitItem(currentMitItem);
                             mitCheckBoxView.setCheckedSilent(false);
                             mdialog. dismiss();
-                        }).i();
+                        }).show();
             }
         });
 
@@ -714,7 +714,7 @@ public class ExecuteFragment extends BaseFragment {
 
         timeBtn4View.setOnClickListener(view -> {
             BottomSheet.BottomGridSheetBuilder mBuilder = Utils.showSoundPicker(getActivity());
-            mBuilder.a((dialog, itemView) -> {
+            mBuilder.setOnSheetItemClickListener((dialog, itemView) -> {
                 dialog.dismiss();
                 // The grid item's tag is its index into Utils.soundUris.
                 int tag = (int) itemView.getTag();
@@ -725,7 +725,7 @@ public class ExecuteFragment extends BaseFragment {
 
         tomatoBtn1View.setOnClickListener(view -> {
             BottomSheet.BottomGridSheetBuilder mBuilder = Utils.showSoundPicker(getActivity());
-            mBuilder.a((dialog, itemView) -> {
+            mBuilder.setOnSheetItemClickListener((dialog, itemView) -> {
                 dialog.dismiss();
                 int tag = (int) itemView.getTag();
                 SettingUtils.setTomatoWorkSound(Utils.soundUris[tag]);
@@ -742,12 +742,12 @@ public class ExecuteFragment extends BaseFragment {
             }
 
             new MaterialDialog.Builder(getActivity())
-                    .r(R.mipmap.ic_launcher)
-                    .e("番茄时钟")
-                    .a(content)
-                    .P(R.string.sure_str)
-                    .H(R.string.cancle_str)
-                    .d((mdialog, mwhich) -> {
+                    .iconRes(R.mipmap.ic_launcher)
+                    .title("番茄时钟")
+                    .content(content)
+                    .positiveText(R.string.sure_str)
+                    .negativeText(R.string.cancle_str)
+                    .onPositive((mdialog, mwhich) -> {
                         FuncOptionUtils.saveTimeLineFromMit(currentMitItem);
                         // Uses the current match key, so it has to come before workState is
                         // reassigned below.
@@ -772,7 +772,7 @@ public class ExecuteFragment extends BaseFragment {
 
                         startTomatoRecord(currentMitItem, false);
                         mdialog.dismiss();
-                    }).i();
+                    }).show();
         });
 
         // Whenever the duration dialog closes, the tomato restarts from the working phase with the
@@ -804,21 +804,21 @@ public class ExecuteFragment extends BaseFragment {
             }
 
             new MaterialDialog.Builder(getActivity())
-                    .r(R.mipmap.ic_launcher)
-                    .e("番茄时钟")
-                    .a(deleteContent)
-                    .P(R.string.save_str)
-                    .H(R.string.abandon)
-                    .b((dialog, which) -> {
+                    .iconRes(R.mipmap.ic_launcher)
+                    .title("番茄时钟")
+                    .content(deleteContent)
+                    .positiveText(R.string.save_str)
+                    .negativeText(R.string.abandon)
+                    .onNegative((dialog, which) -> {
                         JPushInterface.removeLocalNotification(getActivity(),workState.getMatchKey());
                         stopRecording(false);
                         dialog.dismiss();
                     })
-                    .d((mdialog, mwhich) -> {
+                    .onPositive((mdialog, mwhich) -> {
                         JPushInterface.removeLocalNotification(getActivity(),workState.getMatchKey());
                         stopRecording(true);
                         mdialog.dismiss();
-                    }).i();
+                    }).show();
         });
     }
 
@@ -1137,18 +1137,18 @@ public class ExecuteFragment extends BaseFragment {
 
                     String deleteContent = ResUtils.getString(R.string.delete_task_content);
                     new MaterialDialog.Builder(getContext())
-                            .r(R.mipmap.ic_launcher)
-                            .Q(R.string.delete_task)
-                            .a(deleteContent)
-                            .P(R.string.sure_str)
-                            .H(R.string.cancle_str)
-                            .d((mdialog, mwhich) -> {
+                            .iconRes(R.mipmap.ic_launcher)
+                            .title(R.string.delete_task)
+                            .content(deleteContent)
+                            .positiveText(R.string.sure_str)
+                            .negativeText(R.string.cancle_str)
+                            .onPositive((mdialog, mwhich) -> {
                                 mdialog.dismiss();
 
                                FuncOptionUtils.deleteTask(taskList, taskAdapter, position);
                                updateEmptyState();
                                EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
-                            }).i();
+                            }).show();
                 }
             } else if (direction == SwipeRecyclerView.LEFT_DIRECTION) {
                 if (menuPosition == 0) {
@@ -1252,12 +1252,12 @@ public class ExecuteFragment extends BaseFragment {
         } else {
             String content = "当前计时尚未结束，确定结束当前计时并开始新的计时吗？";
             new MaterialDialog.Builder(getActivity())
-                    .r(R.mipmap.ic_launcher)
-                    .e("提示")
-                    .a(content)
-                    .P(R.string.sure_str)
-                    .H(R.string.cancle_str)
-                    .d((mdialog, mwhich) -> {
+                    .iconRes(R.mipmap.ic_launcher)
+                    .title("提示")
+                    .content(content)
+                    .positiveText(R.string.sure_str)
+                    .negativeText(R.string.cancle_str)
+                    .onPositive((mdialog, mwhich) -> {
                         // The previous item's record is saved before the new item replaces
                         // currentMitItem.
                         FuncOptionUtils.saveTimeLineFromMit(currentMitItem);
@@ -1272,7 +1272,7 @@ public class ExecuteFragment extends BaseFragment {
                             startTomatoRecord(mItem, true);
                         }
                         mdialog.dismiss();
-                    }).i();
+                    }).show();
         }
     }
 

@@ -72,9 +72,9 @@ public class FontSetFragment extends BaseFragment {
             @Override
             public void onClick(SuperTextView s) {
                 new MaterialDialog.Builder(FontSetFragment.this.getContext())
-                        .Q(R.string.font_selected)
-                        .t(R.array.font_selected_arrays)
-                        .a(SettingUtils.getSelectedFont(), (dialog, itemView, which, text) -> {
+                        .title(R.string.font_selected)
+                        .items(R.array.font_selected_arrays)
+                        .itemsCallbackSingleChoice(SettingUtils.getSelectedFont(), (dialog, itemView, which, text) -> {
                             // The choice is saved before the label lookup below, so the label
                             // shows the new font. The position of each name in
                             // font_selected_arrays must match the typeface branches 0 to 3.
@@ -83,15 +83,15 @@ public class FontSetFragment extends BaseFragment {
                             // A font change only fully applies after the app restarts
                             if(initialFontIndex != SettingUtils.getSelectedFont()) {
                                 new MaterialDialog.Builder(FontSetFragment.this.getContext())
-                                        .r(R.mipmap.ic_launcher)
-                                        .Q(R.string.restart_app)
-                                        .i(R.string.change_font_str)
-                                        .P(R.string.reboot_now)
-                                        .H(R.string.next_time)
-                                        .d((mdialog, mwhich ) -> {
+                                        .iconRes(R.mipmap.ic_launcher)
+                                        .title(R.string.restart_app)
+                                        .content(R.string.change_font_str)
+                                        .positiveText(R.string.reboot_now)
+                                        .negativeText(R.string.next_time)
+                                        .onPositive((mdialog, mwhich ) -> {
                                             mdialog.dismiss();
                                             AppManager.restartApp(FontSetFragment.this.getActivity());
-                                        }).i();
+                                        }).show();
                             }
                             // The preview changes at once, even without a restart. Index 0 uses
                             // the system default, and 1 to 3 load asset fonts. Any other index
@@ -113,9 +113,9 @@ public class FontSetFragment extends BaseFragment {
                             }
                             return true;
                         })
-                        .P(R.string.choice_str)
-                        .H(R.string.cancle_str)
-                        .i();
+                        .positiveText(R.string.choice_str)
+                        .negativeText(R.string.cancle_str)
+                        .show();
             }
         });
         // Indices 0 to 7 map to sizes from sp_small up to sp_big6. Any other index passes 0.

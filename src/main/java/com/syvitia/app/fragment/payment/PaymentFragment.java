@@ -178,22 +178,22 @@ public class PaymentFragment extends BaseFragment implements Toolbar.OnMenuItemC
 
             case R.id.action_exchange:
                 new MaterialDialog.Builder(getActivity())
-                        .r(R.drawable.ic_label_coupon)
-                        .Q(R.string.use_coupon)
-                        .s(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
-                        .a(getString(R.string.input_coupon_code), "", false,
+                        .iconRes(R.drawable.ic_label_coupon)
+                        .title(R.string.use_coupon)
+                        .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+                        .input(getString(R.string.input_coupon_code), "", false,
                                 (dialog, input) -> {
 
                                 })
-                        .a(1, 16)
-                        .P(R.string.search_coupon)
-                        .H(R.string.cancle_str)
-                        .d((dialog, which) -> {
+                        .inputRange(1, 16)
+                        .positiveText(R.string.search_coupon)
+                        .negativeText(R.string.cancle_str)
+                        .onPositive((dialog, which) -> {
                             if (!NetworkUtils.isNetworkAvailable()) {
                                 XToastUtils.warning("请联网后再使用该功能~");
                                 return;
                             }
-                            String couponId = dialog.i().getText().toString();
+                            String couponId = dialog.getInputEditText().getText().toString();
                             XHttp.post(AppConstants.QUERY_COUPON_URL)
                                     .params("couponId", couponId)
                                     .execute(new SimpleCallBack<List<Coupon>>() {
@@ -244,7 +244,7 @@ public class PaymentFragment extends BaseFragment implements Toolbar.OnMenuItemC
                                     });
 
                         })
-                        .b(true).i();
+                        .cancelable(true).show();
                 break;
         }
         return false;

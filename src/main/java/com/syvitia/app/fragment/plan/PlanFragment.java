@@ -442,12 +442,12 @@ public class PlanFragment extends BaseFragment {
     private void deleteTask(int currentItem){
         String deleteContent = ResUtils.getString(R.string.delete_task_content);
         new MaterialDialog.Builder(getContext())
-                .r(R.mipmap.ic_launcher)
-                .Q(R.string.delete_task)
-                .a((CharSequence) deleteContent)
-                .P(R.string.sure_str)
-                .H(R.string.cancle_str)
-                .d((mdialog, mwhich) -> {
+                .iconRes(R.mipmap.ic_launcher)
+                .title(R.string.delete_task)
+                .content((CharSequence) deleteContent)
+                .positiveText(R.string.sure_str)
+                .negativeText(R.string.cancle_str)
+                .onPositive((mdialog, mwhich) -> {
                     mdialog.dismiss();
                     tasks.get(currentItem).setSyncFlag("D");
                     tasks.get(currentItem).setLatestVersion(-1L);
@@ -461,7 +461,7 @@ public class PlanFragment extends BaseFragment {
                     if(!fromPlan){
                         EventBus.getDefault().post(new EventBusUtils.RefreshCollectBoxEvent(null));
                     }
-                }).i();
+                }).show();
     }
 
     /**

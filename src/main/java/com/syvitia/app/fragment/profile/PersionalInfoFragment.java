@@ -287,13 +287,13 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         File pathRoot = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         photoDirPath = pathRoot.getAbsolutePath();
         loadingDialog = new MaterialDialog.Builder(getActivity())
-                .r(R.mipmap.ic_launcher)
-                .Q(R.string.tip_infos)
-                .a((CharSequence) "用户数据获取中...")
-                .a(true, 0)
-                .h(false)
-                .b(false)
-                .i();
+                .iconRes(R.mipmap.ic_launcher)
+                .title(R.string.tip_infos)
+                .content((CharSequence) "用户数据获取中...")
+                .progress(true, 0)
+                .progressIndeterminateStyle(false)
+                .cancelable(false)
+                .show();
         //皮肤主题
         Utils.applyThemeToImage(bkImageView);
         bkImageView.setOnClickListener(view -> XToastUtils.info("自定义背景图即将支持..."));
@@ -451,7 +451,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
     public void onClick(SuperTextView superTextView) {
         switch (superTextView.getId()) {
             case R.id.menu_logout:
-                DialogLoader.a().a(getContext(),
+                DialogLoader.getInstance().showConfirmDialog(getContext(),
                         getString(R.string.lab_logout_confirm), getString(R.string.lab_yes),
                         (dialog1, which) -> {
                             if(FuncOptionUtils.getCurrentWorkState().getWorkType() != -1){
@@ -476,11 +476,11 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
             }
             case R.id.usersex_setting:{
                 new BottomSheet.BottomListSheetBuilder(getActivity())
-                        .b(R.string.usr_sex)
-                        .a(getResources().getString(R.string.sex_boy))
-                        .a(getResources().getString(R.string.sex_girl))
-                        .a(true)
-                        .a((dialog1, itemView, position, tag) -> {
+                        .setTitle(R.string.usr_sex)
+                        .addItem(getResources().getString(R.string.sex_boy))
+                        .addItem(getResources().getString(R.string.sex_girl))
+                        .setIsCenter(true)
+                        .setOnSheetItemClickListener((dialog1, itemView, position, tag) -> {
                             dialog1.dismiss();
                             if(position == 0){
                                 usrSexBtn.i("男");
@@ -491,7 +491,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                                 currentUser.setUsrSex(0);
                                 SyncServiceUtil.uploadUser(currentUser);
                             }
-                        }).a().show();
+                        }).build().show();
                 break;
             }
             case R.id.birthday_setting:
@@ -499,18 +499,18 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                 break;
             case R.id.work_setting:{
                 new BottomSheet.BottomListSheetBuilder(getActivity())
-                        .b(R.string.usr_work)
-                        .a(getResources().getString(R.string.student))
-                        .a(getResources().getString(R.string.worker))
-                        .a(getResources().getString(R.string.free_worker))
-                        .a(getResources().getString(R.string.no_work))
-                        .a(true)
-                        .a((dialog1, itemView, position, tag) -> {
+                        .setTitle(R.string.usr_work)
+                        .addItem(getResources().getString(R.string.student))
+                        .addItem(getResources().getString(R.string.worker))
+                        .addItem(getResources().getString(R.string.free_worker))
+                        .addItem(getResources().getString(R.string.no_work))
+                        .setIsCenter(true)
+                        .setOnSheetItemClickListener((dialog1, itemView, position, tag) -> {
                             dialog1.dismiss();
                             workBtn.i(Utils.getJobName(position));
                             currentUser.setUsrJob(String.valueOf(position));
                             SyncServiceUtil.uploadUser(currentUser);
-                        }).a().show();
+                        }).build().show();
                 break;
             }
             case R.id.sign_setting:{
@@ -695,10 +695,10 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
 
     private void showUsernameDialog(){
         new MaterialDialog.Builder(getActivity())
-                .r(R.mipmap.ic_launcher)
-                .Q(R.string.usr_name)
-                .s(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-                .a(getString(R.string.input_usr_name), "",
+                .iconRes(R.mipmap.ic_launcher)
+                .title(R.string.usr_name)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                .input(getString(R.string.input_usr_name), "",
                         false,
                         (dialog1, input) -> {
                             usrNameBtn.i(input.toString());
@@ -707,27 +707,27 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                             EventBus.getDefault().post(new EventBusUtils.RefreshUserNameEvent(input.toString()));
                             SyncServiceUtil.uploadUser(currentUser);
                         })
-                .a(1, 16)
-                .P(R.string.sure_str)
-                .H(R.string.cancle_str)
-                .d((dialog1, which) -> {
-                }).b(true).i();
+                .inputRange(1, 16)
+                .positiveText(R.string.sure_str)
+                .negativeText(R.string.cancle_str)
+                .onPositive((dialog1, which) -> {
+                }).cancelable(true).show();
     }
 
     private void showDestroyAccountDialog(){
         new MaterialDialog.Builder(getActivity())
-                .r(R.mipmap.ic_launcher)
-                .Q(R.string.logoff_account)
-                .i(R.string.destory_account_desc)
-                .s(InputType.TYPE_CLASS_PHONE)
-                .a(getString(R.string.input_password), "",
+                .iconRes(R.mipmap.ic_launcher)
+                .title(R.string.logoff_account)
+                .content(R.string.destory_account_desc)
+                .inputType(InputType.TYPE_CLASS_PHONE)
+                .input(getString(R.string.input_password), "",
                         false,
                         (dialog, input) -> {
                         })
-                .a(1, 26)
-                .P(R.string.destory_account)
-                .H(R.string.cancle_str)
-                .d((dialog, which) -> {
+                .inputRange(1, 26)
+                .positiveText(R.string.destory_account)
+                .negativeText(R.string.cancle_str)
+                .onPositive((dialog, which) -> {
                     if(FuncOptionUtils.getCurrentWorkState().getWorkType() != -1){
                         XToastUtils.warning("请先停止计时后再注销账号！");
                         return;
@@ -739,18 +739,18 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                     XToastUtils.info("账号注销成功");
                     XUtil.getActivityLifecycleHelper().exit();
                     TokenUtils.handleLogout();
-                }).b(true).i();
+                }).cancelable(true).show();
     }
 
     private void showEmailDialog(){
         MaterialDialog mDialog = new MaterialDialog.Builder(getActivity())
-                .r(R.mipmap.ic_launcher)
-                .b(false)
-                .Q(R.string.usr_email)
-                .b(R.layout.auth_email_layout, true)
-                .P(R.string.sure_str)
-                .H(R.string.cancle_str)
-                .d((dialog, which) -> {
+                .iconRes(R.mipmap.ic_launcher)
+                .cancelable(false)
+                .title(R.string.usr_email)
+                .customView(R.layout.auth_email_layout, true)
+                .positiveText(R.string.sure_str)
+                .negativeText(R.string.cancle_str)
+                .onPositive((dialog, which) -> {
                     if (serviceAuthCode == null || inputAuthCode == null){
                         XToastUtils.info("邮箱认证未完成~");
                         return;
@@ -768,10 +768,10 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                         XToastUtils.error("您输入的验证码不正确~");
                     }
                 })
-                .b(true)
-                .i();
+                .cancelable(true)
+                .show();
 
-        View mView = mDialog.g();
+        View mView = mDialog.getCustomView();
         MaterialEditText emailText = mView.findViewById(R.id.input_email_text);
         emailText.requestFocus();
         emailText.addTextChangedListener(new TextWatcher() {
@@ -846,8 +846,8 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         });
 
         mDialog.setOnDismissListener(dialogInterface -> {
-            KeyboardUtils.hideSoftInput(mDialog.s());
-            KeyboardUtils.hideSoftInputClearFocus(mDialog.s());
+            KeyboardUtils.hideSoftInput(mDialog.getView());
+            KeyboardUtils.hideSoftInputClearFocus(mDialog.getView());
             mDialog.dismiss();
         });
 
@@ -858,22 +858,22 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
 
     private void showSignDialog(){
         new MaterialDialog.Builder(getActivity())
-                .r(R.mipmap.ic_launcher)
-                .Q(R.string.usr_sign)
-                .s(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-                .a(getString(R.string.input_usr_sign), "",
+                .iconRes(R.mipmap.ic_launcher)
+                .title(R.string.usr_sign)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                .input(getString(R.string.input_usr_sign), "",
                         false,
                         (dialog, input) -> {
 
                         })
-                .a(1, 60)
-                .P(R.string.sure_str)
-                .H(R.string.cancle_str)
-                .d((dialog, which) -> {
+                .inputRange(1, 60)
+                .positiveText(R.string.sure_str)
+                .negativeText(R.string.cancle_str)
+                .onPositive((dialog, which) -> {
                     signBtn.i("已设置");
-                    currentUser.setIndivSignature(dialog.i().getText().toString());
+                    currentUser.setIndivSignature(dialog.getInputEditText().getText().toString());
                     SyncServiceUtil.uploadUser(currentUser);
-                }).b(true).i();
+                }).cancelable(true).show();
     }
 
     @Override

@@ -344,7 +344,7 @@ public class ProjectViewFragment extends BaseFragment {
             if (menuPosition == 0) {
                 //修改项目状态
                 int projectState = displayedProjects.get(position).getProjectState();
-                DialogLoader.a().a(getContext(), getString(R.string.change_state),
+                DialogLoader.getInstance().showSingleChoiceDialog(getContext(), getString(R.string.change_state),
                         R.array.project_view_option, projectState,
                         (dialog, which) -> {
                             // The chosen index is the new state number; choosing the current tab's
@@ -423,25 +423,25 @@ public class ProjectViewFragment extends BaseFragment {
                 //保存为模板
                 new MaterialDialog
                         .Builder(getContext())
-                        .r(R.mipmap.ic_launcher)
-                        .Q(R.string.save_as_templete)
-                        .i(R.string.save_templete_content)
-                        .P(R.string.sure_str)
-                        .H(R.string.cancle_str)
-                        .d((mdialog, mwhich) -> {
+                        .iconRes(R.mipmap.ic_launcher)
+                        .title(R.string.save_as_templete)
+                        .content(R.string.save_templete_content)
+                        .positiveText(R.string.sure_str)
+                        .negativeText(R.string.cancle_str)
+                        .onPositive((mdialog, mwhich) -> {
                             saveAsTemplate(position);
                             mdialog.dismiss();
-                        }).i();
+                        }).show();
             } else if (menuPosition == 2) {
                 //删除项目
                 new MaterialDialog
                         .Builder(getContext())
-                        .r(R.mipmap.ic_launcher)
-                        .Q(R.string.delete_project)
-                        .i(R.string.delete_project_content)
-                        .P(R.string.sure_str)
-                        .H(R.string.cancle_str)
-                        .d((mdialog, mwhich) -> {
+                        .iconRes(R.mipmap.ic_launcher)
+                        .title(R.string.delete_project)
+                        .content(R.string.delete_project_content)
+                        .positiveText(R.string.sure_str)
+                        .negativeText(R.string.cancle_str)
+                        .onPositive((mdialog, mwhich) -> {
                             mdialog.dismiss();
                             // The project is flagged "D" and written back, not removed from the
                             // table, so the deletion can be uploaded.
@@ -460,7 +460,7 @@ public class ProjectViewFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                             SyncServiceUtil.uploadProject(deleteItem);
                             updateEmptyView();
-                        }).i();
+                        }).show();
             }
         }
     };

@@ -267,15 +267,15 @@ public class RepeatSigninFragment extends BaseFragment implements Toolbar.OnMenu
                         XToastUtils.warning("当前任务正在执行计时无法删除。");
                         return;
                     }
-                    new MaterialDialog.Builder(getContext()).r(R.mipmap.ic_launcher).Q(R.string.delete_task)
-                            .a("确定删除该任务吗？")
-                            .P(R.string.sure_str).H(R.string.cancle_str).d((mdialog, mwhich) -> {
+                    new MaterialDialog.Builder(getContext()).iconRes(R.mipmap.ic_launcher).title(R.string.delete_task)
+                            .content("确定删除该任务吗？")
+                            .positiveText(R.string.sure_str).negativeText(R.string.cancle_str).onPositive((mdialog, mwhich) -> {
                         // Deletion runs only on the confirm button; cancel leaves the task as is.
                         mdialog.dismiss();
                         FuncOptionUtils.deleteTask(taskList, adapter, adapterPosition);
                         EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
                         updateEmptyView();
-                    }).i();
+                    }).show();
                 }
             }
         }

@@ -353,12 +353,12 @@ public class RewardStoreFragment extends BaseFragment {
             } else if (menuPosition == 1) {
                 String deleteContent = ResUtils.getString(R.string.delete_goods_content);
                 new MaterialDialog.Builder(getContext())
-                        .r(R.mipmap.ic_launcher)
-                        .Q(R.string.delete_goods_title)
-                        .a((CharSequence) deleteContent)
-                        .P(R.string.sure_str)
-                        .H(R.string.cancle_str)
-                        .d((mdialog, mwhich) -> {
+                        .iconRes(R.mipmap.ic_launcher)
+                        .title(R.string.delete_goods_title)
+                        .content((CharSequence) deleteContent)
+                        .positiveText(R.string.sure_str)
+                        .negativeText(R.string.cancle_str)
+                        .onPositive((mdialog, mwhich) -> {
                             // Deletion is soft. The entity keeps flag "D" and version -1 and goes
                             // to rewardStoreDao and the sync service, and only the in-memory copy
                             // is removed. The same position is used for get and remove.
@@ -371,7 +371,7 @@ public class RewardStoreFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                             SyncServiceUtil.uploadRewardStore(deleteItem);
                         })
-                        .i();
+                        .show();
             }
         }
 

@@ -100,7 +100,7 @@ public class CalendarSetFragment extends BaseFragment implements SuperTextView.O
                 // which is the chosen index into R.array.week_start_option. That same index is
                 // saved, named through Utils.getWeekStartName and sent in CalendarWeekStartEvent,
                 // so the array order must match all three.
-                DialogLoader.a().a(getContext(), getString(R.string.week_start), R.array.week_start_option, SettingUtils.getCalendarWeekStart(), (dialog, which) -> {
+                DialogLoader.getInstance().showSingleChoiceDialog(getContext(), getString(R.string.week_start), R.array.week_start_option, SettingUtils.getCalendarWeekStart(), (dialog, which) -> {
                     SettingUtils.setCalendarWeekStart(which);
                     weekStart.i(Utils.getWeekStartName(which));
                     EventBus.getDefault().post(new EventBusUtils.CalendarWeekStartEvent(which));

@@ -76,19 +76,19 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
             if (! isChecked) {
                 setMitSwitchSilently(true);
                 new MaterialDialog.Builder(getActivity())
-                        .r(R.mipmap.ic_launcher)
-                        .b(false)
-                        .e("提示")
-                        .a((CharSequence) "强烈建议开启MIT模块的功能，MIT模块是ZenTodo重要的模块，这个模块可以确保你把精力专注于真正重要的事情上。你确定关闭MIT模块吗？")
-                        .P(R.string.sure_str)
-                        .H(R.string.cancle_str)
-                        .b((materialDialog, dialogAction) -> {
+                        .iconRes(R.mipmap.ic_launcher)
+                        .cancelable(false)
+                        .title("提示")
+                        .content((CharSequence) "强烈建议开启MIT模块的功能，MIT模块是ZenTodo重要的模块，这个模块可以确保你把精力专注于真正重要的事情上。你确定关闭MIT模块吗？")
+                        .positiveText(R.string.sure_str)
+                        .negativeText(R.string.cancle_str)
+                        .onNegative((materialDialog, dialogAction) -> {
                             // Declined: the switch stays on and the stored value is left
                             // unchanged.
                             setMitSwitchSilently(true);
                             materialDialog.dismiss();
                         })
-                        .d((mdialog, mwhich) -> {
+                        .onPositive((mdialog, mwhich) -> {
                             // isChecked is captured from the off branch, so it is false here. This
                             // is the only path that stores MIT as off, and it also refreshes the
                             // MIT header.
@@ -97,7 +97,7 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
                             EventBus.getDefault().post(new EventBusUtils.RefreshMitHeaderModuleEvent());
                             mdialog.dismiss();
                         })
-                        .i();
+                        .show();
             } else {
                 // Turning the switch on needs no confirmation. It saves and refreshes the header
                 // at once.
@@ -123,22 +123,22 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
                 // Input is limited to a numeric keyboard. The value is read back from the input
                 // field only when the dialog is confirmed.
                 new MaterialDialog.Builder(getActivity())
-                        .r(R.mipmap.ic_launcher)
-                        .Q(R.string.num_limit)
-                        .s(InputType.TYPE_CLASS_NUMBER)
-                        .a(getString(R.string.input_num), "", false, (dialog, input) -> {
+                        .iconRes(R.mipmap.ic_launcher)
+                        .title(R.string.num_limit)
+                        .inputType(InputType.TYPE_CLASS_NUMBER)
+                        .input(getString(R.string.input_num), "", false, (dialog, input) -> {
                         })
-                        .a(1, 2)
-                        .P(R.string.sure_str)
-                        .H(R.string.cancle_str)
-                        .d((dialog, which) -> {
+                        .inputRange(1, 2)
+                        .positiveText(R.string.sure_str)
+                        .negativeText(R.string.cancle_str)
+                        .onPositive((dialog, which) -> {
                             // The display is updated before the text is parsed and stored. For
                             // example, input "3" shows "3个" and stores 3.
-                            dialyMitTaskNum.i(dialog.i().getText().toString() + "个");
-                            SettingUtils.setMitNumLimit(Integer.valueOf(dialog.i().getText().toString()));
+                            dialyMitTaskNum.i(dialog.getInputEditText().getText().toString() + "个");
+                            SettingUtils.setMitNumLimit(Integer.valueOf(dialog.getInputEditText().getText().toString()));
                         })
-                        .b(true)
-                        .i();
+                        .cancelable(true)
+                        .show();
                 break;
         }
     }

@@ -107,7 +107,7 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
             case R.id.default_task_add:
                 // which is stored as is. Its 0/1 text mapping must stay in step with the one in
                 // initView.
-                DialogLoader.a().a(getContext(), getString(R.string.default_add_to), R.array.task_add_option, SettingUtils.getDefaultTaskAddPosition(), (dialog, which) -> {
+                DialogLoader.getInstance().showSingleChoiceDialog(getContext(), getString(R.string.default_add_to), R.array.task_add_option, SettingUtils.getDefaultTaskAddPosition(), (dialog, which) -> {
                     SettingUtils.setDefaultTaskAddPosition(which);
                     if (which == 0) {
                         taskAdd.i(ResUtils.getString(R.string.list_top));
@@ -119,7 +119,7 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
             case R.id.default_expire_task:
                 // This uses the same option array as the add position, so both settings share the
                 // meaning 0 = top, 1 = bottom.
-                DialogLoader.a().a(getContext(), getString(R.string.expire_task_position), R.array.task_add_option, SettingUtils.getDefaultExpireTaskPosition(), (dialog, which) -> {
+                DialogLoader.getInstance().showSingleChoiceDialog(getContext(), getString(R.string.expire_task_position), R.array.task_add_option, SettingUtils.getDefaultExpireTaskPosition(), (dialog, which) -> {
                     SettingUtils.setDefaultExpireTaskPosition(which);
                     if (which == 0) {
                         expireTask.i(ResUtils.getString(R.string.list_top));

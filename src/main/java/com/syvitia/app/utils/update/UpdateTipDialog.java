@@ -40,7 +40,7 @@ public class UpdateTipDialog extends AppCompatActivity implements DialogInterfac
         }
         // This activity exists only to host the dialog. Whichever way the dialog closes, onDismiss
         // finishes the activity so no empty screen remains.
-        DialogLoader.a().a(this,
+        DialogLoader.getInstance().showConfirmDialog(this,
                 content,
                 "是",
                 (dialog, which) -> {

@@ -23,8 +23,8 @@ public class MaterialSimpleListAdapter extends RecyclerView.Adapter<MaterialSimp
         this.items = items;
     }
 
-    // setOnItemClickListener: the callback told of the tapped row.
-    public MaterialSimpleListAdapter a(Callback callback) {
+    // The callback told of the tapped row.
+    public MaterialSimpleListAdapter setOnItemClickListener(Callback callback) {
         this.callback = callback;
         return this;
     }

@@ -33,20 +33,20 @@ public class MaterialSimpleListItem {
             this.context = context;
         }
 
-        // content: the entry's text.
-        public Builder a(CharSequence content) {
+        // The entry's text.
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        // icon: the entry's icon from a drawable resource.
-        public Builder e(int iconRes) {
+        // The entry's icon from a drawable resource.
+        public Builder icon(int iconRes) {
             icon = ContextCompat.getDrawable(context, iconRes);
             return this;
         }
 
-        // build: the entry.
-        public MaterialSimpleListItem a() {
+        // The entry.
+        public MaterialSimpleListItem build() {
             return new MaterialSimpleListItem(this);
         }
     }
