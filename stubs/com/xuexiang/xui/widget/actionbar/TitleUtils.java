@@ -9,7 +9,7 @@ public final class TitleUtils {
 
     public static TitleBar addTitleBarDynamic(ViewGroup rootView, String title, View.OnClickListener leftClickListener) {
         TitleBar titleBar = new TitleBar(rootView.getContext());
-        titleBar.c(title);
+        titleBar.setTitle(title);
         titleBar.setLeftClickListener(leftClickListener);
         TypedValue value = new TypedValue();
         if (rootView.getContext().getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true)) {
@@ -20,8 +20,4 @@ public final class TitleUtils {
         return titleBar;
     }
 
-    // addTitleBarDynamic: a TitleBar with this title and back action added on top of the root view.
-    public static TitleBar a(ViewGroup rootView, String title, View.OnClickListener leftClickListener) {
-        return addTitleBarDynamic(rootView, title, leftClickListener);
-    }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public abstract class BaseSplashActivity extends AppCompatActivity {
     private ImageView splashView;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable finishRunnable = this::w;
+    private final Runnable finishRunnable = this::onSplashFinished;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,32 +20,32 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         splashView = new ImageView(this);
         splashView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         setContentView(splashView);
-        v();
+        onCreateActivity();
     }
 
-    // getSplashDurationMillis: how long the splash stays, in milliseconds.
-    protected long t() {
+    // How long the splash stays, in milliseconds.
+    protected long getSplashDurationMillis() {
         return 2000;
     }
 
-    // onCreateActivity: sets the splash up (called from onCreate).
-    protected abstract void v();
+    // Sets the splash up (called from onCreate).
+    protected abstract void onCreateActivity();
 
-    // onSplashFinished: called once the splash time is over.
-    protected abstract void w();
+    // Called once the splash time is over.
+    protected abstract void onSplashFinished();
 
-    // initSplashView: the splash image.
-    protected void a(int splashImgResId) {
+    // The splash image.
+    protected void initSplashView(int splashImgResId) {
         splashView.setImageResource(splashImgResId);
     }
 
-    // startSplash: starts the splash time, fading the image in when enableAlphaAnim is set.
-    protected void a(boolean enableAlphaAnim) {
+    // Starts the splash time, fading the image in when enableAlphaAnim is set.
+    protected void startSplash(boolean enableAlphaAnim) {
         if (enableAlphaAnim) {
             splashView.setAlpha(0.2f);
-            splashView.animate().alpha(1f).setDuration(t()).withEndAction(finishRunnable).start();
+            splashView.animate().alpha(1f).setDuration(getSplashDurationMillis()).withEndAction(finishRunnable).start();
         } else {
-            handler.postDelayed(finishRunnable, t());
+            handler.postDelayed(finishRunnable, getSplashDurationMillis());
         }
     }
 

@@ -8,17 +8,17 @@ import java.util.Queue;
 public class GuideCaseQueue {
     private final Queue<GuideCaseView> queue = new LinkedList<>();
 
-    // add: one more guide at the end of the queue.
-    public GuideCaseQueue a(GuideCaseView view) {
+    // One more guide at the end of the queue.
+    public GuideCaseQueue add(GuideCaseView view) {
         queue.add(view);
         return this;
     }
 
-    // show: shows the guides in order.
-    public void a() {
+    // Shows the guides in order.
+    public void show() {
         GuideCaseView next = queue.poll();
         if (next != null) {
-            next.show(this::a);
+            next.show(this::show);
         }
     }
 }

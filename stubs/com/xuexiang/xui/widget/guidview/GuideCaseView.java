@@ -92,20 +92,20 @@ public class GuideCaseView extends FrameLayout {
             this.activity = activity;
         }
 
-        // title: the text shown beside the focused view.
-        public Builder b(String title) {
+        // The text shown beside the focused view.
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        // focusOn: the view left visible through the overlay.
-        public Builder a(View view) {
+        // The view left visible through the overlay.
+        public Builder focusOn(View view) {
             focusView = view;
             return this;
         }
 
-        // build: the guide view, not yet shown.
-        public GuideCaseView a() {
+        // The guide view, not yet shown.
+        public GuideCaseView build() {
             return new GuideCaseView(this);
         }
     }

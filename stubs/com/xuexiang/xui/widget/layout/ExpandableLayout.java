@@ -21,8 +21,8 @@ public class ExpandableLayout extends FrameLayout {
         }
     }
 
-    // expand: shows the content (animate is accepted for the library's signature).
-    public void b(boolean animate) {
+    // Shows the content (animate is accepted for the library's signature).
+    public void expand(boolean animate) {
         setVisibility(VISIBLE);
     }
 }

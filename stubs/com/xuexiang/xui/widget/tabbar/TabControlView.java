@@ -52,23 +52,13 @@ public class TabControlView extends LinearLayout {
         return this;
     }
 
-    // setItems: the tab titles and their values (same length).
-    public TabControlView a(String[] titles, String[] values) {
-        return setItems(titles, values);
-    }
-
     public TabControlView setDefaultSelection(int index) {
         select(index, false);
         return this;
     }
 
-    // setDefaultSelection: selects the tab at this index without telling the listener.
-    public TabControlView a(int index) {
-        return setDefaultSelection(index);
-    }
-
-    // setSelection: selects the tab with this value, telling the listener when notify is set.
-    public TabControlView a(String value, boolean notify) {
+    // Selects the tab with this value, telling the listener when notify is set.
+    public TabControlView setSelection(String value, boolean notify) {
         for (int i = 0; i < values.length; i++) {
             if (values[i].equals(value)) {
                 select(i, notify);
@@ -80,11 +70,6 @@ public class TabControlView extends LinearLayout {
     public TabControlView setOnTabSelectionChangedListener(OnTabSelectionChangedListener listener) {
         this.listener = listener;
         return this;
-    }
-
-    // setOnTabSelectionChangedListener: the listener told of a newly selected tab.
-    public TabControlView a(OnTabSelectionChangedListener listener) {
-        return setOnTabSelectionChangedListener(listener);
     }
 
     private void select(int index, boolean notify) {

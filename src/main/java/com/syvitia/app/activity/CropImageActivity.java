@@ -82,7 +82,7 @@ public class CropImageActivity extends BaseActivity implements Toolbar.OnMenuIte
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.action_save) {
-            mCropImageView.a();
+            mCropImageView.cropImage();
             Bitmap cBitmap = mCropImageView.getCroppedImage();
             // The file is named userKey_millis.jpeg and placed in the directory returned by
             // PathUtils.j().

@@ -20,19 +20,19 @@ import me.jessyan.autosize.internal.CancelAdapt;
 public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
 
     @Override
-    protected long t() {
+    protected long getSplashDurationMillis() {
         return 50;
     }
 
     @Override
-    protected void v() {
-        a(R.drawable.xui_config_bg_splash);
+    protected void onCreateActivity() {
+        initSplashView(R.drawable.xui_config_bg_splash);
         StatusBarUtils.translucent(this);
-        a(true);
+        startSplash(true);
     }
 
     @Override
-    protected void w() {
+    protected void onSplashFinished() {
         if (SettingUtils.isAgreePrivacy()) {
             navigateToNextScreen();
         } else {

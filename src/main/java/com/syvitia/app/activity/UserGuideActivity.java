@@ -99,15 +99,15 @@ public class UserGuideActivity extends BaseActivity {
      */
     private void initBanner() {
         SimpleGuideBanner sgb = findViewById(R.id.sgb);
-        sgb.f(6)//页码显示距离controlbar顶端的顶部高度
-                .e(6)//controlbar高度，用于页码的高度
-                .d(12)//页码文字大小
-                .c(3.5F)//页码占控件宽度的百分比
-                .b(ZoomInEnter.class)
-                .a(pageTransformerClass)
-                .a(0, 10, 0, 10)
-                .a(DemoDataProvider.getGuideImages()) //设置数据
-                .h();
+        sgb.setIndicatorWidth(6)//页码显示距离controlbar顶端的顶部高度
+                .setIndicatorHeight(6)//controlbar高度，用于页码的高度
+                .setIndicatorGap(12)//页码文字大小
+                .setIndicatorCornerRadius(3.5F)//页码占控件宽度的百分比
+                .setSelectAnimClass(ZoomInEnter.class)
+                .setTransformerClass(pageTransformerClass)
+                .barPadding(0, 10, 0, 10)
+                .setSource(DemoDataProvider.getGuideImages()) //设置数据
+                .startScroll();
 
         sgb.setOnJumpClickListener(() -> {
             SMSLoginFragment mainLoginFragment = openPage(SMSLoginFragment.class);

@@ -24,7 +24,7 @@ public class GoodCommentAdapter extends MarqueeFactory<LinearLayout, GoodComment
      * Builds one marquee row per GoodCommentBean, filling the content and name views.
      */
     @Override
-    public LinearLayout a(GoodCommentBean data) {
+    public LinearLayout generateMarqueeItemView(GoodCommentBean data) {
         // Inflating with a null parent means layout parameters on the root of the item layout are
         // not applied.
         LinearLayout mView = (LinearLayout) inflater.inflate(R.layout.good_comment_item_layout, null);

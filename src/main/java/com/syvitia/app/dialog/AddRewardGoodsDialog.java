@@ -129,7 +129,7 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
         descEditor.setTextHint(ResUtils.getString(R.string.reward_goods_desc), R.color.xui_config_color_edittext_hint_text);
         descEditor.setEditTextMinLines(8);
         rewardNumView.getCenterEditText().setHintTextColor(ResUtils.getColor(R.color.xui_config_color_edittext_hint_text));
-        rewardNumView.b(8);
+        rewardNumView.setBottomDividerLineVisibility(8);
         cancelBtn.setOnClickListener(v -> dismiss());
         saveBtn.setOnClickListener(v -> {
             // The fragment tag decides the save mode. Any tag other than these two makes the save
@@ -191,7 +191,7 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
         if(this.getTag().equals("edit_goods_dialog") && editRewardStore!=null){
             rewardNameView.setText(editRewardStore.getRsName());
             descEditor.a(editRewardStore.getRsDesc());
-            rewardNumView.b(String.valueOf(editRewardStore.getRsPrice()));
+            rewardNumView.setCenterEditString(String.valueOf(editRewardStore.getRsPrice()));
             loadEditData();
         }
         return dialog;

@@ -435,7 +435,7 @@ public class FastAddTaskDialog extends BottomSheetDialog {
 
                 viewHolder.setText(R.id.edit_task_name_view,item.getTaskName());
                 ExpandableLayout taskNameLayout = (ExpandableLayout) viewHolder.getView(R.id.edit_task_expandable_layout);
-                taskNameLayout.b(true);
+                taskNameLayout.expand(true);
             }
         };
 
@@ -521,10 +521,10 @@ public class FastAddTaskDialog extends BottomSheetDialog {
         // This must run after labelAdapter is created, because loadLabels notifies it.
         loadLabels();
 
-        imptUrgtView.a((SuperTextView.OnSuperTextViewClickListener) superTextView -> selectTimeOption(0));
-        imptNrgtView.a((SuperTextView.OnSuperTextViewClickListener) superTextView -> selectTimeOption(1));
-        nmptUrgtView.a((SuperTextView.OnSuperTextViewClickListener) superTextView -> selectTimeOption(2));
-        nmptNrgtView.a((SuperTextView.OnSuperTextViewClickListener) superTextView -> selectTimeOption(3));
+        imptUrgtView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) superTextView -> selectTimeOption(0));
+        imptNrgtView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) superTextView -> selectTimeOption(1));
+        nmptUrgtView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) superTextView -> selectTimeOption(2));
+        nmptNrgtView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) superTextView -> selectTimeOption(3));
 
         // Only 0 to 3 are handled. Any other stored default checks no option and leaves timeOption
         // at 0.
@@ -784,40 +784,40 @@ public class FastAddTaskDialog extends BottomSheetDialog {
 
         if(postion == 0){
 
-            imptUrgtView.m(R.drawable.ic_radio_checked);
-            imptNrgtView.g((Drawable) null);
-            nmptUrgtView.g((Drawable) null);
-            nmptNrgtView.g((Drawable) null);
+            imptUrgtView.setRightIcon(R.drawable.ic_radio_checked);
+            imptNrgtView.setRightIcon((Drawable) null);
+            nmptUrgtView.setRightIcon((Drawable) null);
+            nmptNrgtView.setRightIcon((Drawable) null);
             timeOption = 0;
             timeFourImage.setImageDrawable(ResUtils.getDrawable(R.drawable.time41_icon));
             timeFourLayout.setVisibility(View.GONE);
 
         }else if(postion == 1){
 
-            imptUrgtView.g((Drawable) null);
-            imptNrgtView.m(R.drawable.ic_radio_checked);
-            nmptUrgtView.g((Drawable) null);
-            nmptNrgtView.g((Drawable) null);
+            imptUrgtView.setRightIcon((Drawable) null);
+            imptNrgtView.setRightIcon(R.drawable.ic_radio_checked);
+            nmptUrgtView.setRightIcon((Drawable) null);
+            nmptNrgtView.setRightIcon((Drawable) null);
             timeOption = 1;
             timeFourImage.setImageDrawable(ResUtils.getDrawable(R.drawable.time44_icon));
             timeFourLayout.setVisibility(View.GONE);
 
         }else if(postion == 2){
 
-            imptUrgtView.g((Drawable) null);
-            imptNrgtView.g((Drawable) null);
-            nmptUrgtView.m(R.drawable.ic_radio_checked);
-            nmptNrgtView.g((Drawable) null);
+            imptUrgtView.setRightIcon((Drawable) null);
+            imptNrgtView.setRightIcon((Drawable) null);
+            nmptUrgtView.setRightIcon(R.drawable.ic_radio_checked);
+            nmptNrgtView.setRightIcon((Drawable) null);
             timeOption = 2;
             timeFourImage.setImageDrawable(ResUtils.getDrawable(R.drawable.time43_icon));
             timeFourLayout.setVisibility(View.GONE);
 
         }else if(postion == 3){
 
-            imptUrgtView.g((Drawable) null);
-            imptNrgtView.g((Drawable) null);
-            nmptUrgtView.g((Drawable) null);
-            nmptNrgtView.m(R.drawable.ic_radio_checked);
+            imptUrgtView.setRightIcon((Drawable) null);
+            imptNrgtView.setRightIcon((Drawable) null);
+            nmptUrgtView.setRightIcon((Drawable) null);
+            nmptNrgtView.setRightIcon(R.drawable.ic_radio_checked);
             timeOption = 3;
             timeFourImage.setImageDrawable(ResUtils.getDrawable(R.drawable.time42_icon));
             timeFourLayout.setVisibility(View.GONE);

@@ -62,20 +62,20 @@ public class SelectPayTypeDialog extends BottomSheetDialog implements View.OnCli
      */
     public void setSelectedPosition(int selectedType) {
         if(selectedType == 0) {
-            urgentView.m(R.drawable.ic_radio_checked);
-            notUrgentView.g((Drawable) null);
+            urgentView.setRightIcon(R.drawable.ic_radio_checked);
+            notUrgentView.setRightIcon((Drawable) null);
         }
         else if (selectedType == 1) {
-            urgentView.g((Drawable) null);
-            notUrgentView.m(R.drawable.ic_radio_checked);
+            urgentView.setRightIcon((Drawable) null);
+            notUrgentView.setRightIcon(R.drawable.ic_radio_checked);
         }
         else if (selectedType == 2) {
-            urgentView.g((Drawable) null);
-            notUrgentView.g((Drawable) null);
+            urgentView.setRightIcon((Drawable) null);
+            notUrgentView.setRightIcon((Drawable) null);
         }
         else if (selectedType == 3) {
-            urgentView.g((Drawable) null);
-            notUrgentView.g((Drawable) null);
+            urgentView.setRightIcon((Drawable) null);
+            notUrgentView.setRightIcon((Drawable) null);
         }
     }
 

@@ -66,22 +66,22 @@ public class SelectTimeFourDialog extends BottomSheetDialog implements View.OnCl
         notUrgentNotImportantView = (SuperTextView) contentView.findViewById(R.id.nmpt_nrgt_view);
         // Each handler updates the check mark, stores its index, and then closes the sheet, so
         // getSelectedPosition already holds the choice once the sheet is dismissed.
-        urgentImportantView.a((SuperTextView.OnSuperTextViewClickListener) tv -> {
+        urgentImportantView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) tv -> {
             selectPosition(0);
             selectedPosition = 0;
             dismiss();
         });
-        notUrgentImportantView.a((SuperTextView.OnSuperTextViewClickListener) tv -> {
+        notUrgentImportantView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) tv -> {
             selectPosition(1);
             selectedPosition = 1;
             dismiss();
         });
-        urgentNotImportantView.a((SuperTextView.OnSuperTextViewClickListener) tv -> {
+        urgentNotImportantView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) tv -> {
             selectPosition(2);
             selectedPosition = 2;
             dismiss();
         });
-        notUrgentNotImportantView.a((SuperTextView.OnSuperTextViewClickListener) tv -> {
+        notUrgentNotImportantView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) tv -> {
             selectPosition(3);
             selectedPosition = 3;
             dismiss();
@@ -97,28 +97,28 @@ public class SelectTimeFourDialog extends BottomSheetDialog implements View.OnCl
      */
     public void selectPosition(int position){
         if(position == 0){
-            urgentImportantView.m(R.drawable.ic_radio_checked);
-            notUrgentImportantView.g((Drawable) null);
-            urgentNotImportantView.g((Drawable) null);
-            notUrgentNotImportantView.g((Drawable) null);
+            urgentImportantView.setRightIcon(R.drawable.ic_radio_checked);
+            notUrgentImportantView.setRightIcon((Drawable) null);
+            urgentNotImportantView.setRightIcon((Drawable) null);
+            notUrgentNotImportantView.setRightIcon((Drawable) null);
         }
         else if(position == 1){
-            urgentImportantView.g((Drawable) null);
-            notUrgentImportantView.m(R.drawable.ic_radio_checked);
-            urgentNotImportantView.g((Drawable) null);
-            notUrgentNotImportantView.g((Drawable) null);
+            urgentImportantView.setRightIcon((Drawable) null);
+            notUrgentImportantView.setRightIcon(R.drawable.ic_radio_checked);
+            urgentNotImportantView.setRightIcon((Drawable) null);
+            notUrgentNotImportantView.setRightIcon((Drawable) null);
         }
         else if(position == 2){
-            urgentImportantView.g((Drawable) null);
-            notUrgentImportantView.g((Drawable) null);
-            urgentNotImportantView.m(R.drawable.ic_radio_checked);
-            notUrgentNotImportantView.g((Drawable) null);
+            urgentImportantView.setRightIcon((Drawable) null);
+            notUrgentImportantView.setRightIcon((Drawable) null);
+            urgentNotImportantView.setRightIcon(R.drawable.ic_radio_checked);
+            notUrgentNotImportantView.setRightIcon((Drawable) null);
         }
         else if(position == 3){
-            urgentImportantView.g((Drawable) null);
-            notUrgentImportantView.g((Drawable) null);
-            urgentNotImportantView.g((Drawable) null);
-            notUrgentNotImportantView.m(R.drawable.ic_radio_checked);
+            urgentImportantView.setRightIcon((Drawable) null);
+            notUrgentImportantView.setRightIcon((Drawable) null);
+            urgentNotImportantView.setRightIcon((Drawable) null);
+            notUrgentNotImportantView.setRightIcon(R.drawable.ic_radio_checked);
         }
     }
 

@@ -57,7 +57,7 @@ public class ShareSyviTiaDialog extends BottomSheetDialog implements View.OnClic
         shareAdapter = new ShareRecyclerAdapter(pictures);
         bannerLayout.setAdapter(shareAdapter);
         // Each time the banner reports an index, selectedPosition is overwritten with it.
-        bannerLayout.a(index -> selectedPosition = index);
+        bannerLayout.setOnIndicatorIndexChangedListener(index -> selectedPosition = index);
 
         shareButton = (SuperButton)contentView.findViewById(R.id.share_btn);
         shareButton.setOnClickListener(v -> {

@@ -879,7 +879,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     }
                     if(!TextUtils.isEmpty((CharSequence)resultItem.getRepeatRule())) {
                         repeatItem.setVisibility(View.VISIBLE);
-                        repeatItem.f(Utils.describeRepeatRule(resultItem.getRepeatRule()));
+                        repeatItem.setLeftString(Utils.describeRepeatRule(resultItem.getRepeatRule()));
                     } else {
                         repeatItem.setVisibility(View.GONE);
                     }
@@ -915,12 +915,12 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
             // With a sub project both keys are set; otherwise the sub project key is cleared.
             if(mDialog.getSelectedItem().getSubProjectKey() != null) {
                 projectItem.setVisibility(View.VISIBLE);
-                projectItem.i(mDialog.getSelectedItem().getSubProjectName());
+                projectItem.setRightString(mDialog.getSelectedItem().getSubProjectName());
                 task.setProjectKey(mDialog.getSelectedItem().getProjectKey());
                 task.setSubProjectKey(mDialog.getSelectedItem().getSubProjectKey());
             } else {
                 projectItem.setVisibility(View.VISIBLE);
-                projectItem.i(mDialog.getSelectedItem().getProjectName());
+                projectItem.setRightString(mDialog.getSelectedItem().getProjectName());
                 task.setProjectKey(mDialog.getSelectedItem().getProjectKey());
                 task.setSubProjectKey(null);
             }
@@ -989,7 +989,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
 
         if(task.getTaskRepeatDate() != null && !task.getTaskRepeatDate().isEmpty()) {
             repeatItem.setVisibility(View.VISIBLE);
-            repeatItem.f(Utils.describeRepeatRule(task.getTaskRepeatDate()));
+            repeatItem.setLeftString(Utils.describeRepeatRule(task.getTaskRepeatDate()));
         } else {
             repeatItem.setVisibility(View.GONE);
         }
@@ -1007,7 +1007,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         }
         if(task.getRewardValue() != 0) {
             rewardItem.setVisibility(View.VISIBLE);
-            rewardItem.i(Integer.toString(task.getRewardValue()));
+            rewardItem.setRightString(Integer.toString(task.getRewardValue()));
         } else {
             rewardItem.setVisibility(View.GONE);
         }
@@ -1017,7 +1017,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         // Both null and 0 mean the task has no project.
         if(item.getProjectKey() != null && item.getProjectKey() != 0l) {
             projectItem.setVisibility(View.VISIBLE);
-            projectItem.i(FuncOptionUtils.getProjectOrSubProjectName(item.getProjectKey(), item.getSubProjectKey()));
+            projectItem.setRightString(FuncOptionUtils.getProjectOrSubProjectName(item.getProjectKey(), item.getSubProjectKey()));
         } else {
             projectItem.setVisibility(View.GONE);
         }
@@ -1199,7 +1199,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                     task.setRewardValue(mDialog.getRewardAmount());
                     if(value != 0) {
                         rewardItem.setVisibility(View.VISIBLE);
-                        rewardItem.i(Integer.toString(value));
+                        rewardItem.setRightString(Integer.toString(value));
                     } else {
                         rewardItem.setVisibility(View.GONE);
                     }
@@ -1216,7 +1216,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
                 mDialog.show();
                 mDialog.setOnDismissListener(dialog->{
                     task.setRewardValue(mDialog.getRewardAmount());
-                    rewardItem.i(String.valueOf(task.getRewardValue()));
+                    rewardItem.setRightString(String.valueOf(task.getRewardValue()));
                 });
             }
         });

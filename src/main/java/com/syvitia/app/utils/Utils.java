@@ -1563,10 +1563,10 @@ public final class Utils {
         vipItems[index] = tmp;
         VipHorizontalRecyclerAdapter vipAdapter = new VipHorizontalRecyclerAdapter(vipItems);
         vipHorizontal.setAdapter(vipAdapter);
-        vipHorizontal.a(false);
+        vipHorizontal.setAutoPlaying(false);
         // The listener reads the same copy the adapter received, so after the swap each page's
         // description still matches its position.
-        vipHorizontal.a(position -> vipContentView.setText(vipItems[position].getDescription()));
+        vipHorizontal.setOnIndicatorIndexChangedListener(position -> vipContentView.setText(vipItems[position].getDescription()));
 
         vipContentView.setText(vipItems[0].getDescription());
     }

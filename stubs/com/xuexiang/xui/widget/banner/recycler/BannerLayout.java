@@ -70,14 +70,14 @@ public class BannerLayout extends FrameLayout {
         restartAutoPlay();
     }
 
-    // setAutoPlaying: switches automatic paging on or off.
-    public void a(boolean autoPlaying) {
+    // Switches automatic paging on or off.
+    public void setAutoPlaying(boolean autoPlaying) {
         this.autoPlaying = autoPlaying;
         restartAutoPlay();
     }
 
-    // setOnIndicatorIndexChangedListener: the listener told of the index of the page now shown.
-    public void a(OnIndicatorIndexChangedListener listener) {
+    // The listener told of the index of the page now shown.
+    public void setOnIndicatorIndexChangedListener(OnIndicatorIndexChangedListener listener) {
         indexListener = listener;
     }
 

@@ -89,8 +89,8 @@ public class CropImageView extends ImageView {
         invalidate();
     }
 
-    // cropImage: shows the framed part as the image.
-    public void a() {
+    // Shows the framed part as the image.
+    public void cropImage() {
         Bitmap cropped = getCroppedImage();
         if (cropped != null) {
             setImageBitmap(cropped);

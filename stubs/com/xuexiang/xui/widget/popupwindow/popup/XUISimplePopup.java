@@ -23,8 +23,8 @@ public class XUISimplePopup<T> {
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items);
     }
 
-    // create: builds the popup list; a tapped item goes to the listener.
-    public XUISimplePopup<T> a(OnPopupItemClickListener listener) {
+    // Builds the popup list; a tapped item goes to the listener.
+    public XUISimplePopup<T> create(OnPopupItemClickListener listener) {
         ListView listView = new ListView(context);
         listView.setAdapter(adapter);
         listView.setBackgroundColor(Color.WHITE);
@@ -41,10 +41,10 @@ public class XUISimplePopup<T> {
         return this;
     }
 
-    // showDown: shows the popup below the anchor view.
-    public void d(View anchor) {
+    // Shows the popup below the anchor view.
+    public void showDown(View anchor) {
         if (popupWindow == null) {
-            a(null);
+            create(null);
         }
         popupWindow.showAsDropDown(anchor);
     }

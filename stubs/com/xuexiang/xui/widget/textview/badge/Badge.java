@@ -2,15 +2,15 @@
 package com.xuexiang.xui.widget.textview.badge;
 
 public interface Badge {
-    // setBadgeGravity: where on the target the badge sits (a Gravity value).
-    Badge b(int gravity);
+    // Where on the target the badge sits (a Gravity value).
+    Badge setBadgeGravity(int gravity);
 
-    // setBadgeTextSize: text size, in sp when isSpValue else in pixels.
-    Badge b(float size, boolean isSpValue);
+    // Text size, in sp when isSpValue else in pixels.
+    Badge setBadgeTextSize(float size, boolean isSpValue);
 
-    // setBadgeNumber: the number shown (hidden for 0).
-    Badge c(int number);
+    // The number shown (hidden for 0).
+    Badge setBadgeNumber(int number);
 
-    // setGravityOffset: distance from the target's edges, in dp when isDpValue else in pixels.
-    Badge c(float offset, boolean isDpValue);
+    // Distance from the target's edges, in dp when isDpValue else in pixels.
+    Badge setGravityOffset(float offset, boolean isDpValue);
 }

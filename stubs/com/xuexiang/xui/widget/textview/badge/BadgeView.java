@@ -52,28 +52,28 @@ public class BadgeView extends Drawable implements Badge {
     }
 
     @Override
-    public Badge b(int gravity) {
+    public Badge setBadgeGravity(int gravity) {
         this.gravity = gravity;
         refresh();
         return this;
     }
 
     @Override
-    public Badge b(float size, boolean isSpValue) {
+    public Badge setBadgeTextSize(float size, boolean isSpValue) {
         paint.setTextSize(isSpValue ? px(TypedValue.COMPLEX_UNIT_SP, size) : size);
         refresh();
         return this;
     }
 
     @Override
-    public Badge c(int number) {
+    public Badge setBadgeNumber(int number) {
         this.number = number;
         refresh();
         return this;
     }
 
     @Override
-    public Badge c(float offset, boolean isDpValue) {
+    public Badge setGravityOffset(float offset, boolean isDpValue) {
         this.offset = isDpValue ? px(TypedValue.COMPLEX_UNIT_DIP, offset) : offset;
         refresh();
         return this;

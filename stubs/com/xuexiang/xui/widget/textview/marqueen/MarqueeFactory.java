@@ -17,14 +17,14 @@ public abstract class MarqueeFactory<T extends View, E> {
     public MarqueeFactory(Context context) {
     }
 
-    // generateMarqueeItemView: the item view for one datum.
-    public abstract T a(E data);
+    // The item view for one datum.
+    public abstract T generateMarqueeItemView(E data);
 
     public void setData(List<E> data) {
         this.data = data == null ? new ArrayList<E>() : data;
         views.clear();
         for (final E datum : this.data) {
-            final T view = a(datum);
+            final T view = generateMarqueeItemView(datum);
             view.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onItemClickListener(view, datum);

@@ -120,7 +120,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
         // 初始化子计划标题的右侧图标
         holder.titleIcon.setOnClickListener(v -> {
             XUISimplePopup mMenuPopup = new XUISimplePopup<>(mContext, DemoDataProvider.groupMenuItems)
-                    .a((adapter, item, pos) -> {
+                    .create((adapter, item, pos) -> {
                         // 重命名分组
                         if (pos == 0) {
                             //更新SubProject表中的分组名
@@ -206,7 +206,7 @@ public class GroupColumnAdapter extends HorizontalAdapter<GroupColumnAdapter.Vie
 
                         }
                     });
-            mMenuPopup.d(holder.titleIcon);
+            mMenuPopup.showDown(holder.titleIcon);
         });
 
         holder.addContainer.setOnClickListener(v -> {

@@ -309,43 +309,43 @@ public class ExecuteFragment extends BaseFragment {
      */
     private void showTimeGuide() {
         GuideCaseView guide_step_1 = new GuideCaseView.Builder(getActivity())
-                .b("点击可以完成任务").a(mitCheckBoxView).a();
+                .title("点击可以完成任务").focusOn(mitCheckBoxView).build();
 
         GuideCaseView guide_step_2 = new GuideCaseView.Builder(getActivity())
-                .b("点击进入全屏界面").a(timeBtn1View).a();
+                .title("点击进入全屏界面").focusOn(timeBtn1View).build();
 
         GuideCaseView guide_step_3 = new GuideCaseView.Builder(getActivity())
-                .b("点击可以设置背景音效").a(timeBtn4View).a();
+                .title("点击可以设置背景音效").focusOn(timeBtn4View).build();
 
         GuideCaseView guide_step_4 = new GuideCaseView.Builder(getActivity())
-                .b("点击可以停止计时").a(timeBtn3View).a();
+                .title("点击可以停止计时").focusOn(timeBtn3View).build();
 
         GuideCaseQueue mQueue = new GuideCaseQueue();
-        mQueue.a(guide_step_1).a(guide_step_2).a(guide_step_3).a(guide_step_4).a();
+        mQueue.add(guide_step_1).add(guide_step_2).add(guide_step_3).add(guide_step_4).show();
     }
 
     private void showTomatoGuide() {
         GuideCaseView guide_step_1 = new GuideCaseView.Builder(getActivity())
-                .b("点击可以完成任务").a(mitCheckBoxView).a();
+                .title("点击可以完成任务").focusOn(mitCheckBoxView).build();
 
         GuideCaseView guide_step_2 = new GuideCaseView.Builder(getActivity())
-                .b("点击切换番茄时钟周期").a(tomatoBtn2View).a();
+                .title("点击切换番茄时钟周期").focusOn(tomatoBtn2View).build();
 
         GuideCaseView guide_step_3 = new GuideCaseView.Builder(getActivity())
-                .b("点击设置背景音效").a(tomatoBtn1View).a();
+                .title("点击设置背景音效").focusOn(tomatoBtn1View).build();
 
         GuideCaseView guide_step_4 = new GuideCaseView.Builder(getActivity())
-                .b("点击设置番茄时钟时长").a(tomatoBtn4View).a();
+                .title("点击设置番茄时钟时长").focusOn(tomatoBtn4View).build();
 
         GuideCaseView guide_step_5 = new GuideCaseView.Builder(getActivity())
-                .b("点击进入全屏计时界面").a(tomatoBtn5View).a();
+                .title("点击进入全屏计时界面").focusOn(tomatoBtn5View).build();
 
         GuideCaseView guide_step_6 = new GuideCaseView.Builder(getActivity())
-                .b("点击可以删除该任务").a(tomatoBtn3View).a();
+                .title("点击可以删除该任务").focusOn(tomatoBtn3View).build();
 
         GuideCaseQueue mQueue = new GuideCaseQueue();
-        mQueue.a(guide_step_1).a(guide_step_2).a(guide_step_3).a(guide_step_4).
-                a(guide_step_5).a(guide_step_6).a();
+        mQueue.add(guide_step_1).add(guide_step_2).add(guide_step_3).add(guide_step_4).
+                add(guide_step_5).add(guide_step_6).show();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ExteriorSetFragment extends BaseFragment {
 
     @Override
     protected TitleBar getTitleBar() {
-        return TitleUtils.a((ViewGroup) this.getRootView(), this.getPageTitle(), new View.OnClickListener() {
+        return TitleUtils.addTitleBarDynamic((ViewGroup) this.getRootView(), this.getPageTitle(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ExteriorSetFragment.this.popToBack();
@@ -47,8 +47,8 @@ public class ExteriorSetFragment extends BaseFragment {
         // If the tab options fail to load, the failure is only logged and the pager is still set
         // up.
         try{
-            mTabControlView.a(ResUtils.getStringArray(R.array.exterior_param_option),ResUtils.getStringArray(R.array.exterior_param_value));
-            mTabControlView.a(1);
+            mTabControlView.setItems(ResUtils.getStringArray(R.array.exterior_param_option),ResUtils.getStringArray(R.array.exterior_param_value));
+            mTabControlView.setDefaultSelection(1);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class ExteriorSetFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 // The page position becomes the tab value here, so tab values must be the decimal
                 // page indices.
-                mTabControlView.a(String.valueOf(position), true);
+                mTabControlView.setSelection(String.valueOf(position), true);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class ExteriorSetFragment extends BaseFragment {
 
             }
         });
-        mTabControlView.a((String title, String value) -> {
+        mTabControlView.setOnTabSelectionChangedListener((String title, String value) -> {
             // Values other than "0", "1" and "2" leave the current page unchanged.
             if (value.equals("0")) {
                 mViewPager.setCurrentItem(0);

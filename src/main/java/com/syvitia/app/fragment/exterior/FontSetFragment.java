@@ -68,7 +68,7 @@ public class FontSetFragment extends BaseFragment {
                         .show();
             }
         });
-        fontSelectedView.a(new SuperTextView.OnSuperTextViewClickListener() {
+        fontSelectedView.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
             @Override
             public void onClick(SuperTextView s) {
                 new MaterialDialog.Builder(FontSetFragment.this.getContext())
@@ -79,7 +79,7 @@ public class FontSetFragment extends BaseFragment {
                             // shows the new font. The position of each name in
                             // font_selected_arrays must match the typeface branches 0 to 3.
                             SettingUtils.setSelectedFont(which);
-                            fontSelectedView.i(ResUtils.getStringArray(R.array.font_selected_arrays)[SettingUtils.getSelectedFont()]);
+                            fontSelectedView.setRightString(ResUtils.getStringArray(R.array.font_selected_arrays)[SettingUtils.getSelectedFont()]);
                             // A font change only fully applies after the app restarts
                             if(initialFontIndex != SettingUtils.getSelectedFont()) {
                                 new MaterialDialog.Builder(FontSetFragment.this.getContext())
@@ -154,7 +154,7 @@ public class FontSetFragment extends BaseFragment {
         fsvFontSize.setDefaultPosition(defaultFontSizePosition);
         initialFontIndex = SettingUtils.getSelectedFont();
         // The stored font index must be a valid position in font_selected_arrays.
-        fontSelectedView.i(ResUtils.getStringArray(R.array.font_selected_arrays)[SettingUtils.getSelectedFont()]);
+        fontSelectedView.setRightString(ResUtils.getStringArray(R.array.font_selected_arrays)[SettingUtils.getSelectedFont()]);
     }
 
     /**

@@ -363,32 +363,32 @@ public class PlanFragment extends BaseFragment {
 
     private void showGuide(){
         GuideCaseView guideStep1 = new GuideCaseView.Builder(getActivity())
-                .b("点击可以完成任务")
-                .a(completeBtn)
-                .a();
+                .title("点击可以完成任务")
+                .focusOn(completeBtn)
+                .build();
         GuideCaseView guideStep2 = new GuideCaseView.Builder(getActivity())
-                .b("点击编辑任务")
-                .a(editBtn)
-                .a();
+                .title("点击编辑任务")
+                .focusOn(editBtn)
+                .build();
         GuideCaseView guideStep3 = new GuideCaseView.Builder(getActivity())
-                .b("点击设置具体时间")
-                .a(todayBtn)
-                .a();
+                .title("点击设置具体时间")
+                .focusOn(todayBtn)
+                .build();
         GuideCaseView guideStep4 = new GuideCaseView.Builder(getActivity())
-                .b("点击设置任务日期")
-                .a(otherBtn)
-                .a();
+                .title("点击设置任务日期")
+                .focusOn(otherBtn)
+                .build();
         GuideCaseView guideStep5 = new GuideCaseView.Builder(getActivity())
-                .b("点击删除任务")
-                .a(deleteBtn)
-                .a();
+                .title("点击删除任务")
+                .focusOn(deleteBtn)
+                .build();
         new GuideCaseQueue()
-                .a(guideStep1)
-                .a(guideStep2)
-                .a(guideStep3)
-                .a(guideStep4)
-                .a(guideStep5)
-                .a();
+                .add(guideStep1)
+                .add(guideStep2)
+                .add(guideStep3)
+                .add(guideStep4)
+                .add(guideStep5)
+                .show();
     }
 
     /**

@@ -183,18 +183,18 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
 
     @Override
     protected void initListeners() {
-        usrNameBtn.a(this);
-        usrSexBtn.a(this);
-        birthdayBtn.a(this);
-        workBtn.a(this);
-        signBtn.a(this);
-        vipBtn.a(this);
-        emailBtn.a(this);
-        phoneBtn.a(this);
-        wechatBtn.a(this);
-        registerDateView.a(this);
-        logoutBtn.a(this);
-        usrAvator.a(this);
+        usrNameBtn.setOnSuperTextViewClickListener(this);
+        usrSexBtn.setOnSuperTextViewClickListener(this);
+        birthdayBtn.setOnSuperTextViewClickListener(this);
+        workBtn.setOnSuperTextViewClickListener(this);
+        signBtn.setOnSuperTextViewClickListener(this);
+        vipBtn.setOnSuperTextViewClickListener(this);
+        emailBtn.setOnSuperTextViewClickListener(this);
+        phoneBtn.setOnSuperTextViewClickListener(this);
+        wechatBtn.setOnSuperTextViewClickListener(this);
+        registerDateView.setOnSuperTextViewClickListener(this);
+        logoutBtn.setOnSuperTextViewClickListener(this);
+        usrAvator.setOnSuperTextViewClickListener(this);
     }
 
     TimePickerView timePicker;
@@ -209,7 +209,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         timePicker = new TimePickerBuilder(getActivity(), (date, v) -> {
             if (currentUser != null){
                 currentUser.setUsrBirthday(Utils.formatDate(date));
-                birthdayBtn.i(Utils.formatDate(date));
+                birthdayBtn.setRightString(Utils.formatDate(date));
                 SyncServiceUtil.uploadUser(currentUser);
                 XToastUtils.info("设置成功");
             }
@@ -229,13 +229,13 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                         final TabControlView switchLunar = (TabControlView) v.findViewById(R.id.cb_lunar);
 
                         try {
-                            switchLunar.a(ResUtils.getStringArray(R.array.calendar_lunar_array), ResUtils.getStringArray(R.array.calendar_lunar_array));
-                            switchLunar.a(0);
+                            switchLunar.setItems(ResUtils.getStringArray(R.array.calendar_lunar_array), ResUtils.getStringArray(R.array.calendar_lunar_array));
+                            switchLunar.setDefaultSelection(0);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        switchLunar.a((title, value) -> {
+                        switchLunar.setOnTabSelectionChangedListener((title, value) -> {
                             if (value.equals(ResUtils.getStringArray(R.array.calendar_lunar_array)[0])) {
                                 timePicker.d(false);
                                 setPickerWeights(v, 1.0f, 1.1f);
@@ -299,7 +299,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         bkImageView.setOnClickListener(view -> XToastUtils.info("自定义背景图即将支持..."));
         //菜单
         moreMenuPopup = new XUISimplePopup<>(getContext(), DemoDataProvider.accountMenuItems)
-                .a((adapter, item, position) -> {
+                .create((adapter, item, position) -> {
                     XToastUtils.toast(item.getTitle().toString());
                 });
 
@@ -384,53 +384,53 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         }
 
         if (currentUser.getUsrName() != null && !currentUser.getUsrName().isEmpty()){
-            usrNameBtn.i(currentUser.getUsrName());
+            usrNameBtn.setRightString(currentUser.getUsrName());
         }else{
-            usrNameBtn.i("设置名称");
+            usrNameBtn.setRightString("设置名称");
         }
 
         if (currentUser.getUsrSex() == null){
-            usrSexBtn.i("设置性别");
+            usrSexBtn.setRightString("设置性别");
         }else if (currentUser.getUsrSex() == 0){
-            usrSexBtn.i("女");
+            usrSexBtn.setRightString("女");
         }else if (currentUser.getUsrSex() == 1){
-            usrSexBtn.i("男");
+            usrSexBtn.setRightString("男");
         }
 
         if (currentUser.getUsrBirthday() != null && !currentUser.getUsrBirthday().isEmpty()){
-            birthdayBtn.i(currentUser.getUsrBirthday());
+            birthdayBtn.setRightString(currentUser.getUsrBirthday());
         }else{
-            birthdayBtn.i("设置生日");
+            birthdayBtn.setRightString("设置生日");
         }
 
         if (currentUser.getUsrJob() != null && !currentUser.getUsrJob().isEmpty()){
-            workBtn.i(Utils.getJobName(Integer.valueOf(currentUser.getUsrJob())));
+            workBtn.setRightString(Utils.getJobName(Integer.valueOf(currentUser.getUsrJob())));
         }else{
-            workBtn.i("设置职业");
+            workBtn.setRightString("设置职业");
         }
 
         if (currentUser.getIndivSignature() != null && !currentUser.getIndivSignature().isEmpty()){
-            signBtn.i("已设置");
+            signBtn.setRightString("已设置");
         }
 
         if (currentUser.getUsrEmail() != null && !currentUser.getUsrEmail().isEmpty()){
-            emailBtn.i(currentUser.getUsrEmail());
+            emailBtn.setRightString(currentUser.getUsrEmail());
         }else{
-            emailBtn.i("点我绑定");
+            emailBtn.setRightString("点我绑定");
         }
 
         if (currentUser.getUsrPhone() != null && !currentUser.getUsrPhone().isEmpty()){
-            phoneBtn.i(currentUser.getUsrPhone());
+            phoneBtn.setRightString(currentUser.getUsrPhone());
         }
 
         if (currentUser.getUsrWechat() != null && !currentUser.getUsrWechat().isEmpty()){
-            wechatBtn.i("已经绑定");
+            wechatBtn.setRightString("已经绑定");
         }else{
-            wechatBtn.i("尚未绑定");
+            wechatBtn.setRightString("尚未绑定");
         }
 
         if (currentUser.getRegisterDate() != null && !currentUser.getRegisterDate().isEmpty()){
-            registerDateView.i(currentUser.getRegisterDate());
+            registerDateView.setRightString(currentUser.getRegisterDate());
         }
 
         showVipStatus();
@@ -438,11 +438,11 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
 
     private void showVipStatus(){
         if (Utils.getVipType() == 2){
-            vipBtn.i("限量永久版荣耀会员");
+            vipBtn.setRightString("限量永久版荣耀会员");
         }else if (Utils.getVipType() == 1){
-            vipBtn.i(SettingUtils.getVipEndDate());
+            vipBtn.setRightString(SettingUtils.getVipEndDate());
         }else if (Utils.getVipType() == 0){
-            vipBtn.i("会员已过期");
+            vipBtn.setRightString("会员已过期");
         }
     }
 
@@ -483,11 +483,11 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                         .setOnSheetItemClickListener((dialog1, itemView, position, tag) -> {
                             dialog1.dismiss();
                             if(position == 0){
-                                usrSexBtn.i("男");
+                                usrSexBtn.setRightString("男");
                                 currentUser.setUsrSex(1);
                                 SyncServiceUtil.uploadUser(currentUser);
                             }else{
-                                usrSexBtn.i("女");
+                                usrSexBtn.setRightString("女");
                                 currentUser.setUsrSex(0);
                                 SyncServiceUtil.uploadUser(currentUser);
                             }
@@ -507,7 +507,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                         .setIsCenter(true)
                         .setOnSheetItemClickListener((dialog1, itemView, position, tag) -> {
                             dialog1.dismiss();
-                            workBtn.i(Utils.getJobName(position));
+                            workBtn.setRightString(Utils.getJobName(position));
                             currentUser.setUsrJob(String.valueOf(position));
                             SyncServiceUtil.uploadUser(currentUser);
                         }).build().show();
@@ -701,7 +701,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                 .input(getString(R.string.input_usr_name), "",
                         false,
                         (dialog1, input) -> {
-                            usrNameBtn.i(input.toString());
+                            usrNameBtn.setRightString(input.toString());
                             currentUser.setUsrName(input.toString());
 
                             EventBus.getDefault().post(new EventBusUtils.RefreshUserNameEvent(input.toString()));
@@ -761,7 +761,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                         if (inputEmail != null){
                             currentUser.setUsrEmail(inputEmail);
                             SyncServiceUtil.uploadUser(currentUser);
-                            emailBtn.i(inputEmail);
+                            emailBtn.setRightString(inputEmail);
                             XToastUtils.success("邮箱绑定成功~");
                         }
                     }else{
@@ -870,7 +870,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                 .positiveText(R.string.sure_str)
                 .negativeText(R.string.cancle_str)
                 .onPositive((dialog, which) -> {
-                    signBtn.i("已设置");
+                    signBtn.setRightString("已设置");
                     currentUser.setIndivSignature(dialog.getInputEditText().getText().toString());
                     SyncServiceUtil.uploadUser(currentUser);
                 }).cancelable(true).show();

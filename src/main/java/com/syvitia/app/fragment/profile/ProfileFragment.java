@@ -101,7 +101,7 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
-        badge = new BadgeView(getContext()).bindTarget(accountBadgeView).b(17).b(5, true).c(9, true).c(3);
+        badge = new BadgeView(getContext()).bindTarget(accountBadgeView).setBadgeGravity(17).setBadgeTextSize(5, true).setGravityOffset(9, true).setBadgeNumber(3);
         int themeColor = ThemeUtils.resolveColor(getContext(), R.attr.colorAccent);
         if (Utils.isDarkColor(themeColor)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

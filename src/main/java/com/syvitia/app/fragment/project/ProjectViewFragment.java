@@ -232,12 +232,12 @@ public class ProjectViewFragment extends BaseFragment {
         // numbers 0, 1 and 2.
         String[] titleArrays = ResUtils.getStringArray(R.array.project_view_option);
         try {
-            pvTabbar.a(ResUtils.getStringArray(R.array.project_view_option), ResUtils.getStringArray(R.array.project_view_option));
-            pvTabbar.a(1);
+            pvTabbar.setItems(ResUtils.getStringArray(R.array.project_view_option), ResUtils.getStringArray(R.array.project_view_option));
+            pvTabbar.setDefaultSelection(1);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        pvTabbar.a((title, value) -> {
+        pvTabbar.setOnTabSelectionChangedListener((title, value) -> {
             if (value.equals(titleArrays[0])) {
                 currentState = 0;
                 refreshProjectList();

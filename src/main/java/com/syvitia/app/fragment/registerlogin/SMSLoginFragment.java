@@ -56,10 +56,10 @@ public class SMSLoginFragment extends BaseFragment{
 
     @Override
     protected TitleBar getTitleBar() {
-        TitleBar titleBar = super.getTitleBar().b(true);
+        TitleBar titleBar = super.getTitleBar().setImmersive(true);
         titleBar.setBackgroundColor(Color.TRANSPARENT);
-        titleBar.c("");
-        titleBar.b(ResUtils.getVectorDrawable(getContext(), R.drawable.ic_login_close));
+        titleBar.setTitle("");
+        titleBar.setLeftImageDrawable(ResUtils.getVectorDrawable(getContext(), R.drawable.ic_login_close));
         return titleBar;
     }
 

@@ -105,7 +105,7 @@ public class RewardFragment extends BaseFragment implements Toolbar.OnMenuItemCl
 
             @Override
             public void onPageSelected(int position) {
-                mTabControlView.a(ResUtils.getStringArray(R.array.reward_param_option)[position], true);
+                mTabControlView.setSelection(ResUtils.getStringArray(R.array.reward_param_option)[position], true);
             }
 
             @Override

@@ -38,7 +38,7 @@ public class CalendarSetFragment extends BaseFragment implements SuperTextView.O
     SuperTextView showSubTask;
     @Override
     protected TitleBar getTitleBar() {
-        return TitleUtils.a((ViewGroup) getRootView(), ResUtils.getString(R.string.calendar_show_set), view -> popToBack());
+        return TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), ResUtils.getString(R.string.calendar_show_set), view -> popToBack());
     }
 
     @Override
@@ -56,35 +56,35 @@ public class CalendarSetFragment extends BaseFragment implements SuperTextView.O
         EventBus.getDefault().register(this);
 
         // 设置点击事件
-        weekStart.a(this);
-        showLuna.a(this);
-        showDoneTask.a(this);
-        showRepeat.a(this);
-        showSubTask.a(this);
+        weekStart.setOnSuperTextViewClickListener(this);
+        showLuna.setOnSuperTextViewClickListener(this);
+        showDoneTask.setOnSuperTextViewClickListener(this);
+        showRepeat.setOnSuperTextViewClickListener(this);
+        showSubTask.setOnSuperTextViewClickListener(this);
 
         // 恢复显示
-        weekStart.i(Utils.getWeekStartName(SettingUtils.getCalendarWeekStart()));
-        showLuna.b(SettingUtils.isShowLunaCalendar());
-        showDoneTask.b(SettingUtils.isShowCalendarDoneTask());
-        showRepeat.b(SettingUtils.isShowRepeatTask());
-        showSubTask.b(SettingUtils.isShowSubtask());
+        weekStart.setRightString(Utils.getWeekStartName(SettingUtils.getCalendarWeekStart()));
+        showLuna.setSwitchIsChecked(SettingUtils.isShowLunaCalendar());
+        showDoneTask.setSwitchIsChecked(SettingUtils.isShowCalendarDoneTask());
+        showRepeat.setSwitchIsChecked(SettingUtils.isShowRepeatTask());
+        showSubTask.setSwitchIsChecked(SettingUtils.isShowSubtask());
 
         // 监听事件
         // Each switch also posts RefreshCalendarTaskListEvent, so the calendar and its title
         // follow the new value.
-        showLuna.b((buttonView, isChecked) -> {
+        showLuna.setSwitchCheckedChangeListener((buttonView, isChecked) -> {
             SettingUtils.setShowLunaCalendar(isChecked);
             EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
         });
-        showDoneTask.b((buttonView, isChecked) -> {
+        showDoneTask.setSwitchCheckedChangeListener((buttonView, isChecked) -> {
             SettingUtils.setShowCalendarDoneTask(isChecked);
             EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
         });
-        showRepeat.b((buttonView, isChecked) -> {
+        showRepeat.setSwitchCheckedChangeListener((buttonView, isChecked) -> {
             SettingUtils.setShowRepeatTask(isChecked);
             EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
         });
-        showSubTask.b((buttonView, isChecked) -> {
+        showSubTask.setSwitchCheckedChangeListener((buttonView, isChecked) -> {
             SettingUtils.setShowSubtask(isChecked);
             EventBus.getDefault().post(new EventBusUtils.RefreshCalendarTaskListEvent());
         });
@@ -102,7 +102,7 @@ public class CalendarSetFragment extends BaseFragment implements SuperTextView.O
                 // so the array order must match all three.
                 DialogLoader.getInstance().showSingleChoiceDialog(getContext(), getString(R.string.week_start), R.array.week_start_option, SettingUtils.getCalendarWeekStart(), (dialog, which) -> {
                     SettingUtils.setCalendarWeekStart(which);
-                    weekStart.i(Utils.getWeekStartName(which));
+                    weekStart.setRightString(Utils.getWeekStartName(which));
                     EventBus.getDefault().post(new EventBusUtils.CalendarWeekStartEvent(which));
                 }, getString(R.string.sure_str), getString(R.string.cancle_str));
                 break;

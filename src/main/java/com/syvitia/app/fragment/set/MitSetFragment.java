@@ -40,7 +40,7 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
 
     @Override
     protected TitleBar getTitleBar() {
-        return TitleUtils.a((ViewGroup) getRootView(), ResUtils.getString(R.string.mit_model_set), view -> popToBack());
+        return TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), ResUtils.getString(R.string.mit_model_set), view -> popToBack());
     }
 
     @Override
@@ -50,26 +50,26 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
 
     private void setMitSwitchSilently(boolean checked) {
         mSettingMitSwitch = true;
-        showMIT.b(checked);
+        showMIT.setSwitchIsChecked(checked);
         mSettingMitSwitch = false;
     }
 
     @Override
     protected void initViews() {
         // 设置监听
-        showMIT.a(this);
-        autoSwitchTask.a(this);
-        dialyMitTaskNum.a(this);
-        urgentTaskAutoMit.a(this);
+        showMIT.setOnSuperTextViewClickListener(this);
+        autoSwitchTask.setOnSuperTextViewClickListener(this);
+        dialyMitTaskNum.setOnSuperTextViewClickListener(this);
+        urgentTaskAutoMit.setOnSuperTextViewClickListener(this);
 
         // 恢复设置
-        showMIT.b(SettingUtils.isMitState());
-        autoSwitchTask.b(SettingUtils.isMitAutoPlay());
+        showMIT.setSwitchIsChecked(SettingUtils.isMitState());
+        autoSwitchTask.setSwitchIsChecked(SettingUtils.isMitAutoPlay());
         // The count is shown with the "个" suffix, so a stored 2 reads "2个".
-        dialyMitTaskNum.i(SettingUtils.getMitNumLimit() + "个");
+        dialyMitTaskNum.setRightString(SettingUtils.getMitNumLimit() + "个");
 
         // 监听设置
-        showMIT.b((buttonView, isChecked) -> {
+        showMIT.setSwitchCheckedChangeListener((buttonView, isChecked) -> {
             if (mSettingMitSwitch) {
                 return;
             }
@@ -106,13 +106,13 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
             }
         });
         // Changing auto-switch also refreshes the MIT header.
-        autoSwitchTask.b((buttonView, isChecked) -> {
+        autoSwitchTask.setSwitchCheckedChangeListener((buttonView, isChecked) -> {
             SettingUtils.setMitAutoPlay(isChecked);
             EventBus.getDefault().post(new EventBusUtils.RefreshMitHeaderModuleEvent());
         });
         // Restored just before its callback is attached, the same order used for the other rows.
-        urgentTaskAutoMit.b(SettingUtils.isUrgentTaskAutoMit());
-        urgentTaskAutoMit.b((buttonView, isChecked) -> SettingUtils.setUrgentTaskAutoMit(isChecked));
+        urgentTaskAutoMit.setSwitchIsChecked(SettingUtils.isUrgentTaskAutoMit());
+        urgentTaskAutoMit.setSwitchCheckedChangeListener((buttonView, isChecked) -> SettingUtils.setUrgentTaskAutoMit(isChecked));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MitSetFragment extends BaseFragment implements SuperTextView.OnSupe
                         .onPositive((dialog, which) -> {
                             // The display is updated before the text is parsed and stored. For
                             // example, input "3" shows "3个" and stores 3.
-                            dialyMitTaskNum.i(dialog.getInputEditText().getText().toString() + "个");
+                            dialyMitTaskNum.setRightString(dialog.getInputEditText().getText().toString() + "个");
                             SettingUtils.setMitNumLimit(Integer.valueOf(dialog.getInputEditText().getText().toString()));
                         })
                         .cancelable(true)

@@ -40,7 +40,7 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
 
     @Override
     protected TitleBar getTitleBar() {
-        return TitleUtils.a((ViewGroup) getRootView(), ResUtils.getString(R.string.new_task_default_set), view -> popToBack());
+        return TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), ResUtils.getString(R.string.new_task_default_set), view -> popToBack());
     }
 
     @Override
@@ -51,29 +51,29 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
     @Override
     protected void initViews() {
         // 设置监听
-        taskDate.a(this);
-        taskFour.a(this);
-        rewardValue.a(this);
-        taskAdd.a(this);
-        expireTask.a(this);
+        taskDate.setOnSuperTextViewClickListener(this);
+        taskFour.setOnSuperTextViewClickListener(this);
+        rewardValue.setOnSuperTextViewClickListener(this);
+        taskAdd.setOnSuperTextViewClickListener(this);
+        expireTask.setOnSuperTextViewClickListener(this);
 
         // 恢复设置
-        taskFour.i(Utils.getPriorityLabel(SettingUtils.getDefaultTaskFour()));
+        taskFour.setRightString(Utils.getPriorityLabel(SettingUtils.getDefaultTaskFour()));
         // The reward value is shown as a plain number, so a stored 5 reads "5".
-        rewardValue.i(SettingUtils.getDefaultReward() + "");
+        rewardValue.setRightString(SettingUtils.getDefaultReward() + "");
         // Positions follow R.array.task_add_option, where 0 is list top and 1 is list bottom. Any
         // other stored value leaves the row text as laid out.
         if (SettingUtils.getDefaultTaskAddPosition() == 0) {
-            taskAdd.i(ResUtils.getString(R.string.list_top));
+            taskAdd.setRightString(ResUtils.getString(R.string.list_top));
         } else if (SettingUtils.getDefaultTaskAddPosition() == 1) {
-            taskAdd.i(ResUtils.getString(R.string.list_bottom));
+            taskAdd.setRightString(ResUtils.getString(R.string.list_bottom));
         }
         // The expire-task position uses the same option array and the same 0/1 mapping as the add
         // position.
         if (SettingUtils.getDefaultExpireTaskPosition() == 0) {
-            expireTask.i(ResUtils.getString(R.string.list_top));
+            expireTask.setRightString(ResUtils.getString(R.string.list_top));
         } else if (SettingUtils.getDefaultExpireTaskPosition() == 1) {
-            expireTask.i(ResUtils.getString(R.string.list_bottom));
+            expireTask.setRightString(ResUtils.getString(R.string.list_bottom));
         }
     }
 
@@ -90,7 +90,7 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
                 // is then redrawn from the stored value.
                 mTimeFourDialog.setOnDismissListener(dialog -> {
                     SettingUtils.setDefaultTaskFour(mTimeFourDialog.getSelectedPosition());
-                    taskFour.i(Utils.getPriorityLabel(SettingUtils.getDefaultTaskFour()));
+                    taskFour.setRightString(Utils.getPriorityLabel(SettingUtils.getDefaultTaskFour()));
                 });
                 break;
             case R.id.default_reward_value:
@@ -101,7 +101,7 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
                 // and redraws the row.
                 mRewardDialog.setOnDismissListener(dialog -> {
                     SettingUtils.setDefaultReward(mRewardDialog.getRewardAmount());
-                    rewardValue.i(SettingUtils.getDefaultReward() + "");
+                    rewardValue.setRightString(SettingUtils.getDefaultReward() + "");
                 });
                 break;
             case R.id.default_task_add:
@@ -110,9 +110,9 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
                 DialogLoader.getInstance().showSingleChoiceDialog(getContext(), getString(R.string.default_add_to), R.array.task_add_option, SettingUtils.getDefaultTaskAddPosition(), (dialog, which) -> {
                     SettingUtils.setDefaultTaskAddPosition(which);
                     if (which == 0) {
-                        taskAdd.i(ResUtils.getString(R.string.list_top));
+                        taskAdd.setRightString(ResUtils.getString(R.string.list_top));
                     } else if (which == 1) {
-                        taskAdd.i(ResUtils.getString(R.string.list_bottom));
+                        taskAdd.setRightString(ResUtils.getString(R.string.list_bottom));
                     }
                 }, getString(R.string.sure_str), getString(R.string.cancle_str));
                 break;
@@ -122,9 +122,9 @@ public class NewAddDefaultFragment extends BaseFragment implements SuperTextView
                 DialogLoader.getInstance().showSingleChoiceDialog(getContext(), getString(R.string.expire_task_position), R.array.task_add_option, SettingUtils.getDefaultExpireTaskPosition(), (dialog, which) -> {
                     SettingUtils.setDefaultExpireTaskPosition(which);
                     if (which == 0) {
-                        expireTask.i(ResUtils.getString(R.string.list_top));
+                        expireTask.setRightString(ResUtils.getString(R.string.list_top));
                     } else if (which == 1) {
-                        expireTask.i(ResUtils.getString(R.string.list_bottom));
+                        expireTask.setRightString(ResUtils.getString(R.string.list_bottom));
                     }
                 }, getString(R.string.sure_str), getString(R.string.cancle_str));
                 break;

@@ -49,9 +49,9 @@ public class RemindSetFragment extends BaseFragment implements Toolbar.OnMenuIte
 
         // The cast gives the lambda a target type, so the right overload of a(...) is chosen. The
         // same applies below.
-        remindTypeBtn.a((SuperTextView.OnSuperTextViewClickListener) item -> Utils.showRemindTypeDialog(getActivity()));
+        remindTypeBtn.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) item -> Utils.showRemindTypeDialog(getActivity()));
 
-        remindNotWorkBtn.a((SuperTextView.OnSuperTextViewClickListener) item ->
+        remindNotWorkBtn.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) item ->
                 IntentWrapper.requestWhiteList(getActivity(), "轨迹跟踪服务的持续运行"));
     }
 

@@ -70,38 +70,38 @@ public class SimpleGuideBanner extends FrameLayout {
         });
     }
 
-    // setIndicatorWidth: width of an indicator dot in dp.
-    public SimpleGuideBanner f(int width) {
+    // Width of an indicator dot in dp.
+    public SimpleGuideBanner setIndicatorWidth(int width) {
         indicatorWidth = width;
         return this;
     }
 
-    // setIndicatorHeight: height of an indicator dot in dp.
-    public SimpleGuideBanner e(int height) {
+    // Height of an indicator dot in dp.
+    public SimpleGuideBanner setIndicatorHeight(int height) {
         indicatorHeight = height;
         return this;
     }
 
-    // setIndicatorGap: space between indicator dots in dp.
-    public SimpleGuideBanner d(int gap) {
+    // Space between indicator dots in dp.
+    public SimpleGuideBanner setIndicatorGap(int gap) {
         indicatorGap = gap;
         return this;
     }
 
-    // setIndicatorCornerRadius: corner radius of an indicator dot in dp.
-    public SimpleGuideBanner c(float radius) {
+    // Corner radius of an indicator dot in dp.
+    public SimpleGuideBanner setIndicatorCornerRadius(float radius) {
         indicatorCornerRadius = radius;
         return this;
     }
 
-    // setSelectAnimClass: the animation played on the newly selected dot.
-    public SimpleGuideBanner b(Class<? extends ZoomInEnter> animClass) {
+    // The animation played on the newly selected dot.
+    public SimpleGuideBanner setSelectAnimClass(Class<? extends ZoomInEnter> animClass) {
         selectAnimClass = animClass;
         return this;
     }
 
-    // setTransformerClass: the page transformer used while swiping between pages.
-    public SimpleGuideBanner a(Class<? extends ViewPager.PageTransformer> transformerClass) {
+    // The page transformer used while swiping between pages.
+    public SimpleGuideBanner setTransformerClass(Class<? extends ViewPager.PageTransformer> transformerClass) {
         if (transformerClass != null) {
             try {
                 viewPager.setPageTransformer(true, transformerClass.newInstance());
@@ -112,20 +112,20 @@ public class SimpleGuideBanner extends FrameLayout {
         return this;
     }
 
-    // barPadding: padding of the indicator bar in dp.
-    public SimpleGuideBanner a(int left, int top, int right, int bottom) {
+    // Padding of the indicator bar in dp.
+    public SimpleGuideBanner barPadding(int left, int top, int right, int bottom) {
         indicatorBar.setPadding((int) (left * density), (int) (top * density), (int) (right * density), (int) (bottom * density));
         return this;
     }
 
-    // setSource: the pages (drawable resource ids or drawables).
-    public SimpleGuideBanner a(List<?> source) {
+    // The pages (drawable resource ids or drawables).
+    public SimpleGuideBanner setSource(List<?> source) {
         this.source = source == null ? new ArrayList<>() : source;
         return this;
     }
 
-    // startScroll: builds the pages and indicators from the source and shows the first page.
-    public void h() {
+    // Builds the pages and indicators from the source and shows the first page.
+    public void startScroll() {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
