@@ -4,10 +4,10 @@ package com.hjq.permissions;
 import java.util.List;
 
 public interface OnPermissionCallback {
-    /** onGranted: all is true when every requested permission is granted */
-    void b(List<String> permissions, boolean all);
+    /** All is true when every requested permission is granted */
+    void onGranted(List<String> permissions, boolean all);
 
-    /** onDenied: never is true when the user denied for good */
-    default void a(List<String> permissions, boolean never) {
+    /** Never is true when the user denied for good */
+    default void onDenied(List<String> permissions, boolean never) {
     }
 }

@@ -22,25 +22,22 @@ public final class XXPermissions {
         this.activity = activity;
     }
 
-    /** with */
-    public static XXPermissions c(Activity activity) {
+    public static XXPermissions with(Activity activity) {
         return new XXPermissions(activity);
     }
 
-    /** permission */
-    public XXPermissions a(String permission) {
+    public XXPermissions permission(String permission) {
         permissions.add(permission);
         return this;
     }
 
     /** permission (a group) */
-    public XXPermissions a(String[] group) {
+    public XXPermissions permission(String[] group) {
         permissions.addAll(Arrays.asList(group));
         return this;
     }
 
-    /** request */
-    public void a(OnPermissionCallback callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> declared = new ArrayList<>();
         try {
             PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(),
@@ -57,12 +54,12 @@ public final class XXPermissions {
                 denied.add(p);
             }
         }
-        if (!granted.isEmpty()) callback.b(granted, denied.isEmpty());
-        if (!denied.isEmpty()) callback.a(denied, false);
+        if (!granted.isEmpty()) callback.onGranted(granted, denied.isEmpty());
+        if (!denied.isEmpty()) callback.onDenied(denied, false);
     }
 
-    /** startPermissionActivity: opens the app's settings page */
-    public static void b(Context context, List<String> permissions) {
+    /** Opens the app's settings page */
+    public static void startPermissionActivity(Context context, List<String> permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -28,13 +28,12 @@ import java.util.Map;
 public class EasyFloat {
     private static final Map<String, Builder> FLOATS = new HashMap<>();
 
-    /** with */
-    public static Builder a(Context context) {
+    public static Builder with(Context context) {
         return new Builder(context);
     }
 
-    /** dismiss: removes the float with this tag */
-    public static void b(String tag) {
+    /** Removes the float with this tag */
+    public static void dismiss(String tag) {
         Builder builder = FLOATS.remove(tag);
         if (builder != null) {
             builder.remove();
@@ -62,52 +61,46 @@ public class EasyFloat {
             this.context = context;
         }
 
-        /** setLayout */
-        public Builder a(int layoutId, OnInvokeView invokeView) {
+        public Builder setLayout(int layoutId, OnInvokeView invokeView) {
             this.layoutId = layoutId;
             this.invokeView = invokeView;
             return this;
         }
 
-        /** setShowPattern */
-        public Builder a(ShowPattern showPattern) {
+        public Builder setShowPattern(ShowPattern showPattern) {
             this.showPattern = showPattern;
             return this;
         }
 
-        /** setSidePattern */
-        public Builder a(SidePattern sidePattern) {
+        public Builder setSidePattern(SidePattern sidePattern) {
             this.sidePattern = sidePattern;
             return this;
         }
 
-        /** setTag */
-        public Builder a(String tag) {
+        public Builder setTag(String tag) {
             this.tag = tag;
             return this;
         }
 
-        /** setImmersionStatusBar: the float may cover the status bar area (no effect in the decor) */
-        public Builder c(boolean immersion) {
+        /** The float may cover the status bar area (no effect in the decor) */
+        public Builder setImmersionStatusBar(boolean immersion) {
             return this;
         }
 
-        /** setDragEnable */
-        public Builder b(boolean dragEnable) {
+        public Builder setDragEnable(boolean dragEnable) {
             this.dragEnable = dragEnable;
             return this;
         }
 
-        /** setGravity */
-        public Builder b(int gravity, int offsetX, int offsetY) {
+        public Builder setGravity(int gravity, int offsetX, int offsetY) {
             this.gravity = gravity;
             this.offsetX = offsetX;
             this.offsetY = offsetY;
             return this;
         }
 
-        /** setBorder: the area a drag may move the float in */
-        public Builder a(int left, int top, int right, int bottom) {
+        /** The area a drag may move the float in */
+        public Builder setBorder(int left, int top, int right, int bottom) {
             leftBorder = left;
             topBorder = top;
             rightBorder = right;
@@ -115,34 +108,31 @@ public class EasyFloat {
             return this;
         }
 
-        /** setMatchParent */
-        public Builder a(boolean widthMatch, boolean heightMatch) {
+        public Builder setMatchParent(boolean widthMatch, boolean heightMatch) {
             this.widthMatch = widthMatch;
             this.heightMatch = heightMatch;
             return this;
         }
 
-        /** setAnimator */
-        public Builder a(OnFloatAnimator animator) {
+        public Builder setAnimator(OnFloatAnimator animator) {
             this.animator = animator;
             return this;
         }
 
-        /** registerCallbacks */
-        public Builder a(OnFloatCallbacks callbacks) {
+        public Builder registerCallbacks(OnFloatCallbacks callbacks) {
             this.callbacks = callbacks;
             return this;
         }
 
-        /** show: creates the float, replacing one with the same tag */
-        public void b() {
-            EasyFloat.b(tag);
+        /** Creates the float, replacing one with the same tag */
+        public void show() {
+            EasyFloat.dismiss(tag);
             int w = widthMatch ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
             int h = heightMatch ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
             boolean overlay = !(context instanceof Activity) && showPattern == ShowPattern.ALL_TIME
                     && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context));
             if (!(context instanceof Activity) && !overlay) {
-                if (callbacks != null) callbacks.a(false, "No permission to show the float", null);
+                if (callbacks != null) callbacks.createdResult(false, "No permission to show the float", null);
                 return;
             }
             FrameLayout holder = new FrameLayout(context);
@@ -169,15 +159,15 @@ public class EasyFloat {
             if (invokeView != null) invokeView.invoke(holder);
             if (animator != null) animator.enterAnim(holder).start();
             if (callbacks != null) {
-                callbacks.a(true, tag, holder);
-                callbacks.c(holder);
+                callbacks.createdResult(true, tag, holder);
+                callbacks.show(holder);
             }
         }
 
         private float lastX, lastY;
 
         private boolean onTouch(View v, MotionEvent event) {
-            if (callbacks != null) callbacks.b(v, event);
+            if (callbacks != null) callbacks.touchEvent(v, event);
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     lastX = event.getRawX();
@@ -190,14 +180,14 @@ public class EasyFloat {
                     v.setY(y);
                     lastX = event.getRawX();
                     lastY = event.getRawY();
-                    if (callbacks != null) callbacks.a(v, event);
+                    if (callbacks != null) callbacks.drag(v, event);
                     return true;
                 case MotionEvent.ACTION_UP:
                     if (sidePattern == SidePattern.RESULT_HORIZONTAL && v.getParent() instanceof View) {
                         int parentWidth = ((View) v.getParent()).getWidth();
                         v.setX(v.getX() + v.getWidth() / 2f < parentWidth / 2f ? 0 : parentWidth - v.getWidth());
                     }
-                    if (callbacks != null) callbacks.a(v);
+                    if (callbacks != null) callbacks.dragEnd(v);
                     return true;
                 default:
                     return false;

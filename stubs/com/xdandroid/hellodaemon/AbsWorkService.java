@@ -12,31 +12,25 @@ import android.os.SystemClock;
 
 public abstract class AbsWorkService extends Service {
 
-    /** shouldStopService */
-    public abstract Boolean c(Intent intent, int flags, int startId);
+    public abstract Boolean shouldStopService(Intent intent, int flags, int startId);
 
-    /** isWorkRunning */
-    public abstract Boolean a(Intent intent, int flags, int startId);
+    public abstract Boolean isWorkRunning(Intent intent, int flags, int startId);
 
-    /** startWork */
-    public abstract void e(Intent intent, int flags, int startId);
+    public abstract void startWork(Intent intent, int flags, int startId);
 
-    /** stopWork */
-    public abstract void g(Intent intent, int flags, int startId);
+    public abstract void stopWork(Intent intent, int flags, int startId);
 
-    /** onBind */
-    public abstract IBinder a(Intent intent, Void alwaysNull);
+    public abstract IBinder onBind(Intent intent, Void alwaysNull);
 
-    /** onServiceKilled */
-    public abstract void b(Intent rootIntent);
+    public abstract void onServiceKilled(Intent rootIntent);
 
     private static PendingIntent alarmIntent() {
         return PendingIntent.getService(DaemonEnv.sApp, 1, new Intent(DaemonEnv.sApp, DaemonEnv.sServiceClass),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    /** cancelJobAlarmSub: stops the periodic re-start */
-    public static void a() {
+    /** Stops the periodic re-start */
+    public static void cancelJobAlarmSub() {
         if (DaemonEnv.sApp == null || DaemonEnv.sServiceClass == null) {
             return;
         }
@@ -46,16 +40,16 @@ public abstract class AbsWorkService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Boolean shouldStop = c(intent, flags, startId);
+        Boolean shouldStop = shouldStopService(intent, flags, startId);
         if (shouldStop != null && shouldStop) {
-            g(intent, flags, startId);
-            a();
+            stopWork(intent, flags, startId);
+            cancelJobAlarmSub();
             stopSelf();
             return START_NOT_STICKY;
         }
-        Boolean running = a(intent, flags, startId);
+        Boolean running = isWorkRunning(intent, flags, startId);
         if (running == null || !running) {
-            e(intent, flags, startId);
+            startWork(intent, flags, startId);
         }
         if (DaemonEnv.sApp != null && DaemonEnv.sServiceClass != null) {
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -68,16 +62,16 @@ public abstract class AbsWorkService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         onStartCommand(intent, 0, 0);
-        return a(intent, null);
+        return onBind(intent, null);
     }
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        b(rootIntent);
+        onServiceKilled(rootIntent);
     }
 
     @Override
     public void onDestroy() {
-        b(null);
+        onServiceKilled(null);
     }
 }

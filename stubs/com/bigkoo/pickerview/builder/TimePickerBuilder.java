@@ -27,46 +27,40 @@ public class TimePickerBuilder {
         this.listener = listener;
     }
 
-    /** setDate */
-    public TimePickerBuilder a(Calendar date) {
+    public TimePickerBuilder setDate(Calendar date) {
         this.date = date;
         return this;
     }
 
-    /** setRangDate */
-    public TimePickerBuilder a(Calendar startDate, Calendar endDate) {
+    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
         this.startDate = startDate;
         this.endDate = endDate;
         return this;
     }
 
-    /** setLayoutRes */
-    public TimePickerBuilder a(int res, CustomListener customListener) {
+    public TimePickerBuilder setLayoutRes(int res, CustomListener customListener) {
         this.layoutRes = res;
         this.customListener = customListener;
         return this;
     }
 
-    /** setType: which of year, month, day, hours, minutes, seconds are shown */
-    public TimePickerBuilder a(boolean[] type) {
+    /** Which of year, month, day, hours, minutes, seconds are shown */
+    public TimePickerBuilder setType(boolean[] type) {
         this.type = type;
         return this;
     }
 
-    /** isCenterLabel */
-    public TimePickerBuilder b(boolean centerLabel) {
+    public TimePickerBuilder isCenterLabel(boolean centerLabel) {
         this.centerLabel = centerLabel;
         return this;
     }
 
-    /** setDividerColor */
-    public TimePickerBuilder e(int color) {
+    public TimePickerBuilder setDividerColor(int color) {
         this.dividerColor = color;
         return this;
     }
 
-    /** build */
-    public TimePickerView a() {
+    public TimePickerView build() {
         return new TimePickerView(this);
     }
 }

@@ -4,6 +4,5 @@ package com.bigkoo.pickerview.listener;
 import android.view.View;
 
 public interface CustomListener {
-    /** customLayout */
-    void a(View v);
+    void customLayout(View v);
 }

@@ -62,7 +62,7 @@ public class TimePickerView {
         }
         setDate(builder.date != null ? builder.date.getTime() : new Date());
         if (builder.customListener != null) {
-            builder.customListener.a(root);
+            builder.customListener.customLayout(root);
         }
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -157,27 +157,25 @@ public class TimePickerView {
         return c.getTime();
     }
 
-    /** setLunarCalendar: switches the pickers between Gregorian and lunar, keeping the date */
-    public void d(boolean lunarCalendar) {
+    /** Switches the pickers between Gregorian and lunar, keeping the date */
+    public void setLunarCalendar(boolean lunarCalendar) {
         Date date = getDate();
         lunar = lunarCalendar;
         setDate(date);
     }
 
-    /** returnData: hands the picked time to the listener */
-    public void n() {
+    /** Hands the picked time to the listener */
+    public void returnData() {
         if (builder.listener != null) {
             builder.listener.onTimeSelect(getDate(), null);
         }
     }
 
-    /** show */
-    public void l() {
+    public void show() {
         dialog.show();
     }
 
-    /** dismiss */
-    public void b() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }

@@ -12,16 +12,15 @@ import java.util.GregorianCalendar;
 
 public class DatePickerDialog extends DialogFragment {
     public interface OnDateSetListener {
-        /** onDateSet: month is zero-based */
-        void a(DatePickerDialog dialog, int year, int month, int day);
+        /** Month is zero-based */
+        void onDateSet(DatePickerDialog dialog, int year, int month, int day);
     }
 
     private OnDateSetListener listener;
     private int year, month, day;
     private int minYear = 1900, maxYear = 2100;
 
-    /** newInstance */
-    public static DatePickerDialog a(OnDateSetListener listener, int year, int month, int day) {
+    public static DatePickerDialog newInstance(OnDateSetListener listener, int year, int month, int day) {
         DatePickerDialog dialog = new DatePickerDialog();
         dialog.listener = listener;
         dialog.year = year;
@@ -30,8 +29,7 @@ public class DatePickerDialog extends DialogFragment {
         return dialog;
     }
 
-    /** setYearRange */
-    public void b(int minYear, int maxYear) {
+    public void setYearRange(int minYear, int maxYear) {
         this.minYear = minYear;
         this.maxYear = maxYear;
     }
@@ -42,7 +40,7 @@ public class DatePickerDialog extends DialogFragment {
             year = y;
             month = m;
             day = d;
-            if (listener != null) listener.a(this, y, m, d);
+            if (listener != null) listener.onDateSet(this, y, m, d);
         }, year, month, day);
         dialog.getDatePicker().setMinDate(new GregorianCalendar(minYear, 0, 1).getTimeInMillis());
         dialog.getDatePicker().setMaxDate(new GregorianCalendar(maxYear, 11, 31).getTimeInMillis());

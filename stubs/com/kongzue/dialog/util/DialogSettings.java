@@ -11,22 +11,22 @@ public class DialogSettings {
     }
 
     /** isUseBlur */
-    public static boolean a;
+    public static boolean isUseBlur;
     /** DEBUGMODE */
-    public static boolean q;
+    public static boolean DEBUGMODE;
     /** autoShowInputKeyboard */
-    public static boolean z;
+    public static boolean autoShowInputKeyboard;
     /** style */
-    public static STYLE c = STYLE.STYLE_MATERIAL;
+    public static STYLE style = STYLE.STYLE_MATERIAL;
     /** theme */
-    public static THEME d = THEME.LIGHT;
+    public static THEME theme = THEME.LIGHT;
 
-    /** init: resets the options to their defaults */
-    public static void a() {
-        a = false;
-        q = false;
-        z = false;
-        c = STYLE.STYLE_MATERIAL;
-        d = THEME.LIGHT;
+    /** Resets the options to their defaults */
+    public static void init() {
+        isUseBlur = false;
+        DEBUGMODE = false;
+        autoShowInputKeyboard = false;
+        style = STYLE.STYLE_MATERIAL;
+        theme = THEME.LIGHT;
     }
 }

@@ -34,31 +34,26 @@ public class CustomDialog extends BaseDialog {
         this.onBindView = onBindView;
     }
 
-    /** build */
-    public static CustomDialog a(AppCompatActivity activity, int layoutId, OnBindView onBindView) {
+    public static CustomDialog build(AppCompatActivity activity, int layoutId, OnBindView onBindView) {
         return new CustomDialog(activity, layoutId, onBindView);
     }
 
-    /** setAlign */
-    public CustomDialog a(ALIGN align) {
+    public CustomDialog setAlign(ALIGN align) {
         this.align = align;
         return this;
     }
 
-    /** setCancelable */
-    public CustomDialog a(boolean cancelable) {
+    public CustomDialog setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
     }
 
-    /** setFullScreen */
-    public CustomDialog b(boolean fullScreen) {
+    public CustomDialog setFullScreen(boolean fullScreen) {
         this.fullScreen = fullScreen;
         return this;
     }
 
-    /** show */
-    public CustomDialog h() {
+    public CustomDialog show() {
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(activity).inflate(layoutId, null);
@@ -79,8 +74,7 @@ public class CustomDialog extends BaseDialog {
         return this;
     }
 
-    /** doDismiss */
-    public void b() {
+    public void doDismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }

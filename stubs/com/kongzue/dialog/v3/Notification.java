@@ -7,5 +7,5 @@ public class Notification {
     }
 
     /** mode */
-    public static Mode y = Mode.TOAST;
+    public static Mode mode = Mode.TOAST;
 }

@@ -5,23 +5,17 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public interface OnFloatCallbacks {
-    /** createdResult */
-    void a(boolean isCreated, String msg, View view);
+    void createdResult(boolean isCreated, String msg, View view);
 
-    /** show */
-    void c(View view);
+    void show(View view);
 
-    /** hide */
-    void b(View view);
+    void hide(View view);
 
     void dismiss();
 
-    /** touchEvent */
-    void b(View view, MotionEvent event);
+    void touchEvent(View view, MotionEvent event);
 
-    /** drag */
-    void a(View view, MotionEvent event);
+    void drag(View view, MotionEvent event);
 
-    /** dragEnd */
-    void a(View view);
+    void dragEnd(View view);
 }

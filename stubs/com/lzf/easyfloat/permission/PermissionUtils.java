@@ -13,14 +13,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.lzf.easyfloat.interfaces.OnPermissionResult;
 
 public class PermissionUtils {
-    /** checkPermission */
-    public static boolean a(FragmentActivity activity) {
+    public static boolean checkPermission(FragmentActivity activity) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity);
     }
 
-    /** requestPermission: opens the settings screen and reports the state on return */
-    public static void a(FragmentActivity activity, OnPermissionResult result) {
-        if (a(activity)) {
+    /** Opens the settings screen and reports the state on return */
+    public static void requestPermission(FragmentActivity activity, OnPermissionResult result) {
+        if (checkPermission(activity)) {
             result.permissionResult(true);
             return;
         }
@@ -38,7 +37,7 @@ public class PermissionUtils {
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             FragmentActivity activity = getActivity();
             if (result != null && activity != null) {
-                result.permissionResult(a(activity));
+                result.permissionResult(checkPermission(activity));
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }

@@ -10,16 +10,14 @@ import androidx.fragment.app.DialogFragment;
 
 public class TimePickerDialog extends DialogFragment {
     public interface OnTimeSetListener {
-        /** onTimeSet */
-        void a(TimePickerDialog view, int hourOfDay, int minute);
+        void onTimeSet(TimePickerDialog view, int hourOfDay, int minute);
     }
 
     private OnTimeSetListener listener;
     private int hour, minute;
     private boolean is24Hour;
 
-    /** newInstance */
-    public static TimePickerDialog a(OnTimeSetListener listener, int hourOfDay, int minute, boolean is24HourMode) {
+    public static TimePickerDialog newInstance(OnTimeSetListener listener, int hourOfDay, int minute, boolean is24HourMode) {
         TimePickerDialog dialog = new TimePickerDialog();
         dialog.listener = listener;
         dialog.hour = hourOfDay;
@@ -33,7 +31,7 @@ public class TimePickerDialog extends DialogFragment {
         return new android.app.TimePickerDialog(requireContext(), (view, h, m) -> {
             hour = h;
             minute = m;
-            if (listener != null) listener.a(this, h, m);
+            if (listener != null) listener.onTimeSet(this, h, m);
         }, hour, minute, is24Hour);
     }
 }

@@ -22,8 +22,7 @@ public class WMEditText extends EditText {
         setCursorVisible(editable);
     }
 
-    /** fromHtml */
-    public void a(String html) {
+    public void fromHtml(String html) {
         setText(Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_COMPACT));
     }
 

@@ -26,9 +26,8 @@ public class WMTextEditor extends LinearLayout {
         return editText;
     }
 
-    /** fromHtml */
-    public void a(String html) {
-        editText.a(html);
+    public void fromHtml(String html) {
+        editText.fromHtml(html);
     }
 
     public String getHtml() {

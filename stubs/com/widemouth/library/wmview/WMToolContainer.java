@@ -23,8 +23,7 @@ public class WMToolContainer extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    /** addToolItem */
-    public void a(WMToolItem item) {
+    public void addToolItem(WMToolItem item) {
         items.add(item);
         addView(item.getView(getContext()), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
     }

@@ -125,13 +125,13 @@ public class MyApp extends Application {
     }
 
     private void configureDialogs() {
-        DialogSettings.a();
-        DialogSettings.q = BuildConfig.DEBUG;
-        DialogSettings.a = true;
-        DialogSettings.z = true;
-        Notification.y = Notification.Mode.FLOATING_WINDOW;
-        DialogSettings.c = DialogSettings.STYLE.STYLE_IOS;
-        DialogSettings.d = DialogSettings.THEME.LIGHT;
+        DialogSettings.init();
+        DialogSettings.DEBUGMODE = BuildConfig.DEBUG;
+        DialogSettings.isUseBlur = true;
+        DialogSettings.autoShowInputKeyboard = true;
+        Notification.mode = Notification.Mode.FLOATING_WINDOW;
+        DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
+        DialogSettings.theme = DialogSettings.THEME.LIGHT;
     }
 
     /**

@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Each task button below keeps a record file under the app's external Documents/syvitia
         // folder. The file holds "1" once the task counts as done. A missing or empty file counts
         // as 0, and any other content must parse as an integer.
-        CustomDialog.a(this, R.layout.get_free_vip_dialog, (dialog, v) -> {
+        CustomDialog.build(this, R.layout.get_free_vip_dialog, (dialog, v) -> {
 
             final RoundButton returnButton = (RoundButton) v.findViewById(R.id.button1);
             returnButton.setOnClickListener(btn -> {
@@ -492,7 +492,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             share_button.setText("\u5df2\u5b8c\u6210");
                             share_button.setTextColor(ResUtils.getColor(R.color.gray_icon));
                             FuncOptionUtils.requestVipActivation(2);
-                            dialog.b();
+                            dialog.doDismiss();
                         });
 
                         // Written as soon as the share dialog is shown, so the task counts as done
@@ -597,10 +597,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             });
 
         })
-                .a(BaseDialog.ALIGN.DEFAULT)
-                .a(true)
-                .b(true)
-                .h();
+                .setAlign(BaseDialog.ALIGN.DEFAULT)
+                .setCancelable(true)
+                .setFullScreen(true)
+                .show();
     }
 
     /**
@@ -1031,8 +1031,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * item is rebuilt from that state.
      */
     private void showTomatoRemindFloat(MITHeaderItem mItem, Context context) {
-        EasyFloat.a(context)
-                .a(R.layout.tomato_remind_dialog_layout, view1 -> {
+        EasyFloat.with(context)
+                .setLayout(R.layout.tomato_remind_dialog_layout, view1 -> {
                     // With no current work state the layout is left unbound, and the float shows
                     // its raw layout.
                     final WorkState wsItem = FuncOptionUtils.getCurrentWorkState();
@@ -1111,7 +1111,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         XReceiver.cancelAlarm(getApplicationContext(), wsItem.getMatchKey().intValue());
                         // This tag string is the same literal passed when the float is built. All
                         // five uses must stay identical.
-                        EasyFloat.b("tomao_remind_dialog_tag");
+                        EasyFloat.dismiss("tomao_remind_dialog_tag");
                     });
                     LinearLayout executeBtn = (LinearLayout) view1.findViewById(R.id.tomato_execute_btn);
                     MITHeaderItem finalItem1 = mitItem;
@@ -1147,7 +1147,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // posted.
                         EventBus.getDefault().post(new EventBusUtils.ChangeTomatoRecordStateEvent(finalItem1, wsItem));
                         EventBus.getDefault().post(new EventBusUtils.SetTomatoRemindAlarmEvent(finalItem1));
-                        EasyFloat.b("tomao_remind_dialog_tag");
+                        EasyFloat.dismiss("tomao_remind_dialog_tag");
                     });
                     // the fullscreen button is hidden while the fullscreen clock is already running
                     LinearLayout fullscreenBtn = (LinearLayout) view1.findViewById(R.id.tomato_fullscreen_btn);
@@ -1167,7 +1167,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // through its tag.
                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(mIntent);
-                        EasyFloat.b("tomao_remind_dialog_tag");
+                        EasyFloat.dismiss("tomao_remind_dialog_tag");
                     });
                     LinearLayout exitBtn = (LinearLayout) view1.findViewById(R.id.tomato_exit_btn);
                     // Unlike the close button, this also passes -1 and a null state to
@@ -1177,21 +1177,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         FuncOptionUtils.updateWorkState(finalItem1, -1,null);
                         EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(null, -1));
                         XReceiver.cancelAlarm(getApplicationContext(), wsItem.getMatchKey().intValue());
-                        EasyFloat.b("tomao_remind_dialog_tag");
+                        EasyFloat.dismiss("tomao_remind_dialog_tag");
                     });
                 })
-                .a(ShowPattern.ALL_TIME)
-                .a(SidePattern.RESULT_HORIZONTAL)
-                .a("tomao_remind_dialog_tag")
-                .c(false)
-                .b(false)
-                .b(Gravity.BOTTOM | Gravity.CENTER, 0, 200)
-                .a(100, 100, 800, 800)
-                .a(true, false)
-                .a((OnFloatAnimator) null)
-                .a(new OnFloatCallbacks() {
+                .setShowPattern(ShowPattern.ALL_TIME)
+                .setSidePattern(SidePattern.RESULT_HORIZONTAL)
+                .setTag("tomao_remind_dialog_tag")
+                .setImmersionStatusBar(false)
+                .setDragEnable(false)
+                .setGravity(Gravity.BOTTOM | Gravity.CENTER, 0, 200)
+                .setBorder(100, 100, 800, 800)
+                .setMatchParent(true, false)
+                .setAnimator((OnFloatAnimator) null)
+                .registerCallbacks(new OnFloatCallbacks() {
                     @Override
-                    public void a(boolean createResult, @Nullable String tag, @Nullable View view) {
+                    public void createdResult(boolean createResult, @Nullable String tag, @Nullable View view) {
                         // When creation fails, for example without the overlay permission, only a
                         // warning toast is shown; the other callbacks do nothing.
                         if (!createResult) {
@@ -1200,30 +1200,30 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                     @Override
-                    public void a(@NotNull View view) {
+                    public void dragEnd(@NotNull View view) {
                     }
 
                     @Override
-                    public void b(@NotNull View view) {
+                    public void hide(@NotNull View view) {
                     }
 
                     @Override
-                    public void a(@NotNull View view, @NotNull MotionEvent motionEvent) {
+                    public void drag(@NotNull View view, @NotNull MotionEvent motionEvent) {
                     }
 
                     @Override
-                    public void b(@NotNull View view, @NotNull MotionEvent motionEvent) {
+                    public void touchEvent(@NotNull View view, @NotNull MotionEvent motionEvent) {
                     }
 
                     @Override
-                    public void c(@NotNull View view) {
+                    public void show(@NotNull View view) {
                     }
 
                     @Override
                     public void dismiss() {
                     }
                 })
-                .b();
+                .show();
     }
 
     /**

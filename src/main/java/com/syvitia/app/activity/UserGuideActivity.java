@@ -66,12 +66,12 @@ public class UserGuideActivity extends BaseActivity {
         initBanner();
 
         //动态权限申请
-        XXPermissions.c(this)
-                .a("android.permission.NOTIFICATION_SERVICE") //通知权限
-                .a(Permission.Group.c) //录音和日历权限
-                .a(new OnPermissionCallback() {
+        XXPermissions.with(this)
+                .permission("android.permission.NOTIFICATION_SERVICE") //通知权限
+                .permission(Permission.Group.CONTACTS) //录音和日历权限
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         // all is false when only some of the requested permissions were granted.
                         if (!all) {
                             XToastUtils.warning("部分权限未正常授予!");
@@ -79,12 +79,12 @@ public class UserGuideActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         // never is true when the denial is permanent, so asking again cannot
                         // succeed.
                         if (never) {
                             XToastUtils.error("被永久拒绝授权，请手动授予录音和日历权限");
-                            XXPermissions.b(UserGuideActivity.this, permissions);
+                            XXPermissions.startPermissionActivity(UserGuideActivity.this, permissions);
                         } else {
                             XToastUtils.error("获取录音和日历权限失败");
                         }

@@ -190,7 +190,7 @@ public class AddRewardGoodsDialog  extends BottomSheetDialogFragment implements 
         //如果是编辑状态，要装在编辑的数据
         if(this.getTag().equals("edit_goods_dialog") && editRewardStore!=null){
             rewardNameView.setText(editRewardStore.getRsName());
-            descEditor.a(editRewardStore.getRsDesc());
+            descEditor.fromHtml(editRewardStore.getRsDesc());
             rewardNumView.setCenterEditString(String.valueOf(editRewardStore.getRsPrice()));
             loadEditData();
         }

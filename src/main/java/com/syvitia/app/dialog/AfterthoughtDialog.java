@@ -130,7 +130,7 @@ public class AfterthoughtDialog extends PopupWindow {
 
     private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void a(DatePickerDialog datePickerDialog, int year, int month, int day) {
+        public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
             // The picker month is zero-based, as with Calendar.MONTH passed in the constructor. It
             // is shifted and padded to match dateFormat: a month of 2 and a day of 7 give
             // ".../03/07".
@@ -194,11 +194,11 @@ public class AfterthoughtDialog extends PopupWindow {
         dateFormat = new SimpleDateFormat("yyyy/MM/dd");
         // The picker opens on today's date, not on the dialog's calendar date. One picker is
         // shared by both date rows, and pickingEndDate tells the listener which date to change.
-        datePickerDialog = DatePickerDialog.a(dateSetListener
+        datePickerDialog = DatePickerDialog.newInstance(dateSetListener
                 , Calendar.getInstance().get(Calendar.YEAR)
                 , Calendar.getInstance().get(Calendar.MONTH)
                 , Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.b(1950, 2036);
+        datePickerDialog.setYearRange(1950, 2036);
         time4Dialog = new SelectTimeFourDialog(activity);
         setContentView(contentView);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -584,19 +584,19 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         taskNameView.requestFocus();
 
         // Tools show in the order they are added and must all be added before setupToolContainer.
-        editorActionLayout.a(textColorTool);
-        editorActionLayout.a(backgroundColorTool);
-        editorActionLayout.a(textSizeTool);
-        editorActionLayout.a(boldTool);
-        editorActionLayout.a(italicTool);
-        editorActionLayout.a(underlineTool);
-        editorActionLayout.a(strikethroughTool);
-        editorActionLayout.a(numberListTool);
-        editorActionLayout.a(bulletListTool);
-        editorActionLayout.a(alignmentTool);
-        editorActionLayout.a(quoteTool);
-        editorActionLayout.a(clickListTool);
-        editorActionLayout.a(splitLineTool);
+        editorActionLayout.addToolItem(textColorTool);
+        editorActionLayout.addToolItem(backgroundColorTool);
+        editorActionLayout.addToolItem(textSizeTool);
+        editorActionLayout.addToolItem(boldTool);
+        editorActionLayout.addToolItem(italicTool);
+        editorActionLayout.addToolItem(underlineTool);
+        editorActionLayout.addToolItem(strikethroughTool);
+        editorActionLayout.addToolItem(numberListTool);
+        editorActionLayout.addToolItem(bulletListTool);
+        editorActionLayout.addToolItem(alignmentTool);
+        editorActionLayout.addToolItem(quoteTool);
+        editorActionLayout.addToolItem(clickListTool);
+        editorActionLayout.addToolItem(splitLineTool);
         descEditor.setupToolContainer(editorActionLayout);
 
         //扩展API获取并设置默认编辑器提示文字
@@ -975,7 +975,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
         taskNameView.setText(item.getTaskName());
         if(task.getTaskDesc() != null && !task.getTaskDesc().isEmpty()) {
             // An empty description leaves the editor on its hint.
-            descEditor.a(task.getTaskDesc());
+            descEditor.fromHtml(task.getTaskDesc());
         }
 
         this.selectedLabel = FuncOptionUtils.getLabelByKey(task.getLabelKey());

@@ -135,7 +135,7 @@ public class BookPageIntroFragment extends Fragment implements ImageSelectGridAd
         } else {
             taskDescView.setVisibility(View.VISIBLE);
             taskDescView.setEditable(false);
-            taskDescView.a(task.getTaskDesc());
+            taskDescView.fromHtml(task.getTaskDesc());
         }
 
         AutoFitTextView taskNameView = (AutoFitTextView)contentView.findViewById(R.id.task_create_time_view);

@@ -55,8 +55,8 @@ public class BlankActivity extends Activity {
     }
 
     private void showRemindDialog(MITHeaderItem mItem,Context context) {
-        EasyFloat.a(context)
-                .a(R.layout.tomato_remind_dialog_layout, view -> {
+        EasyFloat.with(context)
+                .setLayout(R.layout.tomato_remind_dialog_layout, view -> {
                     WorkState wsItem = FuncOptionUtils.getCurrentWorkState();
                     // With no current work state, the layout is left unfilled and no buttons are
                     // wired.
@@ -127,7 +127,7 @@ public class BlankActivity extends Activity {
                         // The notification id is matchKey narrowed to int, so keys beyond int
                         // range wrap.
                         XReceiver.cancelNotification(getApplicationContext(), wsItem.getMatchKey().intValue());
-                        EasyFloat.b("tomao_remind_dialog_tag");
+                        EasyFloat.dismiss("tomao_remind_dialog_tag");
                     });
                     //监听执行按钮
                     LinearLayout executeBtn = view.findViewById(R.id.tomato_execute_btn);
@@ -155,7 +155,7 @@ public class BlankActivity extends Activity {
                         XReceiver.cancelNotification(getApplicationContext(), wsItem.getMatchKey().intValue());
                         EventBus.getDefault().post(new EventBusUtils.ChangeTomatoRecordStateEvent(item,wsItem));
                         EventBus.getDefault().post(new EventBusUtils.SetTomatoRemindAlarmEvent(item));
-                        EasyFloat.b("tomao_remind_dialog_tag");
+                        EasyFloat.dismiss("tomao_remind_dialog_tag");
                     });
                     //监听全屏模式按钮
                     LinearLayout fullscreenBtn = view.findViewById(R.id.tomato_fullscreen_btn);
@@ -170,7 +170,7 @@ public class BlankActivity extends Activity {
                         Intent mIntent = new Intent(ContextHolder.getContext(), TomatoClockScreenActivity.class);
                         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(mIntent);
-                        EasyFloat.b("tomao_remind_dialog_tag");
+                        EasyFloat.dismiss("tomao_remind_dialog_tag");
                     });
                     //监听退出番茄时钟按钮
                     LinearLayout exitBtn = view.findViewById(R.id.tomato_exit_btn);
@@ -179,51 +179,51 @@ public class BlankActivity extends Activity {
                         FuncOptionUtils.updateWorkState(item, -1, null);
                         EventBus.getDefault().post(new EventBusUtils.OptMitRecordEvent(null, -1));
                         XReceiver.cancelNotification(getApplicationContext(), wsItem.getMatchKey().intValue());
-                        EasyFloat.b("tomao_remind_dialog_tag");
+                        EasyFloat.dismiss("tomao_remind_dialog_tag");
 
                     });
 
                 })
-                .a(ShowPattern.ALL_TIME)
-                .a(SidePattern.RESULT_HORIZONTAL)
-                .a("tomao_remind_dialog_tag")
-                .c(false)
-                .b(false)
-                .b(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 200)
-                .a(100, 100, 800, 800)
-                .a(true, false)
-                .a((OnFloatAnimator) null)
-                .a(new OnFloatCallbacks() {
+                .setShowPattern(ShowPattern.ALL_TIME)
+                .setSidePattern(SidePattern.RESULT_HORIZONTAL)
+                .setTag("tomao_remind_dialog_tag")
+                .setImmersionStatusBar(false)
+                .setDragEnable(false)
+                .setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 200)
+                .setBorder(100, 100, 800, 800)
+                .setMatchParent(true, false)
+                .setAnimator((OnFloatAnimator) null)
+                .registerCallbacks(new OnFloatCallbacks() {
                     @Override
-                    public void a(boolean isCreated, @Nullable String s, @Nullable View view) {
+                    public void createdResult(boolean isCreated, @Nullable String s, @Nullable View view) {
                         if (!isCreated) {
                             XToastUtils.error("请打开悬浮窗权限！");
                         }
                     }
 
                     @Override
-                    public void b(@NotNull View view) {
+                    public void hide(@NotNull View view) {
 
                     }
 
 
                     @Override
-                    public void a(@NotNull View view, @NotNull MotionEvent motionEvent) {
+                    public void drag(@NotNull View view, @NotNull MotionEvent motionEvent) {
 
                     }
 
                     @Override
-                    public void b(@NotNull View view, @NotNull MotionEvent motionEvent) {
+                    public void touchEvent(@NotNull View view, @NotNull MotionEvent motionEvent) {
 
                     }
 
                     @Override
-                    public void a(@NotNull View view) {
+                    public void dragEnd(@NotNull View view) {
 
                     }
 
                     @Override
-                    public void c(@NotNull View view) {
+                    public void show(@NotNull View view) {
 
                     }
 
@@ -232,7 +232,7 @@ public class BlankActivity extends Activity {
 
                     }
                 })
-                .b();
+                .show();
     }
 
     public static void launch(Context context) {

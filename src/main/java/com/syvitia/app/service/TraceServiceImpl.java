@@ -68,7 +68,7 @@ public class TraceServiceImpl extends AbsWorkService {
      * @return 若返回 true, 则销毁 Service
      */
     @Override
-    public Boolean c(Intent quitCommand, int flags, int startId) {
+    public Boolean shouldStopService(Intent quitCommand, int flags, int startId) {
         // Reads the static flag; nothing in this class sets it back to false after stopTrace.
         return stopped;
     }
@@ -81,7 +81,7 @@ public class TraceServiceImpl extends AbsWorkService {
      * @return 轮询任务存在且未被销毁时返回 true
      */
     @Override
-    public Boolean a(Intent intent, int flags, int startId) {
+    public Boolean isWorkRunning(Intent intent, int flags, int startId) {
         // The timer is null until the first start and reads as not running once disposed.
         return timerDisposable != null && !timerDisposable.isDisposed();
     }
@@ -94,14 +94,14 @@ public class TraceServiceImpl extends AbsWorkService {
         // While the timer is live, disposing it runs its doOnDispose, which also calls
         // AbsWorkService.a(), so that call happens twice.
         if (timerDisposable != null) timerDisposable.dispose();
-        AbsWorkService.a();
+        AbsWorkService.cancelJobAlarmSub();
     }
 
     /**
      * 启动任务：注册订阅、重新设置提醒并开始每 3 秒一次的轮询
      */
     @Override
-    public void e(Intent intent, int flags, int startId) {
+    public void startWork(Intent intent, int flags, int startId) {
         //注册 EventBus 订阅
         EventBus.getDefault().register(this);
         Logger.e("检查磁盘中是否有上次销毁时保存的数据");
@@ -115,7 +115,7 @@ public class TraceServiceImpl extends AbsWorkService {
                 .interval(3, TimeUnit.SECONDS)
                 .doOnDispose(() -> {
                     Logger.e("保存数据到磁盘。");
-                    AbsWorkService.a();
+                    AbsWorkService.cancelJobAlarmSub();
                 })
                 .subscribe(count -> {
                     Logger.e("每 3 秒采集一次数据... count = " + count);
@@ -332,7 +332,7 @@ public class TraceServiceImpl extends AbsWorkService {
      * @return null
      */
     @Override
-    public IBinder a(Intent intent, Void alwaysNull) {
+    public IBinder onBind(Intent intent, Void alwaysNull) {
         return null;
     }
 
@@ -341,14 +341,14 @@ public class TraceServiceImpl extends AbsWorkService {
      * instance.
      */
     @Override
-    public void g(Intent intent, int flags, int startId) {
+    public void stopWork(Intent intent, int flags, int startId) {
         //注销 EventBus 订阅
         EventBus.getDefault().unregister(this);
         stopTrace();
     }
 
     @Override
-    public void b(Intent rootIntent) {
+    public void onServiceKilled(Intent rootIntent) {
         // Only logs here.
         Logger.e("保存数据到磁盘。");
     }

@@ -2691,7 +2691,7 @@ public final class Utils {
      */
     public static void requestOverlayPermission(FragmentActivity context) {
         // Nothing is shown when the first check returns true.
-        if (!PermissionUtils.a(context)) {
+        if (!PermissionUtils.checkPermission(context)) {
             new MaterialDialog.Builder(context)
                     .iconRes(R.mipmap.ic_launcher)
                     .cancelable(false)
@@ -2700,7 +2700,7 @@ public final class Utils {
                     .positiveText(R.string.sure_str)
                     .negativeText(R.string.cancle_str)
                     .onPositive((mdialog, mwhich) -> {
-                        PermissionUtils.a(context, isOpen -> {
+                        PermissionUtils.requestPermission(context, isOpen -> {
                             if (!isOpen) {
                                 XToastUtils.warning("必须打开悬浮窗权限！");
                             }

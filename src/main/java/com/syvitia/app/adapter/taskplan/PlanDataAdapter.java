@@ -165,7 +165,7 @@ public class PlanDataAdapter extends ArrayAdapter<Tasks> {
         if (item.getTaskDesc() != null && !item.getTaskDesc().isEmpty()) {
             task_desc_view.setVisibility(View.VISIBLE);
             task_desc_view.setEditable(false);
-            task_desc_view.a(item.getTaskDesc());
+            task_desc_view.fromHtml(item.getTaskDesc());
         } else {
             task_desc_view.setVisibility(View.GONE);
         }

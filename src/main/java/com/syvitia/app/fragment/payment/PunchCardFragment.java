@@ -135,18 +135,18 @@ public class PunchCardFragment extends BaseFragment {
     }
 
     private void showPunchCardDialog(FragmentActivity activity) {
-        CustomDialog.a((AppCompatActivity) getActivity(), R.layout.layout_punchcard_dialog, (dialog1, v) -> {
+        CustomDialog.build((AppCompatActivity) getActivity(), R.layout.layout_punchcard_dialog, (dialog1, v) -> {
             TextView signProgressView = v.findViewById(R.id.sign_progress_view);
             signProgressView.setText("打卡进度" + SettingUtils.getContinueTotalNum() + "/20");
             SuperButton btnOk = v.findViewById(R.id.signcard_sure_btn);
             btnOk.setOnClickListener(v1 -> {
-                dialog1.b();
+                dialog1.doDismiss();
             });
 
-        }).a(BaseDialog.ALIGN.DEFAULT)
-                .a(true)
-                .b(true)
-                .h();
+        }).setAlign(BaseDialog.ALIGN.DEFAULT)
+                .setCancelable(true)
+                .setFullScreen(true)
+                .show();
     }
 
     private void fetchLastPunchDate() {

@@ -169,14 +169,14 @@ public class PlanFragment extends BaseFragment {
         initClickListeners();
 
         // Date picker
-        datePickerDialog = DatePickerDialog.a(dateSetListener,
+        datePickerDialog = DatePickerDialog.newInstance(dateSetListener,
                 Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH),
                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.b(1985, 2036);
+        datePickerDialog.setYearRange(1985, 2036);
 
         // Time picker
-        timePickerDialog = TimePickerDialog.a(timeSetListener,
+        timePickerDialog = TimePickerDialog.newInstance(timeSetListener,
                 Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
                 Calendar.getInstance().get(Calendar.MINUTE),
                 true

@@ -214,18 +214,18 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                 XToastUtils.info("设置成功");
             }
         })
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.pickerview_custom_lunar, new CustomListener() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         tvSubmit.setOnClickListener(v12 -> {
-                            timePicker.n();
-                            timePicker.b();
+                            timePicker.returnData();
+                            timePicker.dismiss();
                         });
-                        ivCancel.setOnClickListener(v1 -> timePicker.b());
+                        ivCancel.setOnClickListener(v1 -> timePicker.dismiss());
                         final TabControlView switchLunar = (TabControlView) v.findViewById(R.id.cb_lunar);
 
                         try {
@@ -237,10 +237,10 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
 
                         switchLunar.setOnTabSelectionChangedListener((title, value) -> {
                             if (value.equals(ResUtils.getStringArray(R.array.calendar_lunar_array)[0])) {
-                                timePicker.d(false);
+                                timePicker.setLunarCalendar(false);
                                 setPickerWeights(v, 1.0f, 1.1f);
                             } else if (value.equals(ResUtils.getStringArray(R.array.calendar_lunar_array)[1])) {
-                                timePicker.d(true);
+                                timePicker.setLunarCalendar(true);
                                 setPickerWeights(v, 0.8f, 1.0f);
                             }
                         });
@@ -262,10 +262,10 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                         }
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b(false)
-                .e(ContextCompat.getColor(getContext(), R.color.xui_config_color_separator_dark_phone))
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCenterLabel(false)
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.xui_config_color_separator_dark_phone))
+                .build();
     }
 
     private void showMenuIcons(int menuId, Menu menu) {
@@ -495,7 +495,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                 break;
             }
             case R.id.birthday_setting:
-                timePicker.l();
+                timePicker.show();
                 break;
             case R.id.work_setting:{
                 new BottomSheet.BottomListSheetBuilder(getActivity())

@@ -192,12 +192,12 @@ public class ProfileFragment extends BaseFragment implements SuperTextView.OnSup
     }
 
     private void showPunchCardDialog() {
-        CustomDialog.a((AppCompatActivity) getActivity(), R.layout.layout_punchcard_dialog, (dialog, v) -> {
+        CustomDialog.build((AppCompatActivity) getActivity(), R.layout.layout_punchcard_dialog, (dialog, v) -> {
         })
-                .a(BaseDialog.ALIGN.DEFAULT)
-                .a(true)
-                .b(true)
-                .h();
+                .setAlign(BaseDialog.ALIGN.DEFAULT)
+                .setCancelable(true)
+                .setFullScreen(true)
+                .show();
     }
 
     /**

@@ -210,12 +210,12 @@ public class RewardStoreFragment extends BaseFragment {
      * shows the toast.
      */
     private void showExchangeDialog(FragmentActivity activity, int postion) {
-        CustomDialog.a((AppCompatActivity) getActivity(), R.layout.layout_exchange_goods_dialog, (dialog, v) -> {
+        CustomDialog.build((AppCompatActivity) getActivity(), R.layout.layout_exchange_goods_dialog, (dialog, v) -> {
             SuperButton btnCancle = v.findViewById(R.id.cancle_btn);
-            btnCancle.setOnClickListener(v1 -> dialog.b());
+            btnCancle.setOnClickListener(v1 -> dialog.doDismiss());
             SuperButton btnSure = v.findViewById(R.id.sure_btn);
             btnSure.setOnClickListener(v1 -> {
-                dialog.b();
+                dialog.doDismiss();
                 if (SettingUtils.getTotalReward().intValue() < rewardStores.get(postion).getRsPrice().intValue()) {
                     XToastUtils.toast("当前成就值不够兑换该商品");
                 } else {
@@ -259,10 +259,10 @@ public class RewardStoreFragment extends BaseFragment {
             // The price is shown as a cost, so 50 appears as "-50".
             valueView.setText("-" + rewardStores.get(postion).getRsPrice());
         })
-                .a(BaseDialog.ALIGN.DEFAULT)
-                .a(true)
-                .b(true)
-                .h();
+                .setAlign(BaseDialog.ALIGN.DEFAULT)
+                .setCancelable(true)
+                .setFullScreen(true)
+                .show();
     }
 
     /**
