@@ -1,5 +1,5 @@
 // Stand-in for Kongzue DialogV3's CustomDialog (library not served): a dialog showing a layout that
-// the caller binds in OnBindView; built with a(..), shown with h(), closed with b().
+// the caller binds in OnBindView; built with build(..), shown with show(), closed with doDismiss().
 package com.kongzue.dialog.v3;
 
 import android.app.Dialog;

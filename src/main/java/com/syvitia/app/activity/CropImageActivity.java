@@ -85,7 +85,7 @@ public class CropImageActivity extends BaseActivity implements Toolbar.OnMenuIte
             mCropImageView.cropImage();
             Bitmap cBitmap = mCropImageView.getCroppedImage();
             // The file is named userKey_millis.jpeg and placed in the directory returned by
-            // PathUtils.j().
+            // PathUtils.getAppExtPicturesPath().
             String filePath = PathUtils.getAppExtPicturesPath() + "/" + SettingUtils.getUserKey() + "_" + System.currentTimeMillis() + ".jpeg";
             if (!BitmapUtil.saveBitmap(cBitmap,filePath)) {
                 XToastUtils.toast("裁剪失败，请更换图片~");

@@ -92,7 +92,7 @@ public class TraceServiceImpl extends AbsWorkService {
     public static void stopTrace() {
         stopped = true;
         // While the timer is live, disposing it runs its doOnDispose, which also calls
-        // AbsWorkService.a(), so that call happens twice.
+        // AbsWorkService.cancelJobAlarmSub(), so that call happens twice.
         if (timerDisposable != null) timerDisposable.dispose();
         AbsWorkService.cancelJobAlarmSub();
     }

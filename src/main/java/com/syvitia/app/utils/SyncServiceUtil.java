@@ -54,7 +54,7 @@ public class SyncServiceUtil {
     //主动同步上传数据方法
     public static void uploadTask( Tasks syncRecord ){
         // Every upload and download in this class starts with the same guard. Unless both
-        // NetworkUtils.q() and the auto-sync setting hold, no request is built and the entity is
+        // NetworkUtils.isNetworkAvailable() and the auto-sync setting hold, no request is built and the entity is
         // left untouched. The void return gives the caller no sign of whether anything was sent.
         if( !( NetworkUtils.isNetworkAvailable()) || !(SettingUtils.isAutoSyncDataToService()) ){
             return;
@@ -1222,7 +1222,7 @@ public class SyncServiceUtil {
                             if(response.get(i).getRsImageUrl() != null && !response.get(i).getRsImageUrl().isEmpty()){
                                 String downloadUrl = response.get(i).getRsImageUrl();
                                 // The local path is the URL's last path segment under
-                                // PathUtils.j(). Example: ".../img/cup.png" gives PathUtils.j() +
+                                // PathUtils.getAppExtPicturesPath(). Example: ".../img/cup.png" gives PathUtils.getAppExtPicturesPath() +
                                 // "/cup.png". With no "/", lastIndexOf gives -1, +1 makes 0, and
                                 // the whole string is used.
                                 String fileName = PathUtils.getAppExtPicturesPath() + "/" +
@@ -1319,7 +1319,7 @@ public class SyncServiceUtil {
                                     .substring(response.get(i).getServiceFileUrl().lastIndexOf("/") + 1);
                             String savePath;
                             // ".owant" files go under AppConstants.MAPS_DIRECTORY and everything
-                            // else under PathUtils.j(). In both branches fileUrl is the directory
+                            // else under PathUtils.getAppExtPicturesPath(). In both branches fileUrl is the directory
                             // joined with "/" and the last URL segment.
                             if (response.get(i).getFileType().equals(".owant")){
                                 savePath = AppConstants.MAPS_DIRECTORY;

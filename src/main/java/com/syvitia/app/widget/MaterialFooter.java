@@ -37,7 +37,7 @@ public class MaterialFooter extends ProgressBar implements RefreshFooter {
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams
                 .MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Adds DensityUtil.b(10) of padding above and below the spinner.
+        // Adds DensityUtil.dp2px(10) of padding above and below the spinner.
         this.setPadding(0, DensityUtil.dp2px(10), 0, DensityUtil.dp2px(10));
         this.setLayoutParams(params);
     }

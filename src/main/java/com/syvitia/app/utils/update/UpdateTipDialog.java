@@ -20,7 +20,7 @@ public class UpdateTipDialog extends AppCompatActivity implements DialogInterfac
      */
     public static final String KEY_CONTENT = "com.xuexiang.templateproject.utils.update.KEY_CONTENT";
     /**
-     * FLAG_ACTIVITY_NEW_TASK lets startActivity work even when the context from XUpdate.c() is not
+     * FLAG_ACTIVITY_NEW_TASK lets startActivity work even when the context from XUpdate.getContext() is not
      * an Activity.
      */
     public static void showTip(String content) {
