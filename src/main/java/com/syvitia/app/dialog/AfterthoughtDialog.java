@@ -388,7 +388,7 @@ public class AfterthoughtDialog extends PopupWindow {
         confirmButton = contentView.findViewById(R.id.tat_show_hide_view);
         classifyText = contentView.findViewById(R.id.show_classify_view);
         projectText = contentView.findViewById(R.id.show_project_view);
-        time4ColorView = (View) contentView.findViewById(R.id.show_time4_color_view);
+        time4ColorView = contentView.findViewById(R.id.show_time4_color_view);
         prevFieldButton = contentView.findViewById(R.id.tat_prev_view);
         nextFieldButton = contentView.findViewById(R.id.tat_next_view);
 

@@ -142,8 +142,8 @@ public class SelectProjectDialog extends BottomSheetDialog implements View.OnCli
                 // For member 0, loadProjects sets only the name and project key. The sub-project
                 // name therefore equals the project name, and the sub-project key is whatever an
                 // unset ProjectGroupMember holds.
-                selectedItem.setSubProjectName(((ProjectGroupMember) groups.get(parentPosition).getMemberList().get(childPosition)).getName());
-                selectedItem.setSubProjectKey(((ProjectGroupMember) groups.get(parentPosition).getMemberList().get(childPosition)).getMeKey());
+                selectedItem.setSubProjectName(groups.get(parentPosition).getMemberList().get(childPosition).getName());
+                selectedItem.setSubProjectKey(groups.get(parentPosition).getMemberList().get(childPosition).getMeKey());
 
             }
         });

@@ -7,7 +7,6 @@ import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;
 import com.xuexiang.xhttp2.model.HttpParams;
-import com.xuexiang.xhttp2.request.PostRequest;
 import com.xuexiang.xutil.net.NetworkUtils;
 import com.syvitia.app.MyApp;
 import com.syvitia.app.adapter.DateTimeResultItem;
@@ -529,9 +528,9 @@ public class FuncOptionUtils {
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTime(new Date());
         mCalendar.add(Calendar.DATE, day);
-        ((PostRequest) XHttp.post(AppConstants.SET_VIP_END_DATE_URL)
+        XHttp.post(AppConstants.SET_VIP_END_DATE_URL)
                 .params("vipEndDate", vipEndDateStr)
-                .params("usrKey", SettingUtils.getUserKey()))
+                .params("usrKey", SettingUtils.getUserKey())
                 .execute(new SimpleCallBack<Boolean>() {
                     @Override
                     public void onSuccess(Boolean response) throws Throwable {
@@ -1080,8 +1079,8 @@ public class FuncOptionUtils {
         params.put("couponId", "-1");
         params.put("clientType", 0);
         params.put("vipDayValue", vipDay);
-        ((PostRequest)XHttp.post(AppConstants.PAY_STATE_CALLBACK_URL)
-                .params(params))
+        XHttp.post(AppConstants.PAY_STATE_CALLBACK_URL)
+                .params(params)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String response) {

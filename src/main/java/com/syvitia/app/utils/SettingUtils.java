@@ -174,7 +174,7 @@ public final class SettingUtils {
      */
     public static String getString(String key) {
         // A missing key reads as "" rather than null.
-        return (String) MMKVUtils.getString2(key, "");
+        return MMKVUtils.getString2(key, "");
     }
 
 
@@ -427,7 +427,7 @@ public final class SettingUtils {
     public static Long getUserKey() {
         // An absent key reads as 0. setUserKey(null) writes nothing, because putValue rejects
         // null.
-        return  (long)MMKVUtils.getLong2(userKeyValue, 0);
+        return  MMKVUtils.getLong2(userKeyValue, 0);
     }
     public static void setUserKey(Long userKey) {
         MMKVUtils.putValue(userKeyValue, userKey);
@@ -435,7 +435,7 @@ public final class SettingUtils {
 
     public static String getUserName() {
         // An unset name falls back to the fixed literal below rather than to an empty string.
-        return  (String)MMKVUtils.getString2(userNameValue, "SyviTia");
+        return  MMKVUtils.getString2(userNameValue, "SyviTia");
     }
     public static void setUserName(String name) {
         MMKVUtils.putValue(userNameValue, name);
@@ -486,7 +486,7 @@ public final class SettingUtils {
         // Returns null when nothing was stored, so callers must null-check. Passing null to the
         // setter does not clear it, because putValue ignores null; MMKVUtils.remove2 removes the
         // key.
-        return  (String)MMKVUtils.getString2(lastPunchcardDateValue, null);
+        return  MMKVUtils.getString2(lastPunchcardDateValue, null);
     }
 
     public static void setContinueTotalNum(int num) {
@@ -595,7 +595,7 @@ public final class SettingUtils {
     public static String getSyvitiaUserName() {
         // Uses the same fallback literal as getUserName but a separate key, so the two names are
         // set independently.
-        return  (String)MMKVUtils.getString2(syvitiaUserNameValue, "SyviTia");
+        return  MMKVUtils.getString2(syvitiaUserNameValue, "SyviTia");
     }
 
     public static void setUserRegisterDate(String name) {
@@ -605,7 +605,7 @@ public final class SettingUtils {
     public static String getUserRegisterDate() {
         // When no date is stored, each call returns today's date formatted by
         // AppConstants.DATE_FORMAT. This fallback is never written back.
-        return  (String)MMKVUtils.getString2(userRegisterDateValue, AppConstants.DATE_FORMAT.format(new Date()));
+        return  MMKVUtils.getString2(userRegisterDateValue, AppConstants.DATE_FORMAT.format(new Date()));
     }
 
     public static void setTomatoWorkSound(String value) {
@@ -615,7 +615,7 @@ public final class SettingUtils {
     public static String getTomatoWorkSound() {
         // Null when no sound has been chosen. PlaySoundUtil.play treats null as silence after
         // stopping any current sound.
-        return  (String)MMKVUtils.getString2(tomatoWorkSoundValue, null);
+        return  MMKVUtils.getString2(tomatoWorkSoundValue, null);
     }
 
     public static void setTimeRecordSound(String value) {
@@ -624,7 +624,7 @@ public final class SettingUtils {
 
     public static String getTimeRecordSound() {
         // Null when no sound has been chosen, same as the tomato work sound.
-        return  (String)MMKVUtils.getString2(timeRecordSoundValue, null);
+        return  MMKVUtils.getString2(timeRecordSoundValue, null);
     }
 
     public static void setTomatoScreenState(boolean state) {
@@ -678,7 +678,7 @@ public final class SettingUtils {
 
     public static String getWechatResponseData() {
         // Null when nothing was stored, so callers must null-check.
-        return  (String)MMKVUtils.getString2(wechatResponseDataValue, null);
+        return  MMKVUtils.getString2(wechatResponseDataValue, null);
     }
 
     public static void setSendFriendCode(String value) {
@@ -687,7 +687,7 @@ public final class SettingUtils {
 
     public static String getSendFriendCode() {
         // Null when nothing was stored, so callers must null-check.
-        return  (String)MMKVUtils.getString2(sendFriendCodeValue, null);
+        return  MMKVUtils.getString2(sendFriendCodeValue, null);
     }
 
     public static void setGuideDateTimeSet(boolean value) {

@@ -6,7 +6,6 @@ import com.xuexiang.xhttp2.callback.DownloadProgressCallBack;
 import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;
 import com.xuexiang.xhttp2.model.HttpParams;
-import com.xuexiang.xhttp2.request.PostRequest;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import com.xuexiang.xutil.app.PathUtils;
 import com.xuexiang.xutil.net.NetworkUtils;
@@ -168,7 +167,7 @@ public class SyncServiceUtil {
             itemTask.setSortKey((long)0);
         params.put( "sortKey", itemTask.getSortKey() );
 
-        ((PostRequest) XHttp.post(AppConstants.PUT_SYNC_TASK_URL).params(params)).execute(
+        XHttp.post(AppConstants.PUT_SYNC_TASK_URL).params(params).execute(
                 new SimpleCallBack<Long> () {
                     // On success, the server's returned version becomes the task's latestVersion
                     // and the "tasks" recorder row moves to the same value. syncTasks later
@@ -240,7 +239,7 @@ public class SyncServiceUtil {
         if (itemRecord.getLatestVersion() != null)
             mapItem.put( "latestVersion", itemRecord.getLatestVersion());
 
-        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_SUBTASK_URL).params(mapItem))).execute(
+        XHttp.post(AppConstants.PUT_SYNC_SUBTASK_URL).params(mapItem).execute(
                 new SimpleCallBack<Long>() {
                     // The returned version is stored on the subtask and in the "subtask" recorder
                     // row. The table name must match the one syncSubTasks reads, or the stored
@@ -290,7 +289,7 @@ public class SyncServiceUtil {
         if (itemRecord.getLatestVersion() != null)
             mapItem.put("latestVersion", itemRecord.getLatestVersion());
 
-        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_LABEL_URL).params(mapItem))).execute(
+        XHttp.post(AppConstants.PUT_SYNC_LABEL_URL).params(mapItem).execute(
                 new SimpleCallBack<Long> () {
                     @Override
                     public void onSuccess(Long response) throws Throwable {
@@ -362,7 +361,7 @@ public class SyncServiceUtil {
         // Always 0 here, because of the reset at the top of the method.
         params.put("latestVersion", itemRecord.getLatestVersion());
 
-        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_PROJECT_URL).params(params))).execute(
+        XHttp.post(AppConstants.PUT_SYNC_PROJECT_URL).params(params).execute(
                 new SimpleCallBack<Long>() {
                     @Override
                     public void onSuccess(Long response) throws Throwable {
@@ -428,7 +427,7 @@ public class SyncServiceUtil {
         // Always 0 here, set by the reset before the request was built.
         params.put("latestVersion", itemRecord.getLatestVersion());
 
-        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_SUBPROJECT_URL).params(params))).execute(
+        XHttp.post(AppConstants.PUT_SYNC_SUBPROJECT_URL).params(params).execute(
                 new SimpleCallBack<Long> () {
                     @Override
                     public void onSuccess(Long response){
@@ -492,7 +491,7 @@ public class SyncServiceUtil {
         // Sent as text. After the reset above this is always "0".
         params.put( "latestVersion", String.valueOf(itemRecord.getLatestVersion()) );
 
-        ((PostRequest) (XHttp.post(AppConstants.PUT_SYNC_TARGET_URL).params(params))).execute(
+        XHttp.post(AppConstants.PUT_SYNC_TARGET_URL).params(params).execute(
                 new SimpleCallBack<Long> () {
                     @Override
                     public void onSuccess(Long response) throws Throwable {
@@ -578,7 +577,7 @@ public class SyncServiceUtil {
         params.put("syncFlag", itemRecord.getSyncFlag());
         params.put("latestVersion", itemRecord.getLatestVersion());
 
-        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_USER_URL).params(params))).execute(
+        XHttp.post(AppConstants.PUT_SYNC_USER_URL).params(params).execute(
                 new SimpleCallBack<Long> () {
                     @Override
                     public void onSuccess(Long response) throws Throwable {
@@ -625,7 +624,7 @@ public class SyncServiceUtil {
         // "null".
         params.put("latestVersion", String.valueOf(itemRecord.getLatestVersion()) );
 
-        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_REWARD_STORE_URL).params(params))).execute(
+        XHttp.post(AppConstants.PUT_SYNC_REWARD_STORE_URL).params(params).execute(
                 new SimpleCallBack<Long> () {
                     @Override
                     public void onSuccess(Long response) throws Throwable {
@@ -668,7 +667,7 @@ public class SyncServiceUtil {
         params.put("syncFlag", itemRecord.getSyncFlag() );
         params.put("latestVersion", String.valueOf(itemRecord.getLatestVersion()) );
 
-        ((PostRequest)(XHttp.post(AppConstants.PUT_SYNC_REWARD_RECORD_URL).params(params))).execute(
+        XHttp.post(AppConstants.PUT_SYNC_REWARD_RECORD_URL).params(params).execute(
                 new SimpleCallBack<Long> () {
                     @Override
                     public void onSuccess(Long response) throws Throwable {
@@ -702,9 +701,9 @@ public class SyncServiceUtil {
             // key is sent with each file.
             params.put("usrKey", SettingUtils.getUserKey());
             params.put("athKey", athList.get(i).getAthKey());
-            ((PostRequest) XHttp.post(url).params(params).uploadFile("file", fileList.get(i),
+            XHttp.post(url).params(params).uploadFile("file", fileList.get(i),
                     (bytesWritten, contentLength, done) -> {
-                    })).execute(
+                    }).execute(
                     new SimpleCallBack<String>() {
                         // The response is only logged. No attachment record changes after the
                         // upload.
@@ -739,9 +738,9 @@ public class SyncServiceUtil {
         final HttpParams params = new HttpParams();
         params.put("usrKey", SettingUtils.getUserKey());
         params.put("rsKey", rsKey);
-        ((PostRequest) XHttp.post(AppConstants.UPDATE_REWARD_STORE_FILE_URL).params(params).uploadFile("file", file,
+        XHttp.post(AppConstants.UPDATE_REWARD_STORE_FILE_URL).params(params).uploadFile("file", file,
                 (bytesWritten, contentLength, done) -> {
-                })).execute(
+                }).execute(
                 new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String url) throws Throwable {
@@ -775,9 +774,9 @@ public class SyncServiceUtil {
         params.put("usrKey", SettingUtils.getUserKey());
         // For this endpoint the attachment key is sent under the name "tmKey".
         params.put("tmKey", record.getAthKey());
-        ((PostRequest) XHttp.post(AppConstants.UPLOAD_THINKMAP_ATTACHMENT_URL).params(params).uploadFile("file", file,
+        XHttp.post(AppConstants.UPLOAD_THINKMAP_ATTACHMENT_URL).params(params).uploadFile("file", file,
                 (bytesWritten, contentLength, done) -> {
-                })).execute(
+                }).execute(
                 new SimpleCallBack<String>() {
 
             @Override
@@ -837,10 +836,10 @@ public class SyncServiceUtil {
         // the response is the file URL.
         params.put("latestVersion", String.valueOf(itemRecord.getLatestVersion()));
 
-        ((PostRequest) XHttp.post(AppConstants.UPLOAD_LABEL_BK_FILE_URL).params(params)
+        XHttp.post(AppConstants.UPLOAD_LABEL_BK_FILE_URL).params(params)
                 .uploadFile("file", file,
                         (bytesWritten, contentLength, done) -> {
-                        })).execute
+                        }).execute
                 (new SimpleCallBack<String>() {
 
                     @Override
@@ -895,7 +894,7 @@ public class SyncServiceUtil {
         params.put("syncFlag", itemRecord.getSyncFlag());
         params.put("latestVersion", String.valueOf(itemRecord.getLatestVersion()));
 
-        ((PostRequest) XHttp.post(AppConstants.PUT_SYNC_ATTACHMENT_URL).params(params)).execute
+        XHttp.post(AppConstants.PUT_SYNC_ATTACHMENT_URL).params(params).execute
                 (new SimpleCallBack<Long>() {
     @Override
     public void onSuccess(Long response) throws Throwable {
@@ -948,7 +947,7 @@ public class SyncServiceUtil {
             params.put( "projectKey", itemRecord.getProjectKey() );
         params.put( "latestVersion", String.valueOf(itemRecord.getLatestVersion()) );
 
-        ((PostRequest) (XHttp.post(AppConstants.PUT_SYNC_TIMELINE_URL).params(params))).execute(
+        XHttp.post(AppConstants.PUT_SYNC_TIMELINE_URL).params(params).execute(
                 new SimpleCallBack<Long> () {
                     @Override
                     public void onSuccess(Long response) throws Throwable {
@@ -980,7 +979,7 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         params.put( "rewardCoin", newValue );
 
-        ((PostRequest) (XHttp.post(AppConstants.UPDATE_REWARD_COIN_URL).params(params))).execute(
+        XHttp.post(AppConstants.UPDATE_REWARD_COIN_URL).params(params).execute(
                 new SimpleCallBack<Long> () {
                     @Override
                     public void onSuccess(Long response) throws Throwable {
@@ -1060,7 +1059,7 @@ public class SyncServiceUtil {
 
         final TasksDao mItemDao = MyApp.getDaoSession().getTasksDao();
 
-        ((PostRequest) XHttp.post(AppConstants.GET_ALL_TASK_URL).params("usrKey", SettingUtils.getUserKey()))
+        XHttp.post(AppConstants.GET_ALL_TASK_URL).params("usrKey", SettingUtils.getUserKey())
                 .execute( new SimpleCallBack<List<Tasks>>() {
                     @Override
                     public void onSuccess(List<Tasks> response) throws Throwable {
@@ -1099,7 +1098,7 @@ public class SyncServiceUtil {
         }
         final TargetDao mItemDao = MyApp.getDaoSession().getTargetDao();
 
-        ((PostRequest) XHttp.post(AppConstants.GET_ALL_TARGET_URL).params("usrKey", SettingUtils.getUserKey()))
+        XHttp.post(AppConstants.GET_ALL_TARGET_URL).params("usrKey", SettingUtils.getUserKey())
                 .execute( new SimpleCallBack<List<Target>>() {
                     @Override
                     public void onSuccess(List<Target> response) throws Throwable {
@@ -1126,7 +1125,7 @@ public class SyncServiceUtil {
         }
         final TimeLineDao mItemDao = MyApp.getDaoSession().getTimeLineDao();
 
-        ((PostRequest) XHttp.post(AppConstants.GET_ALL_TIMELINE_URL).params("usrKey", SettingUtils.getUserKey()))
+        XHttp.post(AppConstants.GET_ALL_TIMELINE_URL).params("usrKey", SettingUtils.getUserKey())
                 .execute( new SimpleCallBack<List<TimeLine>>() {
                     @Override
                     public void onSuccess(List<TimeLine> response) {
@@ -1155,7 +1154,7 @@ public class SyncServiceUtil {
 
         final ProjectDao mItemDao = MyApp.getDaoSession().getProjectDao();
 
-        ((PostRequest) XHttp.post(AppConstants.GET_ALL_PROJECT_URL).params("usrKey", SettingUtils.getUserKey()))
+        XHttp.post(AppConstants.GET_ALL_PROJECT_URL).params("usrKey", SettingUtils.getUserKey())
                 .execute( new SimpleCallBack<List<Project>>() {
                     @Override
                     public void onSuccess(List<Project> response) throws Throwable {
@@ -1185,7 +1184,7 @@ public class SyncServiceUtil {
 
         final SubProjectDao mItemDao = MyApp.getDaoSession().getSubProjectDao();
 
-        ((PostRequest) XHttp.post(AppConstants.GET_ALL_SUBPROJECT_URL).params("usrKey", SettingUtils.getUserKey()))
+        XHttp.post(AppConstants.GET_ALL_SUBPROJECT_URL).params("usrKey", SettingUtils.getUserKey())
                 .execute( new SimpleCallBack<List<SubProject>>() {
                     @Override
                     public void onSuccess(List<SubProject> response) throws Throwable {
@@ -1210,7 +1209,7 @@ public class SyncServiceUtil {
         }
         final RewardStoreDao mItemDao = MyApp.getDaoSession().getRewardStoreDao();
 
-        ((PostRequest) XHttp.post(AppConstants.GET_ALL_REWARD_STORE_URL).params("usrKey", SettingUtils.getUserKey()))
+        XHttp.post(AppConstants.GET_ALL_REWARD_STORE_URL).params("usrKey", SettingUtils.getUserKey())
                 .execute( new SimpleCallBack<List<RewardStore>>() {
                     @Override
                     public void onSuccess(List<RewardStore> response) throws Throwable {
@@ -1280,7 +1279,7 @@ public class SyncServiceUtil {
         }
         final RewardRecordDao mItemDao = MyApp.getDaoSession().getRewardRecordDao();
 
-        ((PostRequest) XHttp.post(AppConstants.GET_ALL_REWARD_RECORD_URL).params("usrKey", SettingUtils.getUserKey()))
+        XHttp.post(AppConstants.GET_ALL_REWARD_RECORD_URL).params("usrKey", SettingUtils.getUserKey())
                 .execute( new SimpleCallBack<List<RewardRecord>>() {
                     @Override
                     public void onSuccess(List<RewardRecord> response) throws Throwable {
@@ -1305,7 +1304,7 @@ public class SyncServiceUtil {
         }
         final AttachmentDao mItemDao = MyApp.getDaoSession().getAttachmentDao();
 
-        ((PostRequest) XHttp.post(AppConstants.GET_ALL_ATTACHMENT_URL).params("usrKey", SettingUtils.getUserKey()))
+        XHttp.post(AppConstants.GET_ALL_ATTACHMENT_URL).params("usrKey", SettingUtils.getUserKey())
                 .execute( new SimpleCallBack<List<Attachment>>() {
                     @Override
                     public void onSuccess(List<Attachment> response) throws Throwable {
@@ -1385,7 +1384,7 @@ public class SyncServiceUtil {
 
         final WorkStateDao mItemDao = MyApp.getDaoSession().getWorkStateDao();
 
-        ((PostRequest) XHttp.post(AppConstants.GET_ALL_WORK_STATE_URL).params("usrKey", SettingUtils.getUserKey()))
+        XHttp.post(AppConstants.GET_ALL_WORK_STATE_URL).params("usrKey", SettingUtils.getUserKey())
                 .execute( new SimpleCallBack<List<WorkState>>() {
                     @Override
                     public void onSuccess(List<WorkState> response) throws Throwable {
@@ -1411,7 +1410,7 @@ public class SyncServiceUtil {
         }
         final LabelDao mItemDao = MyApp.getDaoSession().getLabelDao();
 
-        ((PostRequest) XHttp.post(AppConstants.GET_ALL_LABEL_URL).params("usrKey", SettingUtils.getUserKey()))
+        XHttp.post(AppConstants.GET_ALL_LABEL_URL).params("usrKey", SettingUtils.getUserKey())
                 .execute( new SimpleCallBack<List<Label>>() {
                     @Override
                     public void onSuccess(List<Label> response) throws Throwable {
@@ -1482,7 +1481,7 @@ public class SyncServiceUtil {
 
         final SubTaskDao mItemDao = MyApp.getDaoSession().getSubTaskDao();
 
-        ((PostRequest) XHttp.post(AppConstants.GET_ALL_SUBTASK_URL).params("usrKey", SettingUtils.getUserKey()))
+        XHttp.post(AppConstants.GET_ALL_SUBTASK_URL).params("usrKey", SettingUtils.getUserKey())
                 .execute( new SimpleCallBack<List<SubTask>>() {
                     @Override
                     public void onSuccess(List<SubTask> response) throws Throwable {
@@ -1523,7 +1522,7 @@ public class SyncServiceUtil {
         // updateTableVersion call in uploadTask. A mismatch makes the client version read -1 every
         // time.
         params.put( "tableName", "tasks" );
-        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
+        XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params).execute(
                 new SimpleCallBack<Long>() {
                     @Override
                     public void onSuccess(Long serivceVersion) throws Throwable {
@@ -1538,7 +1537,7 @@ public class SyncServiceUtil {
                             // Asks for rows changed after the local version. With no recorder row
                             // this is -1.
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_TASK_LIST_URL).params(params)).execute(
+                            XHttp.post(AppConstants.GET_SYNC_TASK_LIST_URL).params(params).execute(
                                     new SimpleCallBack<List<Tasks>>() {
                                         @Override
                                         public void onSuccess(List<Tasks> response) throws Throwable {
@@ -1631,7 +1630,7 @@ public class SyncServiceUtil {
         // "subtask" must match the name used by getTableVersion, setTableVersion and
         // uploadSubTask.
         params.put( "tableName", "subtask" );
-        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
+        XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params).execute(
                 new SimpleCallBack<Long>() {
                     @Override
                     public void onSuccess(Long serivceVersion) throws Throwable {
@@ -1641,7 +1640,7 @@ public class SyncServiceUtil {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_SUBTASK_LIST_URL).params(params)).execute(
+                            XHttp.post(AppConstants.GET_SYNC_SUBTASK_LIST_URL).params(params).execute(
                                     new SimpleCallBack<List<SubTask>>() {
                                         @Override
                                         public void onSuccess(List<SubTask> response) throws Throwable {
@@ -1713,7 +1712,7 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         // "project" must match uploadProject's updateTableVersion call.
         params.put( "tableName", "project" );
-        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
+        XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params).execute(
                 new SimpleCallBack<Long>() {
                     @Override
                     public void onSuccess(Long serivceVersion) throws Throwable {
@@ -1723,7 +1722,7 @@ public class SyncServiceUtil {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_PROJECT_LIST_URL).params(params)).execute(
+                            XHttp.post(AppConstants.GET_SYNC_PROJECT_LIST_URL).params(params).execute(
                                     new SimpleCallBack<List<Project>>() {
                                         @Override
                                         public void onSuccess(List<Project> response) throws Throwable {
@@ -1793,7 +1792,7 @@ public class SyncServiceUtil {
         HttpParams params = new HttpParams();
         params.put( "usrKey", SettingUtils.getUserKey() );
         params.put( "tableName", "timeline" );
-        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
+        XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params).execute(
                 new SimpleCallBack<Long>() {
                     @Override
                     public void onSuccess(Long serivceVersion) throws Throwable {
@@ -1803,7 +1802,7 @@ public class SyncServiceUtil {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_TIMELINE_LIST_URL).params(params)).execute(
+                            XHttp.post(AppConstants.GET_SYNC_TIMELINE_LIST_URL).params(params).execute(
                                     new SimpleCallBack<List<TimeLine>>() {
                                         @Override
                                         public void onSuccess(List<TimeLine> response) throws Throwable {
@@ -1867,7 +1866,7 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         // "subproject" must match uploadSubProject's updateTableVersion call.
         params.put( "tableName", "subproject" );
-        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
+        XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params).execute(
                 new SimpleCallBack<Long>() {
                     @Override
                     public void onSuccess(Long serivceVersion) throws Throwable {
@@ -1877,7 +1876,7 @@ public class SyncServiceUtil {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_SUBPROJECT_LIST_URL).params(params)).execute(
+                            XHttp.post(AppConstants.GET_SYNC_SUBPROJECT_LIST_URL).params(params).execute(
                                     new SimpleCallBack<List<SubProject>>() {
                                         @Override
                                         public void onSuccess(List<SubProject> response) throws Throwable {
@@ -1948,7 +1947,7 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         // "target" must match uploadTarget's updateTableVersion call.
         params.put( "tableName", "target" );
-        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
+        XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params).execute(
                 new SimpleCallBack<Long>() {
                     @Override
                     public void onSuccess(Long serivceVersion) throws Throwable {
@@ -1958,7 +1957,7 @@ public class SyncServiceUtil {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_TARGET_LIST_URL).params(params)).execute(
+                            XHttp.post(AppConstants.GET_SYNC_TARGET_LIST_URL).params(params).execute(
                                     new SimpleCallBack<List<Target>>() {
                                         @Override
                                         public void onSuccess(List<Target> response) throws Throwable {
@@ -2027,7 +2026,7 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         // "rewardstore" must match uploadRewardStore's updateTableVersion call.
         params.put( "tableName", "rewardstore" );
-        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
+        XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params).execute(
                 new SimpleCallBack<Long>() {
                     @Override
                     public void onSuccess(Long serivceVersion) throws Throwable {
@@ -2037,7 +2036,7 @@ public class SyncServiceUtil {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_REWARD_STORE_LIST_URL).params(params)).execute(
+                            XHttp.post(AppConstants.GET_SYNC_REWARD_STORE_LIST_URL).params(params).execute(
                                     new SimpleCallBack<List<RewardStore>>() {
                                         @Override
                                         public void onSuccess(List<RewardStore> response) throws Throwable {
@@ -2106,7 +2105,7 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         // "attachment" must match uploadAttachment's updateTableVersion call.
         params.put( "tableName", "attachment" );
-        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
+        XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params).execute(
                 new SimpleCallBack<Long>() {
                     @Override
                     public void onSuccess(Long serivceVersion) throws Throwable {
@@ -2116,7 +2115,7 @@ public class SyncServiceUtil {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_ATTACHMENT_LIST_URL).params(params)).execute(
+                            XHttp.post(AppConstants.GET_SYNC_ATTACHMENT_LIST_URL).params(params).execute(
                                     new SimpleCallBack<List<Attachment>>() {
                                         @Override
                                         public void onSuccess(List<Attachment> response) throws Throwable {
@@ -2186,7 +2185,7 @@ public class SyncServiceUtil {
         params.put( "usrKey", SettingUtils.getUserKey() );
         // "rewardrecord" must match uploadRewardRecord's updateTableVersion call.
         params.put( "tableName", "rewardrecord" );
-        ((PostRequest)(XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params))).execute(
+        XHttp.post(AppConstants.GET_TABLE_RECORD_VERSION_URL).params(params).execute(
                 new SimpleCallBack<Long>() {
                     @Override
                     public void onSuccess(Long serivceVersion) throws Throwable {
@@ -2196,7 +2195,7 @@ public class SyncServiceUtil {
                             HttpParams params = new HttpParams();
                             params.put("usrKey", SettingUtils.getUserKey());
                             params.put("latestVersion", clientVersion);
-                            ((PostRequest) XHttp.post(AppConstants.GET_SYNC_REWARD_RECORD_LIST_URL).params(params)).execute(
+                            XHttp.post(AppConstants.GET_SYNC_REWARD_RECORD_LIST_URL).params(params).execute(
                                     new SimpleCallBack<List<RewardRecord>>() {
                                         @Override
                                         public void onSuccess(List<RewardRecord> response) throws Throwable {

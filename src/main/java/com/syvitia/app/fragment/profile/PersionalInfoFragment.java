@@ -49,7 +49,6 @@ import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.callback.impl.IProgressResponseCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;
 import com.xuexiang.xhttp2.model.HttpParams;
-import com.xuexiang.xhttp2.request.PostRequest;
 import com.xuexiang.xhttp2.subsciber.impl.IProgressLoader;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xui.utils.CountDownButtonHelper;
@@ -341,7 +340,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
         HttpParams params = new HttpParams();
         params.put("usrKey", String.valueOf(SettingUtils.getUserKey()));
 
-        ((PostRequest) XHttp.post(AppConstants.GET_USER_INFO_URL).params(params))
+        XHttp.post(AppConstants.GET_USER_INFO_URL).params(params)
                 .execute(new SimpleCallBack<Users>() {
                     @Override
                     public void onSuccess(Users response) {
@@ -638,13 +637,13 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                     File userPhotoFile = new File(photoDirPath + "/syvitia_user_photo.jpeg");
                     HttpParams params = new HttpParams();
                     params.put("usrKey", SettingUtils.getUserKey());
-                    ((PostRequest) XHttp.post(AppConstants.UPDATE_USER_URL).params(params)
+                    XHttp.post(AppConstants.UPDATE_USER_URL).params(params)
                             .uploadFile("file", userPhotoFile, new IProgressResponseCallBack() {
                         @Override
                         public void onResponseProgress(long bytesWritten, long contentLength, boolean done) {
 
                         }
-                    }))
+                    })
                             .execute(new SimpleCallBack<String>() {
                                 @Override
                                 public void onSuccess(String response) throws Throwable {
@@ -828,9 +827,9 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                 return;
             }
 
-            ((PostRequest) XHttp.post(AppConstants.SEND_AUTH_EMAIL_CODE_URL)
+            XHttp.post(AppConstants.SEND_AUTH_EMAIL_CODE_URL)
                     .params("usrEmail", (Object) inputEmail)
-            ).execute(new SimpleCallBack<String>() {
+            .execute(new SimpleCallBack<String>() {
                 @Override
                 public void onSuccess(String response) throws Throwable {
                     mCountDownHelper.start();

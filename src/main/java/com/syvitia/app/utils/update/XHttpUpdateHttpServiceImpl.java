@@ -7,8 +7,6 @@ import com.xuexiang.xhttp2.XHttpSDK;
 import com.xuexiang.xhttp2.callback.DownloadProgressCallBack;
 import com.xuexiang.xhttp2.callback.SimpleCallBack;
 import com.xuexiang.xhttp2.exception.ApiException;
-import com.xuexiang.xhttp2.request.GetRequest;
-import com.xuexiang.xhttp2.request.PostRequest;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 import com.xuexiang.xutil.file.FileUtils;
 import com.xuexiang.xutil.net.JsonUtil;
@@ -23,9 +21,9 @@ import java.util.Map;
 public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
     @Override
     public void asyncGet(@NonNull String url, @NonNull Map<String, Object> params, @NonNull Callback callBack) {
-        ((GetRequest)XHttp.get(url)
+        XHttp.get(url)
                 .params(params)
-                .keepJson(true))
+                .keepJson(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String response) throws Throwable {
@@ -41,9 +39,9 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
 
     @Override
     public void asyncPost(@NonNull String url, @NonNull Map<String, Object> params, @NonNull Callback callBack) {
-        ((PostRequest)XHttp.post(url)
+        XHttp.post(url)
                 .upJson(JsonUtil.toJson(params))
-                .keepJson(true))
+                .keepJson(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onSuccess(String response) throws Throwable {

@@ -107,7 +107,7 @@ public class RightTreeLayoutManager implements TreeLayoutManager {
     @Override
     public void layoutChildren(TreeView treeView, NodeView next) {
         TreeModel<String> mTree = treeView.getTreeModel();
-        int childrenNum = (int) next.getTreeNode().getChildNodes().size();
+        int childrenNum = next.getTreeNode().getChildNodes().size();
 
         // layout all rightChildren children to fit the spacing requirements.
         if (next.getParent()!= null && (childrenNum>=2)) {
