@@ -521,10 +521,10 @@ public class FastAddTaskDialog extends BottomSheetDialog {
         // This must run after labelAdapter is created, because loadLabels notifies it.
         loadLabels();
 
-        imptUrgtView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) superTextView -> selectTimeOption(0));
-        imptNrgtView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) superTextView -> selectTimeOption(1));
-        nmptUrgtView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) superTextView -> selectTimeOption(2));
-        nmptNrgtView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) superTextView -> selectTimeOption(3));
+        imptUrgtView.setOnSuperTextViewClickListener(superTextView -> selectTimeOption(0));
+        imptNrgtView.setOnSuperTextViewClickListener(superTextView -> selectTimeOption(1));
+        nmptUrgtView.setOnSuperTextViewClickListener(superTextView -> selectTimeOption(2));
+        nmptNrgtView.setOnSuperTextViewClickListener(superTextView -> selectTimeOption(3));
 
         // Only 0 to 3 are handled. Any other stored default checks no option and leaves timeOption
         // at 0.

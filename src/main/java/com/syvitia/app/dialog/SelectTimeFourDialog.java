@@ -66,22 +66,22 @@ public class SelectTimeFourDialog extends BottomSheetDialog implements View.OnCl
         notUrgentNotImportantView = (SuperTextView) contentView.findViewById(R.id.nmpt_nrgt_view);
         // Each handler updates the check mark, stores its index, and then closes the sheet, so
         // getSelectedPosition already holds the choice once the sheet is dismissed.
-        urgentImportantView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) tv -> {
+        urgentImportantView.setOnSuperTextViewClickListener(tv -> {
             selectPosition(0);
             selectedPosition = 0;
             dismiss();
         });
-        notUrgentImportantView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) tv -> {
+        notUrgentImportantView.setOnSuperTextViewClickListener(tv -> {
             selectPosition(1);
             selectedPosition = 1;
             dismiss();
         });
-        urgentNotImportantView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) tv -> {
+        urgentNotImportantView.setOnSuperTextViewClickListener(tv -> {
             selectPosition(2);
             selectedPosition = 2;
             dismiss();
         });
-        notUrgentNotImportantView.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) tv -> {
+        notUrgentNotImportantView.setOnSuperTextViewClickListener(tv -> {
             selectPosition(3);
             selectedPosition = 3;
             dismiss();

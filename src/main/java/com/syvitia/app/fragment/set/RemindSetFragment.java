@@ -47,11 +47,9 @@ public class RemindSetFragment extends BaseFragment implements Toolbar.OnMenuIte
         toolbar.setNavigationIcon(R.drawable.ic_web_back);
         toolbar.setNavigationOnClickListener(v -> popToBack());
 
-        // The cast gives the lambda a target type, so the right overload of a(...) is chosen. The
-        // same applies below.
-        remindTypeBtn.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) item -> Utils.showRemindTypeDialog(getActivity()));
+        remindTypeBtn.setOnSuperTextViewClickListener(item -> Utils.showRemindTypeDialog(getActivity()));
 
-        remindNotWorkBtn.setOnSuperTextViewClickListener((SuperTextView.OnSuperTextViewClickListener) item ->
+        remindNotWorkBtn.setOnSuperTextViewClickListener(item ->
                 IntentWrapper.requestWhiteList(getActivity(), "轨迹跟踪服务的持续运行"));
     }
 
