@@ -41,7 +41,7 @@ import static com.syvitia.app.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 inbox, J21 calendar, J22 retroactive record, J24 planning wizard, J25 repeat list (VIP gates). */
+/** Inbox, calendar, retroactive record, planning wizard, repeat list (VIP gates). */
 @RunWith(RobolectricTestRunner.class)
 public class InboxCalendarJobTest {
 
@@ -185,7 +185,7 @@ public class InboxCalendarJobTest {
         assertEquals(0, count(root, R.id.calendar_record_view));
         assertEquals(1, count(root, R.id.calendar_recycler_view));
 
-        // J23: ticking a day's task offers a note that names it, and Save stores it
+        // Ticking a day's task offers a note that names it, and Save stores it
         click(root.findViewById(R.id.task_list_layout));
         RecyclerView today = root.findViewById(R.id.calendar_recycler_view);
         click(find(today.findViewHolderForAdapterPosition(0).itemView, v -> v instanceof com.xuexiang.xui.widget.button.SmoothCheckBox && v.isShown()));

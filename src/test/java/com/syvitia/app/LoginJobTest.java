@@ -35,7 +35,7 @@ import static com.syvitia.app.TestSupport.open;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: J05 sign-in with phone + SMS code, J06 logout and local data wipe. */
+/** Sign-in with phone + SMS code, logout and local data wipe. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

@@ -36,7 +36,7 @@ public class MainShellTest {
         TestSupport.startServer();
     }
 
-    /** J07: each bottom item shows its page, title and toolbar menu; each drawer item opens its screen. */
+    /** Each bottom item shows its page, title and toolbar menu; each drawer item opens its screen. */
     @Test
     public void bottomItemsAndDrawerItemsOpenTheirScreens() throws Exception {
         TestSupport.signIn("13800000001");

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34 profile page, J35 personal info, J41 share, J42 QQ group, J43 entries, J44 morning diary. */
+/** Profile page, personal info, share, QQ group, entries, morning diary. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36-J39 settings pages and J40 appearance: a value set on a page changes what its reader shows. */
+/** Settings pages and appearance: a value set on a page changes what its reader shows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
@@ -113,7 +113,7 @@ public class SettingsJobTest {
         assertEquals(3, SettingUtils.getSelectedLanguage());
     }
 
-    /** J38: switching MIT off and confirming the warning leaves the switch off and stores it. */
+    /** Switching MIT off and confirming the warning leaves the switch off and stores it. */
     @Test
     public void mitSwitchedOffStaysOff() {
         TestSupport.menu(main, R.id.menu_mit_set);
@@ -124,7 +124,7 @@ public class SettingsJobTest {
         assertFalse(SettingUtils.isMitState());
     }
 
-    /** J37: switched off on the calendar settings page, the title's lunar text and repeating tasks leave the calendar. */
+    /** Switched off on the calendar settings page, the title's lunar text and repeating tasks leave the calendar. */
     @Test
     public void calendarSettingsHideLunarTextAndRepeatingTasks() {
         InboxCalendarJobTest.task("Gym", InboxCalendarJobTest.today(), "1-W-1-3", 31L);
@@ -143,7 +143,7 @@ public class SettingsJobTest {
         assertEquals(shown - 1, InboxCalendarJobTest.count(calendar, R.id.calendar_recycler_view));
     }
 
-    /** J40: Simplified Chinese chosen on the theme page shows the zh-CN words, the layouts' too, and the tabs still work. */
+    /** Simplified Chinese chosen on the theme page shows the zh-CN words, the layouts' too, and the tabs still work. */
     @Test
     public void simplifiedChineseShowsChineseWords() {
         XPageActivity exterior = openFromProfile(R.id.menu_theme_settings);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 2: the start path, MyApp → SplashActivity → privacy consent → UserGuideActivity / MainActivity. */
+/** The start path, MyApp → SplashActivity → privacy consent → UserGuideActivity / MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

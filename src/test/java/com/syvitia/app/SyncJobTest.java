@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J08 first-run full download, J09 two-way sync, J10 profile refresh, against the backend stand-in. */
+/** First-run full download, two-way sync, profile refresh, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobTest {
 

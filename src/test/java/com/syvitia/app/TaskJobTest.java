@@ -52,7 +52,7 @@ public class TaskJobTest {
         TestSupport.startServer();
     }
 
-    /** J11 / issue 3: today's open tasks by sort key (newest first unless set otherwise), then today's done ones. */
+    /** Today's open tasks by sort key (newest first unless set otherwise), then today's done ones. */
     @Test
     public void todayListQueryAndOrder() throws Exception {
         task("Older", day(-1), 1);
@@ -75,7 +75,7 @@ public class TaskJobTest {
         assertEquals(Arrays.asList("Older", "Newer", "DoneToday"), titles());
     }
 
-    /** J11: reorder, complete, change date, quadrant and delete from the rows and their swipe menus. */
+    /** Reorder, complete, change date, quadrant and delete from the rows and their swipe menus. */
     @Test
     public void executeListActions() throws Exception {
         Tasks a = task("A", day(0), 3), b = task("B", day(0), 2), c = task("C", day(0), 1), d = task("D", day(0), 0);
@@ -113,7 +113,7 @@ public class TaskJobTest {
         assertEquals(Arrays.asList("C", "A"), titles());
     }
 
-    /** J12: quick add from the Execute FAB with a label and a date/time picked in SetDateTimeDialog. */
+    /** Quick add from the Execute FAB with a label and a date/time picked in SetDateTimeDialog. */
     @Test
     public void quickAddTaskFromFab() throws Exception {
         MyApp.getDaoSession().getLabelDao().insert(new Label(null, 76L, "Home", "", "", 0, 2, "", 0L, "S", 1L, 0L));
@@ -139,7 +139,7 @@ public class TaskJobTest {
         assertEquals(day(0) + " 09:30", saved.getTaskReminderDate());
     }
 
-    /** J12: a task quick-added under the default label, one without a colour, is listed and stored. */
+    /** A task quick-added under the default label, one without a colour, is listed and stored. */
     @Test
     public void quickAddUnderLabelWithoutColour() throws Exception {
         MyApp.getDaoSession().getLabelDao().insert(new Label(null, 76L, "Home", "", "", 0, 2, "", 0L, "S", 1L, 0L));
@@ -153,7 +153,7 @@ public class TaskJobTest {
         assertEquals(76L, (long) TestSupport.named("Water plants").getLabelKey());
     }
 
-    /** J13: the detail dialog edits name, repeat and subtasks; adding a picture is for VIP members only. */
+    /** The detail dialog edits name, repeat and subtasks; adding a picture is for VIP members only. */
     @Test
     public void taskDetailEditsAndAttachmentGate() throws Exception {
         Tasks t = task("Draft", day(0), 1);
@@ -185,7 +185,7 @@ public class TaskJobTest {
         assertEquals("Check figures", subs.get(0).getSubTaskName());
     }
 
-    /** J13: Complete in the detail dialog completes the task as ticking it does (reward, note sheet) and closes the dialog. */
+    /** Complete in the detail dialog completes the task as ticking it does (reward, note sheet) and closes the dialog. */
     @Test
     public void taskDetailCompletes() throws Exception {
         Tasks t = task("Report", day(0), 1);
@@ -200,7 +200,7 @@ public class TaskJobTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("task_complete_tag"));
     }
 
-    /** J14: the MIT strip shows pinned tasks and subtasks, unpins and completes them; pinning stops at the daily MIT limit. */
+    /** The MIT strip shows pinned tasks and subtasks, unpins and completes them; pinning stops at the daily MIT limit. */
     @Test
     public void mitStripAndPinLimit() throws Exception {
         Tasks pinned = task("Pinned", day(0), 2), other = task("Other", day(0), 1);
@@ -229,14 +229,14 @@ public class TaskJobTest {
         click(item(mitList(), 0).findViewById(R.id.mit_checkbox_view));
         assertTrue(MyApp.getDaoSession().getSubTaskDao().load(sub.getId()).getSubTaskState());
         assertEquals(singletonList("Other"), mitNames());
-        // J23: the note offered after completing names the subtask and is stored.
+        // The note offered after completing names the subtask and is stored.
         View note = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("new_record_item")).getDialog().getWindow().getDecorView();
         assertEquals("Pinned step", TestSupport.text(note, R.id.show_title_name_view));
         click(note.findViewById(R.id.save_btn));
         assertEquals("Pinned step", MyApp.getDaoSession().getTimeLineDao().loadAll().get(0).getTlName());
     }
 
-    /** J19: completing a repeating task creates its next occurrence (today at the earliest) with its subtasks. */
+    /** Completing a repeating task creates its next occurrence (today at the earliest) with its subtasks. */
     @Test
     public void completingRepeatingTaskCreatesNextOccurrence() throws Exception {
         Tasks r = task("Water plants", day(-3), 1);
@@ -255,7 +255,7 @@ public class TaskJobTest {
         assertEquals(2, subTasks(next.getTaskKey()).size());
     }
 
-    /** J19: the repeat rule "N-D|W|M|N-values[-end]" gives the next date, or null past the end date. */
+    /** The repeat rule "N-D|W|M|N-values[-end]" gives the next date, or null past the end date. */
     @Test
     public void repeatRule() {
         assertEquals("2026/03/12", Utils.calcNextRepeatDate("2026/03/11", "1-D"));

@@ -46,7 +46,7 @@ import static com.syvitia.app.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 timing and pomodoro, J16 focus screen, J17 phase-end float, J18 reminders, J23 post-action note. */
+/** Timing and pomodoro, focus screen, phase-end float, reminders, post-action note. */
 @RunWith(RobolectricTestRunner.class)
 public class TimingJobTest {
     private Application app;
@@ -138,7 +138,7 @@ public class TimingJobTest {
         assertEquals(1, timeLines().size());
         assertEquals("任务计时", timeLines().get(0).getTlType());
 
-        // J23: the note offered after the stop is a record of its own, also on the server; its picture points at it.
+        // The note offered after the stop is a record of its own, also on the server; its picture points at it.
         View sheet = noteSheet(main, "time_record_tag");
         ((MultiLineEditText) sheet.findViewById(R.id.input_record_desc_view)).setContentText("went well");
         SettingUtils.setVipEndDate("2099/01/01");
@@ -200,7 +200,7 @@ public class TimingJobTest {
         assertEquals(1, reminders().size());
         assertEquals(workState().getStartTime() + 30 * 60000L, reminders().get(0).triggerAtTime, 1000);
 
-        // J17: the phase end notifies and shows the float on the main screen.
+        // The phase end notifies and shows the float on the main screen.
         fire(reminders().get(0));
         assertEquals(1, notifications());
         assertEquals("休息7分钟吧", text(main, R.id.tomato_desc_view));
@@ -238,7 +238,7 @@ public class TimingJobTest {
         assertEquals(-1, (int) workState().getWorkType());
         assertEquals(1, timeLines().size());
         assertEquals("任务计时", timeLines().get(0).getTlType());
-        // J23: the note offered after the stop names the task and is stored.
+        // The note offered after the stop names the task and is stored.
         View note = noteSheet(screen, "new_record_item");
         assertTrue(text(note, R.id.show_title_name_view).contains(task.getTaskName()));
         click(note.findViewById(R.id.save_btn));

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52 update check, J53 image clip/crop. */
+/** Update check, image clip/crop. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCropJobTest {
 
