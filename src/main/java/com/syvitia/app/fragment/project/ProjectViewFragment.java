@@ -32,6 +32,7 @@ import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import com.xuexiang.xui.widget.progress.materialprogressbar.MaterialProgressBar;
 import com.xuexiang.xui.widget.tabbar.TabControlView;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -600,8 +601,8 @@ public class ProjectViewFragment extends BaseFragment {
         // 侧滑菜单的宽度都设置一样。
         int width = getResources().getDimensionPixelSize(R.dimen.dp_55);
 
-        swipeLeftMenu.setOrientation(1);
-        swipeRightMenu.setOrientation(1);
+        swipeLeftMenu.setOrientation(SwipeMenu.VERTICAL);
+        swipeRightMenu.setOrientation(SwipeMenu.VERTICAL);
         //编辑按钮，绿色
         SwipeMenuItem editItem = new SwipeMenuItem(getContext())
                 .setBackground(R.drawable.selector_green) // 设置背景资源。

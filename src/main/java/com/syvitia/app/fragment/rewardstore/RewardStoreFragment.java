@@ -31,6 +31,7 @@ import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.xuexiang.xui.widget.textview.autofit.AutoFitTextView;
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -314,8 +315,8 @@ public class RewardStoreFragment extends BaseFragment {
         // fixes menuPosition: 0 is edit and 1 is delete, which the click listener relies on.
         int width = getResources().getDimensionPixelSize(R.dimen.dp_55);
 
-        swipeLeftMenu.setOrientation(1);
-        swipeRightMenu.setOrientation(1);
+        swipeLeftMenu.setOrientation(SwipeMenu.VERTICAL);
+        swipeRightMenu.setOrientation(SwipeMenu.VERTICAL);
         SwipeMenuItem addItem = new SwipeMenuItem(getContext())
                 .setBackground(R.drawable.selector_green)
                 .setImage(R.drawable.white_action_edit)
