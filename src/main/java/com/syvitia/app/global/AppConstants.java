@@ -2,7 +2,10 @@ package com.syvitia.app.global;
 
 import android.os.Environment;
 
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -108,13 +111,33 @@ public final class AppConstants {
 
     // ---------------------------------------------------------------- formats and paths
 
-    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
-    public static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US);
-    public static final SimpleDateFormat DATE_TIME_SECONDS_FORMAT = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
+    public static final SimpleDateFormat DATE_FORMAT = new SharedDateFormat("yyyy/MM/dd");
+    public static final SimpleDateFormat DATE_TIME_FORMAT = new SharedDateFormat("yyyy/MM/dd HH:mm");
+    public static final SimpleDateFormat DATE_TIME_SECONDS_FORMAT = new SharedDateFormat("yyyy/MM/dd HH:mm:ss");
     /** Creation date of a record or attachment. */
     public static final SimpleDateFormat CREATE_TIME_FORMAT = DATE_FORMAT;
     /** Start/end time of a time record (TimeLine), same as DATE_TIME_SECONDS_FORMAT. */
     public static final SimpleDateFormat RECORD_TIME_FORMAT = DATE_TIME_SECONDS_FORMAT;
+
+    /**
+     * The formats above are shared by the main thread and background loads (the calendar's month
+     * load among them). SimpleDateFormat keeps its state between calls, so one call runs at a time.
+     */
+    private static final class SharedDateFormat extends SimpleDateFormat {
+        SharedDateFormat(String pattern) {
+            super(pattern, Locale.US);
+        }
+
+        @Override
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+
+        @Override
+        public synchronized Date parse(String text, ParsePosition pos) {
+            return super.parse(text, pos);
+        }
+    }
 
     /** Where downloaded mind-map (".owant") files are kept. */
     public static final String MAPS_DIRECTORY = Environment.getExternalStorageDirectory().getPath() + "/owant/maps";
