@@ -281,15 +281,26 @@ public class TimingJobTest {
         sub.setSubTaskReminder(later);
         sub.setSyncFlag("I");
         MyApp.getDaoSession().getSubTaskDao().insert(sub);
+        // A task made a second after range, and a subtask with single's key, keep reminders of their own.
+        Tasks next = task(soon);
+        next.setTaskKey(range.getTaskKey() + 1);
+        MyApp.getDaoSession().getTasksDao().update(next);
+        SubTask twin = new SubTask();
+        twin.setSubTaskKey(single.getTaskKey());
+        twin.setSubTaskReminder(later);
+        twin.setSyncFlag("I");
+        MyApp.getDaoSession().getSubTaskDao().insert(twin);
 
         startService();
         long soonAt = DATE_TIME_FORMAT.parse(soon).getTime();
         long laterAt = DATE_TIME_FORMAT.parse(later).getTime();
-        assertEquals(4, reminders().size());
-        assertEquals(soonAt, alarmAt(single.getTaskKey()));
-        assertEquals(soonAt, alarmAt(range.getTaskKey()));
-        assertEquals(laterAt, alarmAt(range.getTaskKey() + 1));
-        assertEquals(laterAt, alarmAt(sub.getSubTaskKey()));
+        assertEquals(6, reminders().size());
+        assertEquals(soonAt, alarmAt(-single.getTaskKey() * 4));
+        assertEquals(soonAt, alarmAt(-range.getTaskKey() * 4));
+        assertEquals(laterAt, alarmAt(-range.getTaskKey() * 4 - 1));
+        assertEquals(laterAt, alarmAt(-sub.getSubTaskKey() * 4 - 2));
+        assertEquals(soonAt, alarmAt(-next.getTaskKey() * 4));
+        assertEquals(laterAt, alarmAt(-twin.getSubTaskKey() * 4 - 2));
 
         // At its time the alarm posts the notification; a task reminder opens no float.
         assertEquals(0, notifications());
@@ -300,6 +311,21 @@ public class TimingJobTest {
         // A reminder set later is armed when the app asks the service to refresh.
         Tasks added = task(later);
         EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
-        assertEquals(laterAt, alarmAt(added.getTaskKey()));
+        assertEquals(laterAt, alarmAt(-added.getTaskKey() * 4));
+    }
+
+    @Test
+    public void pomodoroKeepsTheTaskReminder() {
+        startService();
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        for (Tasks t : MyApp.getDaoSession().getTasksDao().loadAll()) {
+            t.setTaskReminderDate(DATE_TIME_FORMAT.format(new Date(System.currentTimeMillis() + 120000)));
+            MyApp.getDaoSession().getTasksDao().update(t);
+        }
+        EventBus.getDefault().post(new EventBusUtils.RefreshRemindAlarmEvent());
+        int armed = reminders().size();
+        Tasks task = startFromStrip(main, 1);
+        assertEquals(armed + 1, reminders().size());
+        assertNotEquals(-1, alarmAt(-task.getTaskKey() * 4));
     }
 }

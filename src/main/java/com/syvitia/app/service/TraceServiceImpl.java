@@ -150,14 +150,15 @@ public class TraceServiceImpl extends AbsWorkService {
             String[] remindDateList = taskList.get(i).getTaskReminderDate().split("-");
             if (remindDateList.length == 1) {
                 JPushLocalNotification ln = new JPushLocalNotification();
-                // The builder id, the notification id and the extras id are all the task key.
+                // The builder id is the task key; the notification id and the extras id are -(key × 4),
+                // so no other reminder and no tomato period (whose id is the match key) shares them.
                 ln.setBuilderId(taskList.get(i).getTaskKey());
-                ln.setNotificationId(taskList.get(i).getTaskKey());
+                ln.setNotificationId(-taskList.get(i).getTaskKey() * 4);
                 // Date.parse returns epoch milliseconds and throws IllegalArgumentException on
                 // text it cannot read.
                 ln.setBroadcastTime(Date.parse(remindDateList[0]));
                 Map<String, Object> map = new HashMap<>();
-                map.put("local_notification_id", taskList.get(i).getTaskKey());
+                map.put("local_notification_id", -taskList.get(i).getTaskKey() * 4);
                 // The type is sent as an enum ordinal, so reordering AlarmRemindType changes the
                 // numbers the receiver sees.
                 map.put("local_notification_type", AppConstants.AlarmRemindType.TASK_REMIND_VALUE.ordinal());
@@ -172,10 +173,10 @@ public class TraceServiceImpl extends AbsWorkService {
             } else if (remindDateList.length == 2) {
                 JPushLocalNotification lnStart = new JPushLocalNotification();
                 lnStart.setBuilderId(taskList.get(i).getTaskKey());
-                lnStart.setNotificationId(taskList.get(i).getTaskKey());
+                lnStart.setNotificationId(-taskList.get(i).getTaskKey() * 4);
                 lnStart.setBroadcastTime(Date.parse(remindDateList[0]));
                 Map<String, Object> map = new HashMap<>();
-                map.put("local_notification_id", taskList.get(i).getTaskKey());
+                map.put("local_notification_id", -taskList.get(i).getTaskKey() * 4);
                 map.put("local_notification_type", AppConstants.AlarmRemindType.TASK_START_REMIND_VALUE.ordinal());
                 map.put("local_notification_matchkey", taskList.get(i).getTaskKey());
                 map.put("local_notification_title", taskList.get(i).getTaskName());
@@ -186,13 +187,13 @@ public class TraceServiceImpl extends AbsWorkService {
                 JPushInterface.addLocalNotification(getApplicationContext(), lnStart);
 
                 JPushLocalNotification lnEnd = new JPushLocalNotification();
-                // The end reminder uses key + 1 as its id, while matchkey keeps the original key.
-                // For key 40 the ids are 40 and 41, and both carry matchkey 40.
+                // The end reminder uses -(key × 4 + 1) as its id, while matchkey keeps the original key.
+                // For key 40 the ids are -160 and -161, and both carry matchkey 40.
                 lnEnd.setBuilderId(taskList.get(i).getTaskKey() + 1);
-                lnEnd.setNotificationId(taskList.get(i).getTaskKey() + 1);
+                lnEnd.setNotificationId(-taskList.get(i).getTaskKey() * 4 - 1);
                 lnEnd.setBroadcastTime(Date.parse(remindDateList[1]));
                 Map<String, Object> mapEnd = new HashMap<>();
-                mapEnd.put("local_notification_id", taskList.get(i).getTaskKey() + 1);
+                mapEnd.put("local_notification_id", -taskList.get(i).getTaskKey() * 4 - 1);
                 mapEnd.put("local_notification_type", AppConstants.AlarmRemindType.TASK_END_REMIND_VALUE.ordinal());
                 mapEnd.put("local_notification_matchkey", taskList.get(i).getTaskKey());
                 mapEnd.put("local_notification_title", taskList.get(i).getTaskName());
@@ -204,16 +205,17 @@ public class TraceServiceImpl extends AbsWorkService {
             }
         }
 
-        // Subtasks follow the same split rule and the same key + 1 scheme for end reminders.
+        // Subtasks follow the same split rule, with ids -(key × 4 + 2) and, for end reminders,
+        // -(key × 4 + 3), so a subtask never shares an id with a task of the same key.
         for (int i = 0; i < subTaskList.size(); i++) {
             String[] remindDateList = subTaskList.get(i).getSubTaskReminder().split("-");
             if (remindDateList.length == 1) {
                 JPushLocalNotification ln = new JPushLocalNotification();
                 ln.setBuilderId(subTaskList.get(i).getSubTaskKey());
-                ln.setNotificationId(subTaskList.get(i).getSubTaskKey());
+                ln.setNotificationId(-subTaskList.get(i).getSubTaskKey() * 4 - 2);
                 ln.setBroadcastTime(Date.parse(remindDateList[0]));
                 Map<String, Object> map = new HashMap<>();
-                map.put("local_notification_id", subTaskList.get(i).getSubTaskKey());
+                map.put("local_notification_id", -subTaskList.get(i).getSubTaskKey() * 4 - 2);
                 map.put("local_notification_type", AppConstants.AlarmRemindType.SUBTASK_REMIND_VALUE.ordinal());
                 map.put("local_notification_matchkey", subTaskList.get(i).getSubTaskKey());
                 map.put("local_notification_title", subTaskList.get(i).getSubTaskName());
@@ -225,10 +227,10 @@ public class TraceServiceImpl extends AbsWorkService {
             } else if (remindDateList.length == 2) {
                 JPushLocalNotification lnStart = new JPushLocalNotification();
                 lnStart.setBuilderId(subTaskList.get(i).getSubTaskKey());
-                lnStart.setNotificationId(subTaskList.get(i).getSubTaskKey());
+                lnStart.setNotificationId(-subTaskList.get(i).getSubTaskKey() * 4 - 2);
                 lnStart.setBroadcastTime(Date.parse(remindDateList[0]));
                 Map<String, Object> map = new HashMap<>();
-                map.put("local_notification_id", subTaskList.get(i).getSubTaskKey());
+                map.put("local_notification_id", -subTaskList.get(i).getSubTaskKey() * 4 - 2);
                 map.put("local_notification_type", AppConstants.AlarmRemindType.SUBTASK_START_REMIND_VALUE.ordinal());
                 map.put("local_notification_matchkey", subTaskList.get(i).getSubTaskKey());
                 map.put("local_notification_title", subTaskList.get(i).getSubTaskName());
@@ -240,10 +242,10 @@ public class TraceServiceImpl extends AbsWorkService {
 
                 JPushLocalNotification lnEnd = new JPushLocalNotification();
                 lnEnd.setBuilderId(subTaskList.get(i).getSubTaskKey() + 1);
-                lnEnd.setNotificationId(subTaskList.get(i).getSubTaskKey() + 1);
+                lnEnd.setNotificationId(-subTaskList.get(i).getSubTaskKey() * 4 - 3);
                 lnEnd.setBroadcastTime(Date.parse(remindDateList[1]));
                 Map<String, Object> mapEnd = new HashMap<>();
-                mapEnd.put("local_notification_id", subTaskList.get(i).getSubTaskKey() + 1);
+                mapEnd.put("local_notification_id", -subTaskList.get(i).getSubTaskKey() * 4 - 3);
                 mapEnd.put("local_notification_type", AppConstants.AlarmRemindType.SUBTASK_END_REMIND_VALUE.ordinal());
                 mapEnd.put("local_notification_matchkey", subTaskList.get(i).getSubTaskKey());
                 mapEnd.put("local_notification_title", subTaskList.get(i).getSubTaskName());
@@ -283,8 +285,8 @@ public class TraceServiceImpl extends AbsWorkService {
 
         JPushLocalNotification ln = new JPushLocalNotification();
         ln.setBuilderId(wsItem.getMatchKey());
-        // The id is the match key, the same id a task or subtask with that key uses for its own
-        // reminder.
+        // The id is the match key, by which the period is cancelled; task and subtask reminders use
+        // negative ids, so this one replaces none of them.
         ln.setNotificationId(wsItem.getMatchKey());
         Map<String, Object> map = new HashMap<>();
         map.put("local_notification_id", wsItem.getMatchKey());
