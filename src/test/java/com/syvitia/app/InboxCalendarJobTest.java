@@ -336,6 +336,29 @@ public class InboxCalendarJobTest {
     }
 
     @Test
+    public void planRunStaysOnTheEditedTask() throws Exception {
+        TestSupport.signIn("13800001204");
+        task("Call mum", "", "", 41L);
+        task("Fix bike", "", "", 42L);
+        task("Read book", "", "", 43L);
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        SettingUtils.setVipEndDate("2099/12/31");
+        tab(main, R.id.nav_collect);
+        menu(main, R.id.nav_collect_plan);
+        View plan = page(host(main), PlanFragment.class).getView();
+        click(plan.findViewById(R.id.plan1_bottom2_opt_view));
+        click(plan.findViewById(R.id.plan2_bottom1_opt_view)); // first card: today
+        click(plan.findViewById(R.id.plan2_bottom5_opt_view));
+        click(plan.findViewById(R.id.plan1_bottom1_opt_view)); // second card: edit, closed unchanged
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
+        click(plan.findViewById(R.id.plan1_bottom3_opt_view));
+        click(plan.findViewById(R.id.plan3_bottom1_opt_view)); // still the second card: tomorrow
+        assertEquals(Utils.getTomorrowDate(), named("Fix bike").getTaskCreateTime());
+        assertEquals("", named("Read book").getTaskCreateTime());
+    }
+
+    @Test
     public void repeatListBehindVipGate() throws Exception {
         TestSupport.signIn("13800001202");
         task("Gym", today(), "1-W-1-3", 21L);

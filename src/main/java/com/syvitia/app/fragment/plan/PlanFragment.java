@@ -513,10 +513,19 @@ public class PlanFragment extends BaseFragment {
             mTaskInfoDialog.show();
         }
         mTaskInfoDialog.setOnDismissListener(dialogInterface -> {
+            List<Tasks> before = new ArrayList<>(tasks.subList(0, currentItem));
             loadTasks();
-            // The reload swaps in a new adapter, so the pager is sent back to the page that was
-            // being edited.
-            mBookPager.setCurrentItem(currentItem, true);
+            // The reload drops handled tasks and swaps in a new adapter at page 0, so the edited
+            // task (or, if it dropped out, the next one) is at the count of reloaded tasks that
+            // were before it. Both positions are set here, as page 0 fires no onPageSelected.
+            int position = 0;
+            for (Tasks task : tasks) {
+                for (Tasks earlier : before) {
+                    if (earlier.getTaskKey().equals(task.getTaskKey())) position++;
+                }
+            }
+            currentPosition = lastPosition = Math.min(position, tasks.size() - 1);
+            mBookPager.setCurrentItem(currentPosition, true);
             mTaskInfoDialog.isMitChanged();
         });
     }
