@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import static com.syvitia.app.TestSupport.*;
@@ -267,6 +268,21 @@ public class ProjectJobTest {
         map = open(shadowOf(ws).getNextStartedActivity());
         NodeModel<String> root = ((TreeView) map.findViewById(R.id.edit_map_tree_view)).getTreeModel().getRootNode();
         assertEquals("Step", root.getChildNodes().get(0).getValue());
+    }
+
+    @Test
+    public void unreadableMapIsKeptAndSavedUnderANewName() throws Exception {
+        TestSupport.signIn("13800000205");
+        File broken = new File(AppConstants.MAPS_DIRECTORY, "Broken.owant");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), "garbage".getBytes());
+        WorkSpaceActivity ws = TestSupport.launch(WorkSpaceActivity.class);
+        click(row(ws.findViewById(R.id.work_space_list_view), 0));
+        EditMapActivity map = open(shadowOf(ws).getNextStartedActivity());
+        menu(map, R.id.action_save);
+        assertFalse(new File(AppConstants.MAPS_DIRECTORY, "null.owant").exists());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(broken.exists());
     }
 
     @Test

@@ -102,7 +102,7 @@ public class EditMapActivity extends MapBaseActivity implements EditMapContract.
     /** A map that has its file is written at once; a new one is named in the save dialog first. */
     @Override
     public void saveMap() {
-        if (filePath != null || mapName != null) {
+        if (presenter.getFilePath() != null || mapName != null) {
             presenter.exportMap();
             return;
         }

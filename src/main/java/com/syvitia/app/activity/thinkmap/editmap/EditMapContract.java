@@ -30,6 +30,7 @@ public interface EditMapContract {
         void expandNode();
         void collapseNode();
         TreeModel<String> getTreeModel();
+        String getFilePath();
     }
 
     interface View extends BaseView<Presenter> {

@@ -48,6 +48,11 @@ public class EditMapPresenter implements EditMapContract.Presenter {
         return treeModel;
     }
 
+    @Override
+    public String getFilePath() {
+        return filePath;
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public void loadMap() {
