@@ -174,6 +174,9 @@ public class TaskJobTest {
         SettingUtils.setVipEndDate("2999/01/01");
         click(info.findViewById(R.id.select_picture_btn));
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).getNextStartedActivity().getAction());
+        // The picture grid's add cell opens the same picker.
+        click(item(info.findViewById(R.id.picture_list_view), 0).findViewById(R.id.iv_select_pic));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(main).getNextStartedActivity().getAction());
 
         info.dismiss();
         TestSupport.settle();

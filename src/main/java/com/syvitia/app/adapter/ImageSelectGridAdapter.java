@@ -114,7 +114,9 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         if (getItemViewType(position) == TYPE_ADD) {
-            // 若是最后一个，则隐藏删除按钮
+            // 若是最后一个，则显示添加图片并隐藏删除按钮
+            viewHolder.imageView.setImageResource(R.drawable.ic_add_image);
+            viewHolder.imageView.setOnClickListener(v -> addPicClickListener.onAddPicClick());
             viewHolder.deleteView.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.deleteView.setVisibility(View.VISIBLE);

@@ -1375,7 +1375,7 @@ public class ShowTaskInfoDialog extends BottomSheetDialog implements View.OnClic
 
     @Override
     public void onAddPicClick() {
-
+        selectPictureButton.performClick();
     }
 
 
