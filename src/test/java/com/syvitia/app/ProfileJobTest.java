@@ -105,7 +105,12 @@ public class ProfileJobTest {
         ((EditText) mail.findViewById(R.id.input_auth_code)).setText(code + "9");
         mail.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("您输入的验证码不正确~", ShadowToast.getTextOfLatestToast());
+        // The code doesn't bind another address typed after it was sent.
+        ((EditText) mail.findViewById(R.id.input_email_text)).setText("ann@example.com");
         ((EditText) mail.findViewById(R.id.input_auth_code)).setText(code);
+        mail.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("您输入的验证码不正确~", ShadowToast.getTextOfLatestToast());
+        ((EditText) mail.findViewById(R.id.input_email_text)).setText("lin@example.com");
         mail.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
         assertEquals("邮箱绑定成功~", ShadowToast.getTextOfLatestToast());

@@ -157,6 +157,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
     String serviceAuthCode = null;
     String inputAuthCode = null;
     String inputEmail = null;
+    String authEmail = null;
 
     private UsersDao usersDao;
     private Users currentUser;
@@ -756,7 +757,8 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                     }
                     Logger.e("verifying email auth code");
 
-                    if (serviceAuthCode.equals(inputAuthCode)){
+                    // The code binds only the address it was sent to.
+                    if (serviceAuthCode.equals(inputAuthCode) && authEmail.equals(inputEmail.trim())){
                         if (inputEmail != null){
                             currentUser.setUsrEmail(inputEmail);
                             SyncServiceUtil.uploadUser(currentUser);
@@ -835,6 +837,7 @@ public class PersionalInfoFragment extends BaseFragment implements SuperTextView
                     mCountDownHelper.start();
 
                     serviceAuthCode = response;
+                    authEmail = inputEmail;
                 }
 
                 @Override
