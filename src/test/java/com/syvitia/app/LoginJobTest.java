@@ -80,7 +80,7 @@ public class LoginJobTest {
         type(login, R.id.et_verify_code, code);
         click(login.findViewById(R.id.btn_login));
         assertTrue(TokenUtils.hasToken());
-        assertEquals(TestSupport.post(AppConstants.UMENG_LOGIN_URL, "phoneNum", "13800000801"),
+        assertEquals(TestSupport.post(AppConstants.UMENG_LOGIN_URL, "phoneNum", "13800000801", "verifyCode", code),
                 String.valueOf(SettingUtils.getUserKey()));
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }

@@ -90,7 +90,8 @@ public final class TestSupport {
 
     /** Leaves the app as a sign-in through the login page does: a user of the backend, its key and a token. */
     public static long signIn(String phone) throws Exception {
-        long usrKey = Long.parseLong(post(AppConstants.UMENG_LOGIN_URL, "phoneNum", phone, "openid", ""));
+        post(AppConstants.SMS_VERIFY_CODE_URL, "phoneNum", phone);
+        long usrKey = Long.parseLong(post(AppConstants.UMENG_LOGIN_URL, "phoneNum", phone, "openid", "", "verifyCode", BackendServer.smsCode(phone)));
         SettingUtils.setAgreePrivacy(true);
         SettingUtils.setUserKey(usrKey);
         TokenUtils.saveToken("token-" + usrKey);

@@ -156,12 +156,12 @@ public class SMSLoginFragment extends BaseFragment{
     private void checkVerifyCode(String phoneNumber, String verifyCodeStr) {
         if (verifyCodeStr.equals(expectedVerifyCode)) {
             // 验证码正确，更新状态
-            loginWithPhone(phoneNumber);
+            loginWithPhone(phoneNumber, verifyCodeStr);
         }
     }
 
     // 登录
-    public void loginWithPhone(String phoneNumber) {
+    public void loginWithPhone(String phoneNumber, String verifyCode) {
         ExecutorManager.execute(() -> {
             HttpParams params = new HttpParams();
             String wechatRespInfo = SettingUtils.getWechatResponseData();
@@ -194,6 +194,8 @@ public class SMSLoginFragment extends BaseFragment{
                 params.put("openid", "");
             }
             params.put("phoneNum", phoneNumber);
+            // The server checks the code too, against the one it sent to this number.
+            params.put("verifyCode", verifyCode);
             String friendCodeValue = SettingUtils.getSendFriendCode();
             if (friendCodeValue != null && !friendCodeValue.isEmpty()) {
                 params.put("inviteCode", friendCodeValue);
