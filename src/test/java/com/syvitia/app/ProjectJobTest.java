@@ -272,7 +272,7 @@ public class ProjectJobTest {
 
     @Test
     public void unreadableMapIsKeptAndSavedUnderANewName() throws Exception {
-        TestSupport.signIn("13800000205");
+        TestSupport.signIn("13800000206");
         File broken = new File(AppConstants.MAPS_DIRECTORY, "Broken.owant");
         broken.getParentFile().mkdirs();
         Files.write(broken.toPath(), "garbage".getBytes());
